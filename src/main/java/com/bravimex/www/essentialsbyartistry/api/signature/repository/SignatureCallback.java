@@ -1,0 +1,36 @@
+package com.bravimex.www.essentialsbyartistry.api.signature.repository;
+
+import com.bravimex.www.essentialsbyartistry.signature.data.model.SignatureApiReturnModel;
+
+import kotlin.jvm.functions.Function2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The body is parsed by SignatureDeserializer through the Gson built in SignatureRepository.
+ */
+public final class SignatureCallback implements Callback<SignatureApiReturnModel> {
+    final Function2 callback;
+
+    SignatureCallback(Function2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(Call<SignatureApiReturnModel> call, Response<SignatureApiReturnModel> response) {
+        // A non-2xx response gives (null, null) with no message, the same as a successful response
+        // with a null body.
+        if (response.isSuccessful()) {
+            this.callback.invoke(null, response.body());
+        } else {
+            this.callback.invoke(null, null);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<SignatureApiReturnModel> call, Throwable t) {
+        this.callback.invoke(t.getMessage(), null);
+    }
+}

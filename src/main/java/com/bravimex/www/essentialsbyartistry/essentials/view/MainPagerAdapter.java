@@ -1,0 +1,44 @@
+package com.bravimex.www.essentialsbyartistry.essentials.view;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m;
+import androidx.fragment.app.q;
+
+import com.bravimex.www.essentialsbyartistry.essentials.view.browser.HomeFragment;
+import com.bravimex.www.essentialsbyartistry.essentials.view.mask.VitaminSheetMaskFragment;
+import com.bravimex.www.essentialsbyartistry.essentials.view.product.ProductJourneyFragment2;
+import com.bravimex.www.essentialsbyartistry.essentials.view.video.VideoDetailFragment;
+
+public final class MainPagerAdapter extends q {
+
+    @Override
+    public int e() {
+        // Keep this equal to the number of positions handled in v below, 0 through 3.
+        return 4;
+    }
+
+    @Override
+    public int f(Object object) {
+        return -2;
+    }
+
+    public MainPagerAdapter(m fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment v(int position) {
+        // Any position outside 0 to 3 falls back to a new HomeFragment instead of failing.
+        switch (position) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new ProductJourneyFragment2();
+            case 2:
+                return new VitaminSheetMaskFragment();
+            case 3:
+                return new VideoDetailFragment();
+        }
+        return new HomeFragment();
+    }
+}

@@ -1,0 +1,97 @@
+package com.bravimex.www.essentialsbyartistry.essentials.view.mask;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravimex.essentials.R;
+import com.bravimex.www.essentialsbyartistry.ViewIds;
+import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
+import com.bravimex.www.essentialsbyartistry.essentials.data.model.VitaminSheetMaskProductModel;
+
+import f.k;
+import f.p.b.p;
+
+import java.util.List;
+
+public final class MaskProductAdapter extends RecyclerView.Adapter<MaskProductAdapter.ProductViewHolder> {
+
+    /**
+     * Kept as the given reference, not copied; getItemCount throws if it is null.
+     */
+    private List<VitaminSheetMaskProductModel> products;
+    private final p<VitaminSheetMaskProductModel, Integer, k> clickCallback;
+
+    @Override
+    public void onBindViewHolder(final ProductViewHolder holder, final int position) {
+        // The holder receives the adapter position, which drives padding, title color and the
+        // click callback.
+        holder.bind(products.get(position), position, this.clickCallback);
+
+    }
+
+    @Override
+    public MaskProductAdapter.ProductViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        // attachToRoot is false because RecyclerView attaches the item view itself.
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_essential_product, parent, false);
+        return new ProductViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return products.size();
+    }
+
+    public static final class ProductViewHolder extends RecyclerView.ViewHolder {
+
+        public final void bind(final VitaminSheetMaskProductModel product, final int position, final p<? super VitaminSheetMaskProductModel, ? super Integer, k> productClickCallback) {
+            // The left padding of 40 is in raw pixels and applies to the first item only.
+            if (position == 0) {
+                final View itemView = this.itemView;
+                final LinearLayout linearLayout = itemView.findViewById(ViewIds.productContainerLayout);
+                linearLayout.setPadding(40, 0, 0, 0);
+            }
+            View itemView = this.itemView;
+            final TextView textView = itemView.findViewById(ViewIds.productTitleTextView);
+            textView.setText(product.getBenefit());
+            itemView = this.itemView;
+            final TextView textView1 = itemView.findViewById(ViewIds.productTitleTextView);
+            // The title color depends on the position passed in, not only on the product.
+            final int color = product.color(position);
+            textView1.setTextColor(color);
+            itemView = this.itemView;
+            final CardView cardView = itemView.findViewById(ViewIds.productCardView);
+            // A new listener per bind captures this product and the position it was bound at,
+            // which is what the callback receives.
+            cardView.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(final View view) {
+                    productClickCallback.b(product, position);
+                }
+            });
+            final String url = product.getThumbnail();
+            final Context context = this.itemView.getContext();
+            final ImageCache imageCache = (ImageCache)ImageCache.factory.
+                    getInstance(context);
+
+            final View itemView1 = this.itemView;
+            final ImageView imageView = itemView1.findViewById(ViewIds.productImageView);
+            imageCache.loadImage(true, url, imageView);
+        }
+
+        public ProductViewHolder(final View itemView) {
+            super(itemView);
+        }
+    }
+
+    public MaskProductAdapter(final List<VitaminSheetMaskProductModel> powerOfResetProductItemModels, final p<? super VitaminSheetMaskProductModel, ? super Integer, k> productClickCallback) {
+        this.products = powerOfResetProductItemModels;
+        this.clickCallback = (p)productClickCallback;
+    }
+}

@@ -1,0 +1,168 @@
+package com.bravimex.www.essentialsbyartistry.essentials.view.video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.bravimex.essentials.R;
+import com.bravimex.www.essentialsbyartistry.ViewIds;
+import com.bravimex.www.essentialsbyartistry.base2.BaseActivity;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+import d.e.a.i.a.c_2;
+import d.e.a.i.a.e_2;
+import d.e.a.i.a.g.d_2;
+
+import java.util.HashMap;
+
+/**
+ * Plays one video in full screen, with the video id taken from the intent.
+ */
+public final class FullScreenVideoActivity extends BaseActivity {
+    private static final String videoIdKey = "videoId";
+    private static final String videoStartKey = "videoStart";
+    public static final Companion Companion = new Companion();
+    private HashMap viewCache;
+
+    public FullScreenVideoActivity() {
+    }
+
+    public static final String getVideoIdKey() {
+        return videoIdKey;
+    }
+
+    public static final String getVideoStartKey() {
+        return videoStartKey;
+    }
+
+    // Looks up a view by id once and caches it for later calls
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    public final void initPlayer() {
+        getIntent().getFloatExtra(videoStartKey, 0.0F);
+        // The player view observes this activity's lifecycle so it follows its state changes;
+        // onDestroy also releases it.
+        getLifecycle().addObserver((YouTubePlayerView) this.findCachedViewById(ViewIds.youtubePlayer));
+
+        ((YouTubePlayerView) this.findCachedViewById(ViewIds.youtubePlayer)).k((new d_2() {
+            @Override
+            public void b(e_2 youTubePlayer, float second) {
+            }
+
+            @Override
+            public void f(e_2 youTubePlayer, d.e.a.i.a.b_2 playbackRate) {
+            }
+
+            @Override
+            public void g(e_2 youTubePlayer) {
+            }
+
+            @Override
+            public void h(e_2 youTubePlayer, String videoId) {
+            }
+
+            @Override
+            public void i(e_2 youTubePlayer, d.e.a.i.a.d_2 state) {
+            }
+
+            @Override
+            public void k(e_2 youTubePlayer) {
+                // The id is read only when this callback fires, so a missing id throws then and
+                // not in onCreate.
+                String videoId = getIntent().getStringExtra(FullScreenVideoActivity.Companion.getVideoIdKey());
+                if (videoId == null) {
+                    throw new NullPointerException();
+                } else {
+                    youTubePlayer.f(videoId, 0.0F);
+                }
+            }
+
+            @Override
+            public void m(e_2 youTubePlayer, float pos) {
+            }
+
+            @Override
+            public void q(e_2 youTubePlayer, c_2 error) {
+            }
+
+            @Override
+            public void s(e_2 youTubePlayer, float time) {
+            }
+
+            @Override
+            public void t(e_2 youTubePlayer, d.e.a.i.a.a playbackQuality) {
+            }
+        }));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_full_screen_video);
+
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+    }
+
+    /**
+     * This runs after onCreate has set the layout, so the player view exists before the flags are
+     * applied and the player is set up.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        FrameLayout playerLayout = (YouTubePlayerView) this.findCachedViewById(ViewIds.youtubePlayer);
+        // Sticky immersive full-screen flags
+        playerLayout.setSystemUiVisibility(4871);
+        this.initPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((YouTubePlayerView) this.findCachedViewById(ViewIds.youtubePlayer)).release();
+    }
+
+    public static final class Companion {
+
+        public final String getVideoIdKey() {
+            return FullScreenVideoActivity.getVideoIdKey();
+        }
+
+        public final String getVideoStartKey() {
+            return FullScreenVideoActivity.getVideoStartKey();
+        }
+
+        /**
+         * These extra keys must match the ones the activity reads back through Companion.
+         */
+        public final Intent createIntent(Context context, String videoId, float videoStart) {
+            Intent intent = new Intent(context, FullScreenVideoActivity.class);
+            intent.putExtra(this.getVideoIdKey(), videoId);
+            intent.putExtra(this.getVideoStartKey(), videoStart);
+            return intent;
+        }
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.bravimex.www.essentialsbyartistry.power_of_reset;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m;
+import androidx.fragment.app.q;
+
+import com.bravimex.www.essentialsbyartistry.power_of_reset.ui.home.PowerOfResetHomeFragment;
+import com.bravimex.www.essentialsbyartistry.power_of_reset.ui.range.PowerOfResetRangeFragment;
+import com.bravimex.www.essentialsbyartistry.power_of_reset.view.product.PowerOfResetProductFragment;
+import com.bravimex.www.essentialsbyartistry.power_of_reset.view.progress.PowerOfResetProgressFragment;
+import com.bravimex.www.essentialsbyartistry.power_of_reset.view.rebuild.RebuildPageFragment;
+
+import f.p.c.j_2;
+
+public final class PowerOfResetPagerAdapter extends q {
+    /**
+     * Always five pages, one per position handled in v; raising this without adding a case there
+     * shows the home page again for the new position.
+     */
+    @Override
+    public int e() {
+        return 5;
+    }
+
+    /**
+     * Every object gets -2, whatever is passed in.
+     */
+    @Override
+    public int f(Object object) {
+        j_2.c(object, "object");
+        return -2;
+    }
+
+    /**
+     * 0 home, 1 product, 2 progress, 3 rebuild, 4 range; any other position falls back to home.
+     * Each call builds a new fragment.
+     */
+    @Override
+    public Fragment v(int position) {
+        return position != 0 ? position != 1 ? position != 2 ? position != 3 ? position != 4 ? new PowerOfResetHomeFragment() : new PowerOfResetRangeFragment() : new RebuildPageFragment() : new PowerOfResetProgressFragment() : new PowerOfResetProductFragment() : new PowerOfResetHomeFragment();
+    }
+
+    public PowerOfResetPagerAdapter(m fragmentManager) {
+        super(fragmentManager);
+        j_2.c(fragmentManager, "fragmentManager");
+    }
+}

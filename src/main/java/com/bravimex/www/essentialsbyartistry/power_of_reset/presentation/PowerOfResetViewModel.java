@@ -1,0 +1,59 @@
+package com.bravimex.www.essentialsbyartistry.power_of_reset.presentation;
+
+import com.bravimex.www.essentialsbyartistry.base.ApiResult;
+import com.bravimex.www.essentialsbyartistry.base.BaseViewModel;
+import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetApiReturnModel;
+import com.bravimex.www.essentialsbyartistry.power_of_reset.data.PowerOfResetCache;
+import com.bravimex.www.essentialsbyartistry.power_of_reset.data.network.PowerOfResetRepository;
+
+import f.p.b.p;
+import f.p.c.j_2;
+import f.p.c.k;
+
+public final class PowerOfResetViewModel extends BaseViewModel<PowerOfResetApiReturnModel> {
+    private final PowerOfResetRepository repository = new PowerOfResetRepository();
+
+    public final void loadPowerOfReset(String language) {
+        j_2.c(language, "language");
+        // This first state is posted before the request starts, so observers see it before any
+        // result.
+        getLiveData().h(new ApiResult<>(0, null, null, 6, null));
+        final class PowerOfResetSaveCallback extends k implements p<String, PowerOfResetApiReturnModel, f.k> {
+            PowerOfResetSaveCallback() {
+                super(2);
+            }
+
+            @Override
+            public Object b(Object message, Object returnModel) {
+                onLoaded((String) message, (PowerOfResetApiReturnModel) returnModel);
+                return f.k.a;
+            }
+
+            public final void onLoaded(String message, PowerOfResetApiReturnModel returnModel) {
+                // A null model comes from an unsuccessful reply or a failed call; the message may
+                // be null in either case.
+                if (returnModel != null) {
+                    PowerOfResetCache.Companion cache = PowerOfResetCache.companion;
+                    // Keys must stay in step with PowerOfResetCache.isCached, which looks for
+                    // home_page, product_page, range_page and rebuild. Write results are ignored,
+                    // so a failed write still ends in the state posted below.
+                    cache.writeModel(returnModel.getHomePage(), "home_page", language);
+                    cache.writeModel(returnModel.getProductPage(), "product_page", language);
+                    // The key is "transformation_page" here, while the JSON section is
+                    // "transformation_chart".
+                    cache.writeModel(returnModel.getTransformationChartPage(), "transformation_page", language);
+                    cache.writeModel(returnModel.getRangePage(), "range_page", language);
+                    cache.writeModel(returnModel.getRebuildPage(), "rebuild", language);
+                    cache.writeModel(returnModel.getAboutModel(), "about", language);
+                    cache.writeModel(returnModel.getPrivacyPolicyModel(), "privacy", language);
+                    cache.writeModel(returnModel.getTermUseModel(), "termUse", language);
+                    // Posted only after all eight writes have been attempted.
+                    PowerOfResetViewModel.this.getLiveData().h(new ApiResult<>(1, returnModel, null, 4, null));
+                    return;
+                }
+                PowerOfResetViewModel.this.getLiveData().h(new ApiResult<>(2, null, message));
+            }
+        }
+        this.repository.loadContent(language, new PowerOfResetSaveCallback());
+    }
+}

@@ -1,0 +1,235 @@
+package com.bravimex.www.essentialsbyartistry.power_of_reset.view.about;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.UnderlineSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bravimex.essentials.R;
+import com.bravimex.www.essentialsbyartistry.ViewIds;
+import com.bravimex.www.essentialsbyartistry.base2.BaseActivity;
+import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
+import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel;
+import com.bravimex.www.essentialsbyartistry.power_of_reset.data.PowerOfResetCache;
+import com.bravimex.www.essentialsbyartistry.shared.data.model.PrivacyPolicyModel;
+import com.bravimex.www.essentialsbyartistry.shared.data.model.TermUseModel;
+
+import f.p.c.g_2;
+import f.p.c.j_2;
+
+import java.util.HashMap;
+
+/**
+ * Screen that shows a title and content taken from its launching intent, optionally with privacy
+ * and terms-of-use links that reopen this same screen with the linked text.
+ */
+public final class PowerOfResetAboutActivity extends BaseActivity {
+    /**
+     * Shared instance used to build launch intents, including the ones the two links open.
+     */
+    public static final Companion companion;
+
+    /**
+     * Created on first lookup; maps a view id to the view found for it.
+     */
+    private HashMap viewCache;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_power_of_reset_about);
+        setUpContent();
+    }
+
+    /**
+     * Reads the extras "title", "content" and "enableLink". A missing extra hides or leaves alone
+     * its part of the layout.
+     */
+    private final void setUpContent() {
+        ((ImageView)findCachedView(ViewIds.backImageView)).setImageResource(R.drawable.ic_powerofreset_back);
+        ((ImageView)findCachedView(ViewIds.backImageView)).setOnClickListener(new View.OnClickListener() {
+
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                finish();
+            }
+        });
+        // The title view is hidden when there is no "title" extra, so the layout's own title text
+        // never shows.
+        if (getIntent().hasExtra("title")) {
+            TextView aboutTitleTextView = (TextView)findCachedView(ViewIds.aboutTitleTextView);
+            j_2.b(aboutTitleTextView, "aboutTitleTextView");
+            aboutTitleTextView.setVisibility(View.VISIBLE);
+            TextView aboutTitleTextView2 = (TextView)findCachedView(ViewIds.aboutTitleTextView);
+            j_2.b(aboutTitleTextView2, "aboutTitleTextView");
+            aboutTitleTextView2.setText(getIntent().getStringExtra("title"));
+        } else {
+            TextView aboutTitleTextView3 = (TextView)findCachedView(ViewIds.aboutTitleTextView);
+            j_2.b(aboutTitleTextView3, "aboutTitleTextView");
+            aboutTitleTextView3.setVisibility(View.GONE);
+        }
+        // Without a "content" extra, tvContent keeps its layout text. A "content" key mapped to
+        // null throws instead of showing blank text.
+        if (getIntent().hasExtra("content")) {
+            String stringExtra = getIntent().getStringExtra("content");
+            if (stringExtra == null) {
+                j_2.f();
+                throw null;
+            }
+            j_2.b(stringExtra, "intent.getStringExtra(CONTENT)!!");
+            TextView tvContent = (TextView)findCachedView(ViewIds.tvContent);
+            j_2.b(tvContent, "tvContent");
+            setHtmlText(stringExtra, tvContent);
+        }
+        // Links are off by default, so intents built without the flag get the plain screen.
+        if (getIntent().getBooleanExtra("enableLink", false)) {
+            TextView tvPrivacy = (TextView)findCachedView(ViewIds.tvPrivacy);
+            j_2.b(tvPrivacy, "tvPrivacy");
+            tvPrivacy.setVisibility(View.VISIBLE);
+            TextView tvTermOfUse = (TextView)findCachedView(ViewIds.tvTermOfUse);
+            j_2.b(tvTermOfUse, "tvTermOfUse");
+            tvTermOfUse.setVisibility(View.VISIBLE);
+            TextView tvPrivacy2 = (TextView)findCachedView(ViewIds.tvPrivacy);
+            j_2.b(tvPrivacy2, "tvPrivacy");
+            CharSequence text = tvPrivacy2.getText();
+            // The underline spans the whole current label, from 0 to its length. An empty label
+            // gets an empty span.
+            SpannableString content = new SpannableString(text);
+            content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
+            TextView tvPrivacy3 = (TextView)findCachedView(ViewIds.tvPrivacy);
+            j_2.b(tvPrivacy3, "tvPrivacy");
+            tvPrivacy3.setText(content);
+            TextView tvTermOfUse2 = (TextView)findCachedView(ViewIds.tvTermOfUse);
+            j_2.b(tvTermOfUse2, "tvTermOfUse");
+            CharSequence text2 = tvTermOfUse2.getText();
+            SpannableString content2 = new SpannableString(text2);
+            content2.setSpan(new UnderlineSpan(), 0, content2.length(), 0);
+            TextView tvTermOfUse3 = (TextView)findCachedView(ViewIds.tvTermOfUse);
+            j_2.b(tvTermOfUse3, "tvTermOfUse");
+            tvTermOfUse3.setText(content2);
+            // Both models are read once, here, for the current language. A null iso2 code throws
+            // before any link listener is set.
+            LanguageModel currentLanguage = EssentialsCache.companion.getCurrentLanguage();
+            PowerOfResetCache.Companion companion = PowerOfResetCache.companion;
+            String iso2Code = currentLanguage.getIso2Code();
+            if (iso2Code == null) {
+                j_2.f();
+                throw null;
+            }
+            PrivacyPolicyModel privacyPolicy = (PrivacyPolicyModel) companion.readModel("privacy", iso2Code);
+            PowerOfResetCache.Companion companion2 = PowerOfResetCache.companion;
+            String iso2Code2 = currentLanguage.getIso2Code();
+            if (iso2Code2 == null) {
+                j_2.f();
+                throw null;
+            }
+            TermUseModel termUse = (TermUseModel) companion2.readModel("termUse", iso2Code2);
+            ((TextView)findCachedView(ViewIds.tvPrivacy)).setOnClickListener(new View.OnClickListener() {
+
+                @Override // android.view.View.OnClickListener
+                public final void onClick(View view6) {
+                    // A missing model makes the tap do nothing. A model with a null title or
+                    // description throws instead.
+                    PrivacyPolicyModel model1 = privacyPolicy;
+                    if (model1 != null) {
+                        Activity activity = PowerOfResetAboutActivity.this;
+                        Companion companion = PowerOfResetAboutActivity.companion;
+                        String title = model1.getTitle();
+                        if (title == null) {
+                            j_2.f();
+                            throw null;
+                        }
+                        String description = privacyPolicy.getDescription();
+                        if (description == null) {
+                            j_2.f();
+                            throw null;
+                        }
+                        // Passing false means the opened screen shows no links, so the chain stops
+                        // one level deep.
+                        activity.startActivity(companion.createIntent(activity, title, description, false));
+                    }
+                }
+            });
+            ((TextView)findCachedView(ViewIds.tvTermOfUse)).setOnClickListener(new View.OnClickListener() {
+
+                @Override // android.view.View.OnClickListener
+                public final void onClick(View view6) {
+                    TermUseModel model1 = termUse;
+                    if (model1 != null) {
+                        Activity activity = PowerOfResetAboutActivity.this;
+                        Companion companion = PowerOfResetAboutActivity.companion;
+                        String title = model1.getTitle();
+                        if (title == null) {
+                            j_2.f();
+                            throw null;
+                        }
+                        String description = termUse.getDescription();
+                        if (description == null) {
+                            j_2.f();
+                            throw null;
+                        }
+                        activity.startActivity(companion.createIntent(activity, title, description, false));
+                    }
+                }
+            });
+            // Returning here skips the hiding below, which runs only when "enableLink" is false or
+            // absent.
+            return;
+        }
+        TextView tvPrivacy4 = (TextView)findCachedView(ViewIds.tvPrivacy);
+        j_2.b(tvPrivacy4, "tvPrivacy");
+        tvPrivacy4.setVisibility(View.GONE);
+        TextView tvTermOfUse4 = (TextView)findCachedView(ViewIds.tvTermOfUse);
+        j_2.b(tvTermOfUse4, "tvTermOfUse");
+        tvTermOfUse4.setVisibility(View.GONE);
+    }
+
+    /**
+     * Each id is looked up once and then reused. A null result is stored too, but it is looked up
+     * again because get returns null either way.
+     */
+    public View findCachedView(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        /**
+         * The extra keys written here must match the ones setUpContent reads: "title", "content"
+         * and "enableLink". Title and content must be non-null.
+         */
+        public final Intent createIntent(Context context, String title, String content, boolean withLinks) {
+            j_2.c(context, "context");
+            j_2.c(title, "title");
+            j_2.c(content, "content");
+            Intent intent = new Intent(context, PowerOfResetAboutActivity.class);
+            intent.putExtra("title", title);
+            intent.putExtra("content", content);
+            intent.putExtra("enableLink", withLinks);
+            return intent;
+        }
+    }
+
+    static {
+        companion = new Companion((g_2) null);
+    }
+}

@@ -1,0 +1,119 @@
+package com.bravimex.www.essentialsbyartistry.power_of_reset.view.product;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.m;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bravimex.essentials.R;
+import com.bravimex.www.essentialsbyartistry.ViewIds;
+import com.bravimex.www.essentialsbyartistry.base2.BaseActivity;
+import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
+import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel;
+import com.bravimex.www.essentialsbyartistry.power_of_reset.data.PowerOfResetCache;
+import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetProductPageModel;
+import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
+
+import f.p.c.g_2;
+import f.p.c.j_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Pager of product pages for the current language, opened at the position passed under
+ * selectedPositionKey.
+ */
+public final class PowerOfResetProductDetailActivity extends BaseActivity {
+    public static final Companion companion;
+    /**
+     * Intent key for the start page. Callers read it through companion.getSelectedPositionKey().
+     */
+    private static final String selectedPositionKey = "power_of_reset_selected_product_position";
+    public ProductPagerAdapter pagerAdapter;
+    private HashMap viewCache;
+
+    public static final String accessSelectedPositionKey() {
+        return selectedPositionKey;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_power_of_reset_product_detail);
+        setUpPager();
+    }
+
+    /**
+     * A missing iso2 code, a missing "product_page" model or a null product list all end in a
+     * throw, so this screen has no empty state.
+     */
+    private final void setUpPager() {
+        LanguageModel currentLanguage = EssentialsCache.companion.getCurrentLanguage();
+        PowerOfResetCache.Companion companion = PowerOfResetCache.companion;
+        String iso2Code = currentLanguage.getIso2Code();
+        if (iso2Code != null) {
+            PowerOfResetProductPageModel powerOfResetProductPageModel = (PowerOfResetProductPageModel) companion.readModel("product_page", iso2Code);
+            List<PowerOfResetSectionItemModel> powerOfResetProductItemModels = null;
+            if (powerOfResetProductPageModel != null) {
+                powerOfResetProductItemModels = powerOfResetProductPageModel.getProductItems();
+            }
+            m supportFragmentManager = r();
+            j_2.b(supportFragmentManager, "supportFragmentManager");
+            if (powerOfResetProductItemModels != null) {
+                this.pagerAdapter = new ProductPagerAdapter(supportFragmentManager, powerOfResetProductItemModels);
+                ViewPager productDetailViewPager = (ViewPager)findCachedView(ViewIds.productDetailViewPager);
+                j_2.b(productDetailViewPager, "productDetailViewPager");
+                ProductPagerAdapter productPagerAdapter = this.pagerAdapter;
+                if (productPagerAdapter != null) {
+                    productDetailViewPager.setAdapter(productPagerAdapter);
+                    ViewPager productDetailViewPager2 = (ViewPager)findCachedView(ViewIds.productDetailViewPager);
+                    j_2.b(productDetailViewPager2, "productDetailViewPager");
+                    // Defaults to page 0. ViewPager clamps a position outside 0 to count-1 to the
+                    // nearest valid page.
+                    productDetailViewPager2.setCurrentItem(getIntent().getIntExtra(selectedPositionKey, 0));
+                    return;
+                }
+                j_2.i("pagerAdapter");
+                throw null;
+            }
+            j_2.f();
+            throw null;
+        }
+        j_2.f();
+        throw null;
+    }
+
+    /**
+     * Each id is looked up once and reused. Null results are looked up again on every call.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    static {
+        companion = new Companion((g_2) null);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        public final String getSelectedPositionKey() {
+            return PowerOfResetProductDetailActivity.accessSelectedPositionKey();
+        }
+    }
+}

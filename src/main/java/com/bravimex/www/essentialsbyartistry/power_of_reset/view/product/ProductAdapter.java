@@ -1,0 +1,104 @@
+package com.bravimex.www.essentialsbyartistry.power_of_reset.view.product;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravimex.essentials.R;
+import com.bravimex.www.essentialsbyartistry.ViewIds;
+import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
+import com.bravimex.www.essentialsbyartistry.ui.SingletonHolder;
+import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
+
+import f.k;
+import f.p.b.p;
+import f.p.c.j_2;
+
+import java.util.List;
+
+/**
+ * List of product cards. Each card shows a title and, when there is an image URL, an image, and
+ * reports taps with the item and its position.
+ */
+public final class ProductAdapter extends RecyclerView.g_2<ProductAdapter.ViewHolder> {
+    private final p<PowerOfResetSectionItemModel, Integer, k> clickCallback;
+    /**
+     * Held as passed. Both the item count and binding read this list directly.
+     */
+    private List<? extends PowerOfResetSectionItemModel> items;
+    private final boolean useThumbnail;
+
+    @Override // androidx.recyclerview.widget.RecyclerView.g_2
+    public void r(ViewHolder holder, int position) {
+        j_2.c(holder, "holder");
+        // The callback later receives this bind-time position, not one read at tap time.
+        holder.bind(this.items.get(position), position, this.clickCallback, this.useThumbnail);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.g_2
+    public ViewHolder t(ViewGroup parent, int viewType) {
+        j_2.c(parent, "parent");
+        // Passing false uses the parent only for layout params; RecyclerView attaches the view
+        // itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_power_of_reset_product, parent, false);
+        j_2.b(view, "LayoutInflater.from(pare…           parent, false)");
+        return new ViewHolder(view);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.g_2
+    public int f() {
+        return this.items.size();
+    }
+
+    public ProductAdapter(List<? extends PowerOfResetSectionItemModel> powerOfResetProductItemModels, boolean useThumbnail, p<? super PowerOfResetSectionItemModel, ? super Integer, k> productClickCallback) {
+        j_2.c(powerOfResetProductItemModels, "powerOfResetProductItemModels");
+        j_2.c(productClickCallback, "productClickCallback");
+        this.items = powerOfResetProductItemModels;
+        this.useThumbnail = useThumbnail;
+        this.clickCallback = (p<PowerOfResetSectionItemModel, Integer, k>) productClickCallback;
+    }
+
+    public static final class ViewHolder extends RecyclerView.d0 {
+        public ViewHolder(View itemView) {
+            super(itemView);
+            j_2.c(itemView, "itemView");
+        }
+
+        /**
+         * When the image URL is null, the image view is left as it was. The click listener is
+         * replaced on every bind, so taps report the latest product bound to this holder.
+         */
+        public final void bind(PowerOfResetSectionItemModel product, int position, p<? super PowerOfResetSectionItemModel, ? super Integer, k> productClickCallback, boolean useThumbnail) {
+            j_2.c(product, "product");
+            j_2.c(productClickCallback, "productClickCallback");
+            View itemView = this.b;
+            j_2.b(itemView, "itemView");
+            TextView productTitleTextView = (TextView)itemView.findViewById(ViewIds.productTitleTextView);
+            j_2.b(productTitleTextView, "itemView.productTitleTextView");
+            productTitleTextView.setText(product.getTitle());
+            String imageUrl = product.getImageUrl();
+            if (imageUrl != null) {
+                SingletonHolder factory = ImageCache.factory;
+                j_2.b(itemView, "itemView");
+                Context context = itemView.getContext();
+                if (context == null) {
+                    j_2.f();
+                    throw null;
+                }
+                ImageCache imageCache = (ImageCache) factory.getInstance(context);
+                j_2.b(itemView, "itemView");
+                ImageView productImageView = (ImageView)itemView.findViewById(ViewIds.productImageView);
+                j_2.b(productImageView, "itemView.productImageView");
+                imageCache.loadImage(useThumbnail, imageUrl, productImageView);
+            }
+            j_2.b(itemView, "itemView");
+            ((CardView)itemView.findViewById(ViewIds.productCardView)).setOnClickListener(new ProductClickListener(productClickCallback, product, position));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.bravimex.www.essentialsbyartistry.power_of_reset.view.product;
+
+import android.view.View;
+
+import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
+
+import f.p.b.p;
+
+/**
+ * Bound to one product and the position it had when bound. Each tap passes both to the callback,
+ * with the position boxed as an Integer.
+ */
+final class ProductClickListener implements View.OnClickListener {
+    final p clickCallback;
+    final PowerOfResetSectionItemModel product;
+    final int position;
+
+    ProductClickListener(p callback, PowerOfResetSectionItemModel powerOfResetSectionItemModel, int i) {
+        this.clickCallback = callback;
+        this.product = powerOfResetSectionItemModel;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        this.clickCallback.b(this.product, Integer.valueOf(this.position));
+    }
+}

@@ -1,0 +1,53 @@
+package com.bravimex.www.essentialsbyartistry.power_of_reset.view.product;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m;
+import androidx.fragment.app.t;
+
+import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
+
+import f.p.c.j_2;
+
+import java.util.List;
+
+/**
+ * One fragment page per item, in list order. The list is kept as passed, not copied.
+ */
+public final class ProductPagerAdapter extends t {
+    private final List<PowerOfResetSectionItemModel> items;
+
+    @Override
+    public int e() {
+        return this.items.size();
+    }
+
+    // -2 makes the pager recreate every page when the data changes.
+    @Override
+    public int f(Object object) {
+        j_2.c(object, "object");
+        return -2;
+    }
+
+    public ProductPagerAdapter(m fragmentManager, List<? extends PowerOfResetSectionItemModel> powerOfResetProductItemModels) {
+        super(fragmentManager, 1);
+        j_2.c(fragmentManager, "fragmentManager");
+        j_2.c(powerOfResetProductItemModels, "powerOfResetProductItemModels");
+        this.items = (List<PowerOfResetSectionItemModel>) powerOfResetProductItemModels;
+    }
+
+    // Page type: 0 for the first page, 2 for the last one, 1 otherwise.
+    @Override
+    public Fragment v(int position) {
+        int type;
+        // Example: with 3 items, positions 0, 1 and 2 get types 0, 1 and 2. With a single item,
+        // position 0 gets type 0 and never 2.
+        if (position == 0) {
+            type = 0;
+        } else if (position != this.items.size() - 1) {
+            type = 1;
+        } else {
+            type = 2;
+        }
+        return PowerOfResetProductDetailFragment.companion.newInstance(this.items.get(position), type);
+    }
+}

@@ -1,0 +1,45 @@
+package com.bravimex.www.essentialsbyartistry.power_of_reset.view.rebuild;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.t;
+
+import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
+
+import f.p.c.j_2;
+
+import java.util.List;
+
+/**
+ * One animation fragment per item. The index is passed so each fragment knows its own position in
+ * the list.
+ */
+public final class HowItWorksPagerAdapter extends t {
+    private final List items;
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    // Always report the position as changed so pages are recreated
+    @Override
+    public int getItemPosition(Object object) {
+        j_2.c(object, "object");
+        return -2;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Items are cast to PowerOfResetSectionItemModel, so the list must hold only that type.
+        return HowItWorkAnimationFragment.factory.newInstance((PowerOfResetSectionItemModel) this.items.get(position), position);
+    }
+
+    public HowItWorksPagerAdapter(FragmentManager fragmentManager, List powerOfResetHowItWorkItems) {
+        // 1: only the current fragment is resumed
+        super(fragmentManager, 1);
+        j_2.c(fragmentManager, "fragmentManager");
+        j_2.c(powerOfResetHowItWorkItems, "powerOfResetHowItWorkItems");
+        this.items = (List) powerOfResetHowItWorkItems;
+    }
+}

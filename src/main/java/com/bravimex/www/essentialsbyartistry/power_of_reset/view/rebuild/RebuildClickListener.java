@@ -1,0 +1,27 @@
+package com.bravimex.www.essentialsbyartistry.power_of_reset.view.rebuild;
+
+import android.view.View;
+
+import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
+
+import f.p.b.p;
+
+/**
+ * Holds the item and position given at bind time and passes both to the callback on every tap.
+ */
+final class RebuildClickListener implements View.OnClickListener {
+    final p clickCallback;
+    final PowerOfResetSectionItemModel model;
+    final int position;
+
+    RebuildClickListener(p clickCallback, PowerOfResetSectionItemModel model, int position) {
+        this.clickCallback = clickCallback;
+        this.model = model;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.clickCallback.b(this.model, this.position);
+    }
+}

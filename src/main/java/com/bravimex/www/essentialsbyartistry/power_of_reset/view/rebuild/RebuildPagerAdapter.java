@@ -1,0 +1,55 @@
+package com.bravimex.www.essentialsbyartistry.power_of_reset.view.rebuild;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.t;
+
+import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
+
+import f.p.c.j_2;
+
+import java.util.List;
+
+/**
+ * One detail page per rebuild item. The page type marks the first, middle or last page.
+ */
+public final class RebuildPagerAdapter extends t {
+    private final List items;
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    // Always report the position as changed so pages are recreated
+    @Override
+    public int getItemPosition(Object object) {
+        j_2.c(object, "object");
+        return -2;
+    }
+
+    /**
+     * With three items the types are 0, 1 and 2. A single item gets 0, because the first-page
+     * check is tested first.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        // 0 = first page, 2 = last page, 1 = any page in between
+        int type = position == 0 ? 0 : (position == this.items.size() - 1 ? 2 : 1);
+        // Items keyed "how_it_works" get the how-it-works page. Every other key uses
+        // RebuildDetailFragment.
+        if (j_2.a(((PowerOfResetSectionItemModel) this.items.get(position)).getKey(), "how_it_works")) {
+            return HowItWorkDetailFragment.companion.newInstance((PowerOfResetSectionItemModel) this.items.get(position), type);
+        } else {
+            return RebuildDetailFragment.factory.newInstance((PowerOfResetSectionItemModel) this.items.get(position), type);
+        }
+    }
+
+    public RebuildPagerAdapter(FragmentManager fragmentManager, List powerOfResetRebuildItemModels) {
+        // 1: only the current fragment is resumed
+        super(fragmentManager, 1);
+        j_2.c(fragmentManager, "fragmentManager");
+        j_2.c(powerOfResetRebuildItemModels, "powerOfResetRebuildItemModels");
+        this.items = (List) powerOfResetRebuildItemModels;
+    }
+}

@@ -1,0 +1,52 @@
+package com.bravimex.www.essentialsbyartistry.signature.data.model
+
+import d.d.b.x.c_2
+import d.d.b.y.h_2
+
+abstract class BaseSignatureModel(
+    var title: String? = null,
+    var heading: String? = null,
+    var image: String? = null,
+
+    @field:c_2("background_image")
+    var backgroundImage: String? = null,
+
+    @field:c_2("thumbnail")
+    var thumbnails: List<h_2<String, Any>> = emptyList(),
+
+    var description: String? = null,
+
+    @field:c_2("extra")
+    var extras: List<Map<String, Any?>> = emptyList(),
+
+    @field:c_2("sections")
+    var pages: List<h_2<String, Page>> = emptyList()
+) {
+
+    /**
+     * Returns null only when no extra has a "button" key; a button that is not a map, or text that
+     * is missing or not a string, throws.
+     */
+    fun getButtonText(): String? {
+        val es = this.extras.firstOrNull {it.containsKey("button")}
+        return es?.let { (it["button"] as Map<*, *>)["text"] as String }
+    }
+
+    fun findUrlBasedOnKey(key: String): String? {
+        val h = this.thumbnails.find { it["type"] == key }
+        val value = h?.let { it["value"] as String }
+        return value
+    }
+
+    /**
+     * If several entries hold pageKey, the first in list order wins.
+     */
+    fun getPage(pageKey: String) : Page? {
+        for(h in pages) {
+            if (h.containsKey(pageKey)) {
+                return h[pageKey] as Page
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,52 @@
+package com.bravimex.www.essentialsbyartistry.signature.view;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m;
+import androidx.fragment.app.q;
+
+import com.bravimex.www.essentialsbyartistry.signature.view.home.HomeFragment;
+import com.bravimex.www.essentialsbyartistry.signature.view.mix.SignatureMixFragment;
+import com.bravimex.www.essentialsbyartistry.signature.view.recommender.SignatureRecommenderFragment;
+
+import f.p.c.j_2;
+
+/**
+ * Pager with three fixed pages. Positions 1 and 2 get the mix and recommender fragments; 0 and any
+ * other position get a new HomeFragment.
+ */
+public final class SignaturePagerAdapter extends q {
+    public SignaturePagerAdapter(final m fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public int e() {
+        // Must match the cases handled in v(): positions 0, 1 and 2.
+        return 3;
+    }
+
+    // POSITION_NONE, so every page is recreated when the data set changes
+    @Override
+    public int f(final Object object) {
+        j_2.c(object, "object");
+        return -2;
+    }
+
+    @Override
+    public Fragment v(final int position) {
+        switch (position) {
+            default: {
+                return new HomeFragment();
+            }
+            case 2: {
+                return new SignatureRecommenderFragment();
+            }
+            case 1: {
+                return new SignatureMixFragment();
+            }
+            case 0: {
+                return new HomeFragment();
+            }
+        }
+    }
+}

@@ -1,0 +1,437 @@
+package com.bravimex.www.essentialsbyartistry.signature.view.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bravimex.essentials.R;
+import com.bravimex.www.essentialsbyartistry.base2.BaseFragment;
+import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
+import com.bravimex.www.essentialsbyartistry.signature.cache.PaperSignatureCache;
+import com.bravimex.www.essentialsbyartistry.ui.HtmlViewKt;
+import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
+import com.bravimex.www.essentialsbyartistry.ui.SingletonHolder;
+import com.bravimex.www.essentialsbyartistry.ViewIds;
+import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel;
+import com.bravimex.www.essentialsbyartistry.signature.data.model.HomePage;
+import com.bravimex.www.essentialsbyartistry.signature.data.model.Page;
+import com.bravimex.www.essentialsbyartistry.signature.view.page.SignaturePageActivity;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import d.d.a.b.k1.d0;
+import d.d.a.b.k1.s;
+import d.d.a.b.l1.i0;
+import d.d.a.b.p;
+import d.d.a.b.x0;
+import d.d.a.b.z;
+
+import f.p.c.j_2;
+
+import java.util.HashMap;
+
+/**
+ * Home page of the pager: an intro video plus titles, images and a description read from the
+ * cached "home" model for the current language.
+ */
+public final class HomeFragment extends BaseFragment {
+    public x0 player;
+    private HashMap viewCache;
+
+    /**
+     * Static entry point so the click listeners can reach the private openPage.
+     */
+    public static final void openPageFor(final HomeFragment fragment, final Page page) {
+        fragment.openPage(page);
+    }
+
+    /**
+     * A null page is ignored, so a tap on a title whose page is missing from the model does
+     * nothing.
+     */
+    private final void openPage(final Page page) {
+        if (page != null) {
+            final SignaturePageActivity.Companion companion = SignaturePageActivity.companion;
+            // The page activity needs a non-null activity; if there is none, this path throws
+            // instead of starting anything.
+            final androidx.fragment.app.d_2 activity = this.h();
+            if (activity == null) {
+                j_2.f();
+                throw null;
+            }
+            j_2.b(activity, "activity!!");
+            this.v1(companion.newIntent(activity, page));
+        }
+    }
+
+    // Caches view lookups by id
+    public View findCachedView(final int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View value;
+        if ((value = (View)this.viewCache.get(id)) == null) {
+            final View root = this.M();
+            if (root == null) {
+                return null;
+            }
+            final View viewById = root.findViewById(id);
+            // A null result from findViewById is stored as null, which reads back as a miss, so
+            // ids that are not found are looked up again on every call.
+            this.viewCache.put(id, viewById);
+            value = viewById;
+        }
+        return value;
+    }
+
+    /**
+     * Throws if G0 has not yet assigned the player. The click listeners call this and are only
+     * attached after that assignment.
+     */
+    public final x0 getPlayer() {
+        final x0 player = this.player;
+        if (player != null) {
+            return player;
+        }
+        j_2.i("player");
+        throw null;
+    }
+
+    @Override
+    public View l0(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        j_2.c(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_signature_home, viewGroup, false);
+    }
+
+    @Override
+    public void o0() {
+        super.o0();
+        final x0 player = this.player;
+        if (player != null) {
+            // z0() runs before the view cache is cleared. If the player was never assigned, this
+            // method throws and cleanUp is skipped.
+            player.z0();
+            this.cleanUp();
+            return;
+        }
+        j_2.i("player");
+        throw null;
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+        final x0 player = this.player;
+        if (player == null) {
+            j_2.i("player");
+            throw null;
+        }
+        // c(false) is called only when Z() reports true. A player that was never assigned throws
+        // here, unlike in u1.
+        if (player.Z()) {
+            final x0 player2 = this.player;
+            if (player2 != null) {
+                player2.c(false);
+                return;
+            }
+            j_2.i("player");
+            throw null;
+        }
+    }
+
+    @Override
+    public void G0(final View view, final Bundle bundle) {
+        j_2.c(view, "view");
+        super.G0(view, bundle);
+        // The player is assigned first because every later step and listener reads it through the
+        // field or getPlayer.
+        final x0 newPlayer = z.b(this.q());
+        j_2.b(newPlayer, "ExoPlayerFactory.newSimpleInstance(context)");
+        this.player = newPlayer;
+        final TextView textView = (TextView)this.findCachedView(ViewIds.signaturePlayVideoTextView);
+        j_2.b(textView, "signaturePlayVideoTextView");
+        // 4 is View.INVISIBLE, so the play text and icon keep their layout space but stay hidden
+        // until the source is set up. They are shown again further down.
+        textView.setVisibility(4);
+        final ImageView imageView = (ImageView)this.findCachedView(ViewIds.signaturePlayVideoImageView);
+        j_2.b(imageView, "signaturePlayVideoImageView");
+        imageView.setVisibility(4);
+        final s dataSourceFactory = new s(this.q(), i0.Q(this.q(), "mediaPlayerSample"));
+        // The media is the raw resource signature_new, read through dataSourceFactory.
+        final d.d.a.b.h1.s mediaSource = new d.d.a.b.h1.s.b_2(dataSourceFactory).a(d0.i(R.raw.signature_new));
+        final x0 player = this.player;
+        if (player != null) {
+            player.y0(mediaSource, false, false);
+            final x0 player2 = this.player;
+            if (player2 == null) {
+                j_2.i("player");
+                throw null;
+            }
+            // c(false) is called right after the source is set, before the play controls are made
+            // visible.
+            player2.c(false);
+            final ImageView imageView2 = (ImageView)this.findCachedView(ViewIds.signaturePlayVideoImageView);
+            j_2.b(imageView2, "signaturePlayVideoImageView");
+            imageView2.setVisibility(View.VISIBLE);
+            final TextView textView2 = (TextView)this.findCachedView(ViewIds.signaturePlayVideoTextView);
+            j_2.b(textView2, "signaturePlayVideoTextView");
+            textView2.setVisibility(View.VISIBLE);
+            ((PlayerView)this.findCachedView(ViewIds.signatureVideoVidstaPlayer)).setShutterBackgroundColor(0);
+            final PlayerView playerView = (PlayerView)this.findCachedView(ViewIds.signatureVideoVidstaPlayer);
+            j_2.b(playerView, "signatureVideoVidstaPlayer");
+            final x0 player3 = this.player;
+            if (player3 == null) {
+                j_2.i("player");
+                throw null;
+            }
+            playerView.setPlayer(player3);
+            ((PlayerView)this.findCachedView(ViewIds.signatureVideoVidstaPlayer)).requestFocus();
+            ((ImageView)this.findCachedView(ViewIds.signatureHomeCloseVideoImageView)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(final View view) {
+                    // Closing hides both the video view and its close button. c(false) is called
+                    // only when Z() reports true.
+                    if (HomeFragment.this.getPlayer().Z()) {
+                        HomeFragment.this.getPlayer().c(false);
+                    }
+                    final PlayerView playerView = (PlayerView)HomeFragment.this.findCachedView(ViewIds.signatureVideoVidstaPlayer);
+                    j_2.b(playerView, "signatureVideoVidstaPlayer");
+                    playerView.setVisibility(View.GONE);
+                    final ImageView imageView = (ImageView)HomeFragment.this.findCachedView(ViewIds.signatureHomeCloseVideoImageView);
+                    j_2.b(imageView, "signatureHomeCloseVideoImageView");
+                    imageView.setVisibility(View.GONE);
+                }
+            });
+            ((ImageView)this.findCachedView(ViewIds.signaturePlayVideoImageView)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(final View view) {
+                    // Opening shows the video view and close button before calling c(true).
+                    final PlayerView playerView = (PlayerView)HomeFragment.this.findCachedView(ViewIds.signatureVideoVidstaPlayer);
+                    j_2.b(playerView, "signatureVideoVidstaPlayer");
+                    playerView.setVisibility(View.VISIBLE);
+                    final ImageView imageView = (ImageView)HomeFragment.this.findCachedView(ViewIds.signatureHomeCloseVideoImageView);
+                    j_2.b(imageView, "signatureHomeCloseVideoImageView");
+                    imageView.setVisibility(View.VISIBLE);
+                    HomeFragment.this.getPlayer().c(true);
+                }
+            });
+            final LanguageModel language = EssentialsCache.companion.getLanguage();
+            final PaperSignatureCache.Companion companion = PaperSignatureCache.companion;
+            // The home model is keyed by language. A null iso2Code throws here, before any text or
+            // image is filled in.
+            final String iso2Code = language.getIso2Code();
+            if (iso2Code == null) {
+                j_2.f();
+                throw null;
+            }
+            final HomePage homePage = (HomePage)companion.getModel("home", iso2Code);
+            final TextView textView3 = (TextView)this.findCachedView(ViewIds.signaturePage0TextView);
+            j_2.b(textView3, "signaturePage0TextView");
+            // A missing home model or page passes null to setHtmlText, for all three titles alike.
+            final Page personalisationPage = (homePage != null) ? homePage.getPage("personalisation") : null;
+            HtmlViewKt.setHtmlText(textView3, (personalisationPage != null) ? personalisationPage.getTitle() : null);
+            final TextView textView4 = (TextView)this.findCachedView(ViewIds.signaturePage1TextView);
+            j_2.b(textView4, "signaturePage1TextView");
+            final Page serumPage = (homePage != null) ? homePage.getPage("serum") : null;
+            HtmlViewKt.setHtmlText(textView4, (serumPage != null) ? serumPage.getTitle() : null);
+            final TextView textView5 = (TextView)this.findCachedView(ViewIds.signaturePage2TextView);
+            j_2.b(textView5, "signaturePage2TextView");
+            final Page artistryPage = (homePage != null) ? homePage.getPage("artistry") : null;
+            HtmlViewKt.setHtmlText(textView5, (artistryPage != null) ? artistryPage.getTitle() : null);
+            ((TextView)this.findCachedView(ViewIds.signaturePage0TextView)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(final View view) {
+                    // The page is looked up again at click time from the same homePage. A null
+                    // result is dropped by openPage.
+                    openPageFor(HomeFragment.this, (homePage != null) ? homePage.getPage("personalisation") : null);
+                }
+            });
+            ((TextView)this.findCachedView(ViewIds.signaturePage1TextView)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(final View view) {
+                    openPageFor(HomeFragment.this, (homePage != null) ? homePage.getPage("serum") : null);
+                }
+            });
+            ((TextView)this.findCachedView(ViewIds.signaturePage2TextView)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(final View view) {
+                    openPageFor(HomeFragment.this, (homePage != null) ? homePage.getPage("artistry") : null);
+                }
+            });
+            final String logoUrl;
+            // Each image below loads only when homePage exists and has a URL for its key.
+            // Otherwise that ImageView is left as the layout set it.
+            if (homePage != null && (logoUrl = homePage.findUrlBasedOnKey("logo")) != null) {
+                final SingletonHolder factory = ImageCache.factory;
+                final androidx.fragment.app.d_2 activity = this.h();
+                // Each image block needs the activity to get the shared ImageCache, and throws if
+                // there is none.
+                if (activity == null) {
+                    j_2.f();
+                    throw null;
+                }
+                j_2.b(activity, "activity!!");
+                final ImageCache imageCache = (ImageCache)factory.getInstance(activity);
+                // Connectivity is read again for every image, so images in the same pass may see
+                // different values.
+                final boolean networkConnected = this.isNetworkConnected();
+                final ImageView imageView3 = (ImageView)this.findCachedView(ViewIds.signatureHomeTitleImageView);
+                j_2.b(imageView3, "signatureHomeTitleImageView");
+                imageCache.loadImage(networkConnected, logoUrl, imageView3);
+            }
+            final String taglineUrl;
+            if (homePage != null && (taglineUrl = homePage.findUrlBasedOnKey("tagline")) != null) {
+                final SingletonHolder factory2 = ImageCache.factory;
+                final androidx.fragment.app.d_2 activity2 = this.h();
+                if (activity2 == null) {
+                    j_2.f();
+                    throw null;
+                }
+                j_2.b(activity2, "activity!!");
+                final ImageCache imageCache2 = (ImageCache)factory2.getInstance(activity2);
+                final boolean networkConnected2 = this.isNetworkConnected();
+                final ImageView imageView4 = (ImageView)this.findCachedView(ViewIds.signatureHomeTagLineImageView);
+                j_2.b(imageView4, "signatureHomeTagLineImageView");
+                imageCache2.loadImage(networkConnected2, taglineUrl, imageView4);
+            }
+            final String productUrl;
+            if (homePage != null && (productUrl = homePage.findUrlBasedOnKey("product")) != null) {
+                final SingletonHolder factory3 = ImageCache.factory;
+                final androidx.fragment.app.d_2 activity3 = this.h();
+                if (activity3 == null) {
+                    j_2.f();
+                    throw null;
+                }
+                j_2.b(activity3, "activity!!");
+                final ImageCache imageCache3 = (ImageCache)factory3.getInstance(activity3);
+                final boolean networkConnected3 = this.isNetworkConnected();
+                final ImageView imageView5 = (ImageView)this.findCachedView(ViewIds.signatureHomeMainImageView);
+                j_2.b(imageView5, "signatureHomeMainImageView");
+                imageCache3.loadImage(networkConnected3, productUrl, imageView5);
+            }
+            final String productNameUrl;
+            if (homePage != null && (productNameUrl = homePage.findUrlBasedOnKey("product_name")) != null) {
+                final SingletonHolder factory4 = ImageCache.factory;
+                final androidx.fragment.app.d_2 activity4 = this.h();
+                if (activity4 == null) {
+                    j_2.f();
+                    throw null;
+                }
+                j_2.b(activity4, "activity!!");
+                final ImageCache imageCache4 = (ImageCache)factory4.getInstance(activity4);
+                final boolean networkConnected4 = this.isNetworkConnected();
+                final ImageView imageView6 = (ImageView)this.findCachedView(ViewIds.signatureProductFooterImageView);
+                j_2.b(imageView6, "signatureProductFooterImageView");
+                imageCache4.loadImage(networkConnected4, productNameUrl, imageView6);
+            }
+            final TextView textView6 = (TextView)this.findCachedView(ViewIds.signatureSkinDescriptionTextView);
+            j_2.b(textView6, "signatureSkinDescriptionTextView");
+            // The description is set even when homePage is null, in which case null is passed.
+            HtmlViewKt.setHtmlText(textView6, (homePage != null) ? homePage.getDescription() : null);
+            final String skinTaglineUrl;
+            // The "skin_thumbnails-" keys fill the skin section: title, base image and two
+            // percentage images.
+            if (homePage != null && (skinTaglineUrl = homePage.findUrlBasedOnKey("skin_thumbnails-skin_tagline")) != null) {
+                final SingletonHolder factory5 = ImageCache.factory;
+                final androidx.fragment.app.d_2 activity5 = this.h();
+                if (activity5 == null) {
+                    j_2.f();
+                    throw null;
+                }
+                j_2.b(activity5, "activity!!");
+                final ImageCache imageCache5 = (ImageCache)factory5.getInstance(activity5);
+                final boolean networkConnected5 = this.isNetworkConnected();
+                final ImageView imageView7 = (ImageView)this.findCachedView(ViewIds.signatureSkinTitleImageView);
+                j_2.b(imageView7, "signatureSkinTitleImageView");
+                imageCache5.loadImage(networkConnected5, skinTaglineUrl, imageView7);
+            }
+            final String baseThumbnailUrl;
+            if (homePage != null && (baseThumbnailUrl = homePage.findUrlBasedOnKey("skin_thumbnails-base_thumbnail")) != null) {
+                final SingletonHolder factory6 = ImageCache.factory;
+                final androidx.fragment.app.d_2 activity6 = this.h();
+                if (activity6 == null) {
+                    j_2.f();
+                    throw null;
+                }
+                j_2.b(activity6, "activity!!");
+                final ImageCache imageCache6 = (ImageCache)factory6.getInstance(activity6);
+                final boolean networkConnected6 = this.isNetworkConnected();
+                final ImageView imageView8 = (ImageView)this.findCachedView(ViewIds.signatureSkinContentImageView);
+                j_2.b(imageView8, "signatureSkinContentImageView");
+                imageCache6.loadImage(networkConnected6, baseThumbnailUrl, imageView8);
+            }
+            final String percentage1Url;
+            if (homePage != null && (percentage1Url = homePage.findUrlBasedOnKey("skin_thumbnails-percentage_1")) != null) {
+                final SingletonHolder factory7 = ImageCache.factory;
+                final androidx.fragment.app.d_2 activity7 = this.h();
+                if (activity7 == null) {
+                    j_2.f();
+                    throw null;
+                }
+                j_2.b(activity7, "activity!!");
+                final ImageCache imageCache7 = (ImageCache)factory7.getInstance(activity7);
+                final boolean networkConnected7 = this.isNetworkConnected();
+                final ImageView imageView9 = (ImageView)this.findCachedView(ViewIds.signatureSkinPercentage1ImageView);
+                j_2.b(imageView9, "signatureSkinPercentage1ImageView");
+                imageCache7.loadImage(networkConnected7, percentage1Url, imageView9);
+            }
+            final String percentage2Url;
+            if (homePage != null && (percentage2Url = homePage.findUrlBasedOnKey("skin_thumbnails-percentage_2")) != null) {
+                final SingletonHolder factory8 = ImageCache.factory;
+                final androidx.fragment.app.d_2 activity8 = this.h();
+                if (activity8 == null) {
+                    j_2.f();
+                    throw null;
+                }
+                j_2.b(activity8, "activity!!");
+                final ImageCache imageCache8 = (ImageCache)factory8.getInstance(activity8);
+                final boolean networkConnected8 = this.isNetworkConnected();
+                final ImageView imageView10 = (ImageView)this.findCachedView(ViewIds.signatureSkinPercentage2ImageView);
+                j_2.b(imageView10, "signatureSkinPercentage2ImageView");
+                imageCache8.loadImage(networkConnected8, percentage2Url, imageView10);
+            }
+            return;
+        }
+        j_2.i("player");
+        throw null;
+    }
+
+    @Override
+    public void u1(final boolean userVisibleHint) {
+        super.u1(userVisibleHint);
+        // Acts only when the hint turns false.
+        if (!userVisibleHint) {
+            final p player = this.player;
+            // The null check comes first because this can run before G0 has assigned the player.
+            // In that case nothing happens, instead of throwing as in x0 and o0.
+            if (player != null) {
+                if (player == null) {
+                    j_2.i("player");
+                    throw null;
+                }
+                // As in x0, c(false) is called only when Z() reports true.
+                if (player.Z()) {
+                    final x0 player2 = this.player;
+                    if (player2 != null) {
+                        player2.c(false);
+                        return;
+                    }
+                    j_2.i("player");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void cleanUp() {
+        // The map instance is kept and only emptied, so lookups after this go back to findViewById
+        // and fill the cache again.
+        final HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+}

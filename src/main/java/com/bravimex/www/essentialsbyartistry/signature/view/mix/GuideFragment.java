@@ -1,0 +1,139 @@
+package com.bravimex.www.essentialsbyartistry.signature.view.mix;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.bravimex.essentials.R;
+import com.bravimex.www.essentialsbyartistry.ViewIds;
+import com.bravimex.www.essentialsbyartistry.base2.BaseFragment;
+import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
+import com.bravimex.www.essentialsbyartistry.signature.data.model.Page;
+
+import java.util.HashMap;
+
+/**
+ * Shows one guide Page's heading image. Tapping the image, or opening without a guide, calls E0 on
+ * the FragmentManager from v().
+ */
+public final class GuideFragment extends BaseFragment {
+
+  public static final class GuideFactory {
+    public final GuideFragment createFragment(Page guide) {
+      GuideFragment fragment = new GuideFragment();
+
+      Bundle bundle = new Bundle();
+      // The guide goes under "extra_guide", the key G0 checks before reading.
+      bundle.putParcelable("extra_guide", guide);
+
+      fragment.m1(bundle);
+
+      return fragment;
+    }
+
+    private GuideFactory() { }
+  }
+
+  @Override
+  public View l0(
+      LayoutInflater inflater,
+      ViewGroup container,
+      Bundle savedInstanceState) {
+    return inflater.inflate(
+        R.layout.fragment_signature_mix_drag_drop_info, container, false);
+  }
+
+  @Override
+  public void G0(View view, Bundle savedInstanceState) {
+    super.G0(view, savedInstanceState);
+
+    // Returns before any view is touched when the guide is absent.
+    if (o() == null
+        || !o().containsKey("extra_guide")) {
+      FragmentManager navigator = super.v();
+      if (navigator != null) {
+        navigator.E0();
+      }
+      return;
+    }
+
+    Page page = o().getParcelable("extra_guide");
+
+    // A key present with a null value is treated as an error rather than as an empty guide.
+    if (page == null) {
+      throw new NullPointerException();
+    }
+
+    String url = page.getHeadingBackground();
+
+    if (url != null) {
+      ImageCache.companion
+          .getInstance(h())
+          .loadImage(
+              isNetworkConnected(),
+              url,
+              (ImageView) findCachedView(ViewIds.signatureMixDragDropInfoImageView));
+    }
+
+    ((ImageView) findCachedView(ViewIds.signatureMixDragDropInfoImageView))
+        .setOnClickListener(
+            new View.OnClickListener() {
+
+              @Override
+              public final void onClick(View view) {
+                FragmentManager navigator = GuideFragment.this.v();
+                if (navigator != null) {
+                  navigator.E0();
+                }
+              }
+            });
+  }
+
+  @Override
+  public void o0() {
+    super.o0();
+    // The cache is emptied so later lookups resolve against whatever view M() returns then, not
+    // views kept from before.
+    cleanUp();
+  }
+
+  @Override
+  public void cleanUp() {
+    HashMap hashMap = this.viewCache;
+    if (hashMap != null) {
+      hashMap.clear();
+    }
+  }
+
+  /**
+   * Returns null without caching when M() gives no view; otherwise a miss stores null and is
+   * retried on the next call.
+   */
+  public View findCachedView(int i) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
+    }
+
+    View view = (View) this.viewCache.get(Integer.valueOf(i));
+    if (view == null) {
+      View fragmentView = M();
+      if (fragmentView == null) {
+        return null;
+      }
+
+      view = fragmentView.findViewById(i);
+      this.viewCache.put(Integer.valueOf(i), view);
+    }
+
+    return view;
+  }
+
+  private HashMap viewCache;
+
+  public static final GuideFactory companion = new GuideFactory();
+
+}

@@ -1,0 +1,63 @@
+package com.bravimex.www.essentialsbyartistry.skin_nutrition.domain.viewmodel;
+
+import com.bravimex.www.essentialsbyartistry.base.ApiResult;
+import com.bravimex.www.essentialsbyartistry.base.BaseViewModel;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.api.SkinNutritionService;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SkinNutritionApiReturnModel;
+
+import f.p.b.p;
+import f.p.c.j_2;
+import f.p.c.k;
+
+/**
+ * ViewModel for Skin Nutrition content that fetches several types of data
+ * and caches each of them per language
+ */
+public final class SkinNutritionContentViewModel extends BaseViewModel<SkinNutritionApiReturnModel> {
+
+    private final SkinNutritionService apiService = new SkinNutritionService();
+
+    /**
+     * Posts a status before the request starts. When the callback runs, a non-null model has its
+     * four sections written to the cache under this language and is then posted; a null model
+     * posts the message instead.
+     */
+    public final void loadContent(final String language, String version) {
+        j_2.c(language, "language");
+        j_2.c(version, "version");
+
+        getLiveData().h(new ApiResult<>(0, null, null, 6, null));
+
+        final class ContentLoadCallback extends k implements p<String, SkinNutritionApiReturnModel, f.k> {
+            ContentLoadCallback() {
+                super(2);
+            }
+
+            @Override
+            public Object b(Object message, Object model) {
+                onContentLoaded((String) message, (SkinNutritionApiReturnModel) model);
+                return f.k.a;
+            }
+
+            public final void onContentLoaded(String message, SkinNutritionApiReturnModel model) {
+                if (model != null) {
+                    // The cache writes happen before the success post, so code reacting to that
+                    // post can already read these sections. The story fragments read "stories"
+                    // with the current language's iso2 code, so both the key strings and the
+                    // language value must match that form to be found.
+                    SkinNutritionCache.Companion.write(model.getHomePage(), "home", language);
+                    SkinNutritionCache.Companion.write(model.getStories(), "stories", language);
+                    SkinNutritionCache.Companion.write(model.getSolutions(), "solutions", language);
+                    SkinNutritionCache.Companion.write(model.getVideos(), "videos", language);
+                    getLiveData().h(new ApiResult<>(1, model, null, 4, null));
+                } else {
+                    getLiveData().h(new ApiResult<>(2, null, message));
+                }
+            }
+        }
+
+        apiService.fetchContent(language, version, new ContentLoadCallback());
+    }
+
+}

@@ -1,0 +1,197 @@
+package com.bravimex.www.essentialsbyartistry.skin_nutrition.story;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bravimex.essentials.R;
+import com.bravimex.www.essentialsbyartistry.ViewIds;
+import com.bravimex.www.essentialsbyartistry.base2.BaseFragment;
+import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
+import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.StoryPage;
+import com.bravimex.www.essentialsbyartistry.ui.HtmlViewKt;
+import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
+import com.bravimex.www.essentialsbyartistry.ui.SingletonHolder;
+
+import f.p.c.j_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Displays requirement detail for traceability story
+ */
+public final class RequirementsDetailFragment extends BaseFragment {
+
+    /**
+     * Create through newInstance so the position reaches the fragment in its arguments under the
+     * key that h0 reads.
+     */
+    public static final RequirementsDetailFactory Companion = new RequirementsDetailFactory();
+
+    /**
+     * Index into the cached "stories" list. It stays 0 when no arguments were set. A value at or
+     * beyond the list size makes get throw.
+     */
+    private int storyPosition;
+    private HashMap viewCache;
+
+    /**
+     * Fills the screen from the cached stories for the current language. With no cached stories
+     * nothing is shown. A null iso2 code or a null activity never returns normally, because throw
+     * null raises a NullPointerException.
+     */
+    private final void showRequirement() {
+        LanguageModel language = EssentialsCache.companion.getLanguage();
+        SkinNutritionCache.CacheHelper cacheHelper = SkinNutritionCache.Companion;
+        String iso2Code = language.getIso2Code();
+        if (iso2Code != null) {
+            List<StoryPage> stories = (List) cacheHelper.read("stories", iso2Code);
+
+            if (stories != null) {
+                String storyDesc = ((StoryPage) stories.get(storyPosition)).getDescription();
+                // A null description leaves the text view as it is, while a null title is still
+                // passed to setText below.
+                if (storyDesc != null) {
+                    TextView textView = (TextView) findCachedView(ViewIds.skinNutritionRequirementTitleTextView);
+                    j_2.b(textView, "skinNutritionRequirementTitleTextView");
+                    HtmlViewKt.setHtmlText(textView, storyDesc);
+                }
+
+                String bgImageUrl = ((StoryPage) stories.get(storyPosition)).getBackgroundImageUrl();
+                if (bgImageUrl != null) {
+                    SingletonHolder factory = ImageCache.factory;
+                    FragmentActivity activity = h();
+                    if (activity != null) {
+                        j_2.b(activity, "activity!!");
+                        ImageCache it = (ImageCache) factory.getInstance(activity);
+                        boolean isConnected = isNetworkConnected();
+                        ImageView imageView = (ImageView) findCachedView(ViewIds.skinNutritionRequirementHeaderImageView);
+                        j_2.b(imageView, "skinNutritionRequirementHeaderImageView");
+                        it.loadImage(isConnected, bgImageUrl, imageView);
+                    } else {
+                        j_2.f();
+                        throw (RuntimeException) null;
+                    }
+                }
+
+                TextView textView2 = (TextView) findCachedView(ViewIds.skinNutritionRequirementHeadingTextView);
+                j_2.b(textView2, "skinNutritionRequirementHeadingTextView");
+                textView2.setText(((StoryPage) stories.get(storyPosition)).getTitle());
+
+                // The animation follows the language, English being the default
+                String iso2Code2 = language.getIso2Code();
+                // Any code other than "cn" and "bm" gets English. Adding a language means adding
+                // both a branch here and its raw resource.
+                int animationRes = R.raw.story_requirements_en;
+                if ("cn".equals(iso2Code2)) {
+                    animationRes = R.raw.story_requirements_cn;
+                } else if ("bm".equals(iso2Code2)) {
+                    animationRes = R.raw.story_requirements_bm;
+                }
+                ((LottieAnimationView) findCachedView(ViewIds.skinNutritionRequirementAnimationView)).setAnimation(animationRes);
+            }
+        } else {
+            j_2.f();
+            throw (RuntimeException) null;
+        }
+    }
+
+    @Override
+    public void C0() {
+        super.C0();
+        ((LottieAnimationView) findCachedView(ViewIds.skinNutritionRequirementAnimationView)).p();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        j_2.c(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        showRequirement();
+    }
+
+    /**
+     * Lookups are remembered per id. A null result from findViewById is stored, then treated as
+     * absent and looked up again on the next call. When M() is null this returns null and caches
+     * nothing, so callers that cast and dereference the result must run while M() is non-null.
+     */
+    public View findCachedView(int viewId) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+
+        View view = (View) viewCache.get(viewId);
+        if (view == null) {
+            View view2 = M();
+            if (view2 == null) {
+                return null;
+            }
+
+            view = view2.findViewById(viewId);
+            viewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void h0(Bundle savedInstanceState) {
+        super.h0(savedInstanceState);
+        Bundle it = o();
+        if (it != null) {
+            // This key must stay the same as the one written in newInstance.
+            storyPosition = it.getInt("story_pager_position");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        j_2.c(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_skin_nutrition_requirements_detail, container, false);
+    }
+
+    @Override
+    public void o0() {
+        super.o0();
+        // Clearing the cache here makes later lookups go back to M() instead of returning views
+        // found in an earlier lookup.
+        cleanUp();
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+        ((LottieAnimationView) findCachedView(ViewIds.skinNutritionRequirementAnimationView)).o();
+    }
+
+    @Override
+    public void cleanUp() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    public static final class RequirementsDetailFactory {
+        private RequirementsDetailFactory() {
+        }
+
+        public final RequirementsDetailFragment newInstance(int storyPosition) {
+            RequirementsDetailFragment fragment = new RequirementsDetailFragment();
+
+            Bundle args = new Bundle();
+            args.putInt("story_pager_position", storyPosition);
+
+            fragment.m1(args);
+
+            return fragment;
+        }
+    }
+}

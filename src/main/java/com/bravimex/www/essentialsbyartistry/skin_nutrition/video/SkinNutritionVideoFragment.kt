@@ -1,0 +1,173 @@
+package com.bravimex.www.essentialsbyartistry.skin_nutrition.video
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bravimex.essentials.R
+import com.bravimex.www.essentialsbyartistry.ViewIds
+import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.essentials.data.model.VideoListModel
+import com.bravimex.www.essentialsbyartistry.essentials.view.video.FullScreenVideoActivity
+import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+
+class SkinNutritionVideoFragment : BaseFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_skin_nutrition_video, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadVideos()
+    }
+
+    private fun loadVideos() {
+        val country = EssentialsCache.getCurrentCountry()
+        // The `!!` requires the current country to have an iso2Code, and a null code throws here.
+        // The videos are cached per country under the "videos" key.
+        val videos = SkinNutritionCache.read2<List<VideoListModel>>("videos", country.iso2Code!!)
+
+        // With a null or empty list, no adapter is set and no player listener is registered, so
+        // youTubePlayer stays uninitialised. onPause checks for that case.
+        if (videos != null && videos.isNotEmpty()) {
+            val videoListAdapter = VideoListAdapter(videos) { v ->
+                val pos = v.tag as Int
+                loadVideo(videos[pos])
+            }
+
+            requireView().findViewById<RecyclerView>(ViewIds.skinNutritionYoutubeRecyclerView).adapter = videoListAdapter
+
+            // Use first video
+            showVideoDetails(videos[0])
+        }
+    }
+
+    fun getSelectedVideo() = selectedVideo
+    lateinit var youTubePlayer: YouTubePlayer
+    /**
+     * This is the playback position from the listener's b callback. It is handed to the
+     * full-screen activity so playback continues from there.
+     */
+    var currentSecond: Float = 0f
+    /**
+     * This is the video whose hash_id the full-screen handler opens. showVideoDetails always sets
+     * it before that handler is installed.
+     */
+    private var selectedVideo: VideoListModel? = null
+
+    /**
+     * youTubePlayer must already have been assigned by the listener's k callback. Until then, this
+     * access throws.
+     */
+    private fun loadVideo(video: VideoListModel) {
+        selectedVideo = video
+        youTubePlayer.d()
+        youTubePlayer.f(video.hash_id!!, 0f)
+        setStyledText(video.title, requireView().findViewById(ViewIds.skinNutritionYoutubeTitleTextView))
+        setStyledText(video.description, requireView().findViewById(ViewIds.skinNutritionYoutubeSubTitleTextView))
+    }
+
+    private fun showVideoDetails(video: VideoListModel) {
+        selectedVideo = video
+        setStyledText(video.title, requireView().findViewById(ViewIds.skinNutritionYoutubeTitleTextView))
+        setStyledText(video.description, requireView().findViewById(ViewIds.skinNutritionYoutubeSubTitleTextView))
+
+        val youtubePlayerView = requireView()
+            .findViewById<YouTubePlayerView>(ViewIds.skinNutritionYoutubePlayerView).apply {
+                // Inside apply, `this` is the player view, so the view itself is added as the
+                // lifecycle observer.
+                lifecycle.addObserver(this)
+            }
+
+        youtubePlayerView.k(object : YouTubePlayerListener {
+            override fun k(youTubePlayer: YouTubePlayer) {
+                // This is the only place youTubePlayer is assigned. loadVideo and onPause depend
+                // on it.
+                this@SkinNutritionVideoFragment.youTubePlayer = youTubePlayer
+                // `video` is the one passed to showVideoDetails, which is the first list entry.
+                this@SkinNutritionVideoFragment.youTubePlayer.h(video.hash_id!!, 0f)
+            }
+
+            override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
+            }
+
+            override fun onPlaybackQualityChange(
+                youTubePlayer: YouTubePlayer,
+                playbackQuality: PlayerConstants.PlaybackQuality
+            ) {
+
+            }
+
+            override fun onPlaybackRateChange(
+                youTubePlayer: YouTubePlayer,
+                playbackRate: PlayerConstants.PlaybackRate
+            ) {
+
+            }
+
+            override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
+
+            }
+
+            override fun g(youTubePlayer: YouTubePlayer) {
+
+            }
+
+            override fun b(youTubePlayer: YouTubePlayer, second: Float) {
+                currentSecond = second
+            }
+
+            override fun m(youTubePlayer: YouTubePlayer, duration: Float) {
+
+            }
+
+            override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
+
+            }
+
+            override fun s(youTubePlayer: YouTubePlayer, fraction: Float) {
+
+            }
+        })
+
+        // The full-screen handler reads selectedVideo and currentSecond at click time, not at
+        // setup time.
+        youtubePlayerView.playerUiController.d {
+            youTubePlayer.d()
+            startActivity(
+                FullScreenVideoActivity.createIntent(
+                    activity!!,
+                    selectedVideo?.hash_id!!,
+                    currentSecond
+                )
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireView().findViewById<YouTubePlayerView>(ViewIds.skinNutritionYoutubePlayerView).release()
+        cleanUp()
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // The player may never have been delivered, either because the list was empty or the
+        // callback hasn't fired yet.
+        if (::youTubePlayer.isInitialized)
+            youTubePlayer.d()
+
+    }
+}

@@ -1,0 +1,382 @@
+package com.bravimex.www.essentialsbyartistry.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Bitmap.CompressFormat;
+import android.graphics.Bitmap.Config;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+
+import com.bravimex.essentials.R;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
+
+import f.p.c.n;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * 本地图片缓存工具</p>
+ * 用于处理网络图片的本地缓存，每当需要使用网络图片是，首先检测图片是否在本地缓存中存在</p>
+ * 如果存在，直接从缓存中加载，如果不存在，从网络加载</p>
+ * 通过downloadToCache方法，可实现选定图片的下载缓存
+ */
+
+public final class ImageCache {
+    /**
+     * Single shared instance, built lazily through SingletonHolder; see Companion.
+     */
+    public static final Companion companion = new Companion(null);
+    private String cachePath;
+    private String cacheDirName;
+    private Context context;
+
+    /**
+     * Passes the download's outcome to the caller's DownloadCallback. An error reaches it only as
+     * its string form.
+     */
+    public static final class DownloadListener implements d.b.c_2 {
+        final DownloadCallback callback;
+
+        DownloadListener(DownloadCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void b(d.b.a error) {
+            f.p.c.j_2.c(error, "error");
+            callback.onError(error.toString());
+        }
+
+        @Override
+        public void a() {
+            callback.onSuccess();
+        }
+    }
+    public interface DownloadCallback {
+        void onSuccess();
+        void onError(String errorMsg);
+    }
+
+    /**
+     * Shared no-op handler; this one instance serves every download.
+     */
+    private static final class OnStartCallback implements d.b.f_2 {
+        public static final OnStartCallback INSTANCE = new OnStartCallback();
+
+        private OnStartCallback() {}
+
+        @Override
+        public final void a() {
+        }
+    }
+
+    /**
+     * Shared no-op handler; this one instance serves every download.
+     */
+    private static final class OnCancelCallback implements d.b.d_2 {
+        public static final OnCancelCallback INSTANCE = new OnCancelCallback();
+
+        private OnCancelCallback() {}
+
+        @Override
+        public final void a() {
+        }
+    }
+
+    private static final class CallbackAdapter implements d.b.b_2 {
+        final DownloadCallback callback;
+
+        CallbackAdapter(DownloadCallback callback) {
+            this.callback = callback;
+        }
+    }
+
+    /**
+     * Shared no-op handler; one instance serves every download and ignores each progress value.
+     */
+    private static final class OnProgressListener implements d.b.e_2 {
+        public static final OnProgressListener INSTANCE = new OnProgressListener();
+
+        private OnProgressListener() {}
+
+        @Override
+        public final void a(d.b.j_2 progress) {
+        }
+    }
+
+    private ImageCache(final Context context) {
+        this.context = context;
+        // The leading dot hides the folder from ordinary file listings.
+        this.cacheDirName = ".ess_images";
+        StringBuilder sb = new StringBuilder();
+        File externalCacheDir = this.context.getExternalCacheDir();
+        this.cachePath = sb.append(externalCacheDir != null ? externalCacheDir.getPath() : null).append("/").append(this.cacheDirName).toString();
+        File file = new File(this.cachePath);
+        // The folder is created up front because downloads write straight into it.
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+    }
+
+    /**
+     * The second argument is ignored; ImageCacheCreator passes null.
+     */
+    public ImageCache(Context context, f.p.c.g_2 marker) {
+        this(context);
+    }
+
+    /**
+     * The cache key is only the URL's last path segment, so two URLs ending in the same file name
+     * share one cached file.
+     */
+    public final void loadImage(boolean isConnected, String imageUrl, ImageView imageView) {
+        int lastIndexOf;
+        RequestCreator _requestCreator;
+        f.p.c.j_2.c(imageUrl, "imageUrl");
+        f.p.c.j_2.c(imageView, "imageView");
+        lastIndexOf = f.t.d_2.q(imageUrl, '/', 0, false, 6, null);
+        String _imageName = imageUrl.substring(lastIndexOf + 1, imageUrl.length());
+        f.p.c.j_2.b(_imageName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        Picasso instance = Picasso.h();
+        // A cached file always wins, even when isConnected is true.
+        if (DisplayUtils.fileHelper.exists(this.cachePath + "/" + _imageName)) {
+            // The "file:" prefix turns the cached path into a file URI.
+            _requestCreator = instance.l("file:" + this.cachePath + "/" + _imageName);
+            // RGB_565 takes 2 bytes per pixel instead of 4 and has no alpha channel.
+            _requestCreator.config(Config.RGB_565);
+            _requestCreator.f();
+            _requestCreator.b();
+            _requestCreator.l();
+        } else {
+            if (isConnected) {
+                _requestCreator = instance.l(imageUrl);
+            } else {
+                _requestCreator = instance.l(imageUrl);
+                // When offline, Picasso may only use what it already has and must not hit the
+                // network.
+                _requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
+            }
+            _requestCreator.config(Config.RGB_565);
+            _requestCreator.f();
+            _requestCreator.b();
+        }
+        _requestCreator.into(imageView);
+    }
+
+    /**
+     * The placeholder is set only when loading from the URL; a cached file shows none.
+     */
+    public final void loadImageWithPlaceholder(boolean isConnected, String imageUrl, ImageView imageView, int placeHolder) {
+        int lastIndexOf;
+        RequestCreator _requestCreator;
+        f.p.c.j_2.c(imageUrl, "imageUrl");
+        f.p.c.j_2.c(imageView, "imageView");
+        lastIndexOf = f.t.d_2.q(imageUrl, '/', 0, false, 6, null);
+        String _imageName = imageUrl.substring(lastIndexOf + 1, imageUrl.length());
+        f.p.c.j_2.b(_imageName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        Picasso instance = Picasso.h();
+        // Uses the same cache key rule as loadImage.
+        if (DisplayUtils.fileHelper.exists(this.cachePath + "/" + _imageName)) {
+            _requestCreator = instance.l("file:" + this.cachePath + "/" + _imageName);
+            _requestCreator.f();
+            _requestCreator.config(Config.RGB_565);
+        } else {
+            if (isConnected) {
+                _requestCreator = instance.l(imageUrl);
+                _requestCreator.m(placeHolder);
+                _requestCreator.config(Config.RGB_565);
+            } else {
+                _requestCreator = instance.l(imageUrl);
+                _requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
+                _requestCreator.config(Config.RGB_565);
+                _requestCreator.m(placeHolder);
+            }
+            _requestCreator.f();
+        }
+
+        // Applied to both branches here.
+        _requestCreator.b();
+        _requestCreator.into(imageView);
+    }
+
+    public final void loadResource(int resId, ImageView imageView) {
+        f.p.c.j_2.c(imageView, "imageView");
+        RequestCreator _requestCreator = Picasso.h().j(resId);
+        _requestCreator.config(Config.RGB_565);
+        _requestCreator.f();
+        _requestCreator.a();
+        _requestCreator.into(imageView);
+    }
+
+    public final void loadImageWithRadius(String imagePath, ImageView imageView, float radius) {
+        f.p.c.j_2.c(imagePath, "imagePath");
+        f.p.c.j_2.c(imageView, "imageView");
+        RequestCreator _requestCreator = Picasso.h().k(Uri.parse(imagePath));
+        _requestCreator.config(Config.RGB_565);
+        _requestCreator.o(radius);
+        _requestCreator.f();
+        _requestCreator.a();
+        _requestCreator.into(imageView);
+    }
+
+    /**
+     * Same cache lookup as loadImage; only the request options differ.
+     */
+    public final void loadImageCropped(boolean isConnected, String imageUrl, ImageView imageView) {
+        int lastIndexOf;
+        RequestCreator _requestCreator;
+        f.p.c.j_2.c(imageUrl, "imageUrl");
+        f.p.c.j_2.c(imageView, "imageView");
+        lastIndexOf = f.t.d_2.q(imageUrl, '/', 0, false, 6, null);
+        String _imageName = imageUrl.substring(lastIndexOf + 1, imageUrl.length());
+        f.p.c.j_2.b(_imageName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        Picasso instance = Picasso.h();
+        if (DisplayUtils.fileHelper.exists(this.cachePath + "/" + _imageName)) {
+            _requestCreator = instance.l("file:" + this.cachePath + "/" + _imageName);
+            _requestCreator.config(Config.RGB_565);
+            _requestCreator.f();
+            _requestCreator.a();
+            _requestCreator.l();
+        } else {
+            if (isConnected) {
+                _requestCreator = instance.l(imageUrl);
+            } else {
+                _requestCreator = instance.l(imageUrl);
+                _requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
+            }
+            _requestCreator.config(Config.RGB_565);
+            _requestCreator.f();
+            _requestCreator.a();
+        }
+        _requestCreator.into(imageView);
+    }
+
+    /**
+     * If the file is already cached, onSuccess runs at once on the calling thread. Otherwise it
+     * runs only when the download reports back.
+     */
+    public final void downloadToCache(String url, final DownloadCallback callback) {
+        int lastIndexOf;
+        f.p.c.j_2.c(url, "url");
+        f.p.c.j_2.c(callback, "callback");
+        lastIndexOf = f.t.d_2.q(url, '/', 0, false, 6, null);
+        String _imageName = url.substring(lastIndexOf + 1, url.length());
+        f.p.c.j_2.b(_imageName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        // The existence check uses the name only, so a file saved from another URL with the same
+        // last segment also counts as success.
+        if (!DisplayUtils.fileHelper.exists(this.cachePath + "/" + _imageName)) {
+            // The file is saved as cachePath/_imageName, the exact path that the load methods
+            // check.
+            d.b.r.a _request = d.b.g_2.b(url, this.cachePath, _imageName).a();
+            _request.F(OnStartCallback.INSTANCE);
+            _request.D(OnCancelCallback.INSTANCE);
+            _request.C(new CallbackAdapter(callback));
+            _request.E(OnProgressListener.INSTANCE);
+            _request.K(new DownloadListener(callback));
+            return;
+        }
+        callback.onSuccess();
+    }
+
+    public final void shareImage(String url, final Context context) {
+        f.p.c.j_2.c(url, "url");
+        f.p.c.j_2.c(context, "context");
+        Picasso.h().l(url).into(new Target() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("image/jpeg");
+                // The stream extra is null if saving failed.
+                intent.putExtra("android.intent.extra.STREAM", saveBitmapAsUri(context, bitmap));
+                context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_image)));
+            }
+
+            @Override
+            public void onBitmapFailed(Exception exception, Drawable errorDrawable) {
+            }
+
+            @Override
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
+            }
+        });
+    }
+
+    /**
+     * Each call writes a new timestamped JPEG at quality 90 into the external cache dir; nothing
+     * here deletes it. A null bitmap still yields a Uri, pointing to an empty file.
+     */
+    public final Uri saveBitmapAsUri(Context context, Bitmap bitmap) {
+        f.p.c.j_2.c(context, "context");
+        Uri contentUri;
+        try {
+            File file = new File(context.getExternalCacheDir(), String.valueOf(System.currentTimeMillis()) + ".jpg");
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            if (bitmap != null) {
+                bitmap.compress(CompressFormat.JPEG, 90, fileOutputStream);
+            }
+            fileOutputStream.close();
+            // The authority must match a FileProvider whose paths cover the external cache dir.
+            // Otherwise getUriForFile throws IllegalArgumentException, which is not caught here.
+            contentUri = FileProvider.getUriForFile(context, "com.bravimex.essentials.provider", file);
+        } catch (IOException e) {
+            e.printStackTrace();
+            contentUri = null;
+        }
+        return contentUri;
+    }
+
+    /**
+     * Factory given to SingletonHolder; its c builds the one ImageCache from a Context.
+     */
+    private static final class ImageCacheCreator extends f.p.c.i_2 implements f.p.b.l<Context, ImageCache> {
+        public static final ImageCacheCreator instance = new ImageCacheCreator();
+
+        ImageCacheCreator() {
+            super(1);
+        }
+
+        @Override
+        public final String e() {
+            return "<init>";
+        }
+
+        @Override
+        public final f.r.c_2 f() {
+            return n.b(ImageCache.class);
+        }
+
+        @Override
+        public final String g() {
+            return "<init>(Landroid/content/Context;)V";
+        }
+
+        @Override
+        public final ImageCache c(Context p1) {
+            f.p.c.j_2.c(p1, "p1");
+            return new ImageCache(p1, null);
+        }
+    }
+
+    /**
+     * Only the Context from the first getInstance call is used; later arguments are ignored.
+     */
+    public static final class Companion extends SingletonHolder<ImageCache, Context> {
+
+        private Companion() {
+            super(ImageCacheCreator.instance);
+        }
+
+        public Companion(f.p.c.g_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed
+
+import com.bravimex.www.essentialsbyartistry.shared.data.model.DataApiReturn
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object ApiClient {
+    private var httpClientBuilder: OkHttpClient.Builder? = null
+    private var retrofitBuilder: Retrofit.Builder? = null
+
+    /**
+     * Retrofit requires the base URL to end with "/" so that relative endpoint paths resolve under
+     * /api/.
+     */
+    private var baseUrl = "https://backend.example/app/public/api/"
+
+    /**
+     * Each call builds a fresh OkHttpClient and Retrofit, so every service gets its own client
+     * carrying ApiKeyInterceptor.
+     */
+    fun <S> createService(serviceClass: Class<S>, gson: Gson): S {
+        httpClientBuilder = OkHttpClient.Builder()
+        httpClientBuilder!!.addInterceptor(ApiKeyInterceptor)
+
+        val retrofit = Retrofit.Builder()
+
+        retrofit.baseUrl(baseUrl)
+        retrofit.addConverterFactory(GsonConverterFactory.create(gson))
+        retrofitBuilder = retrofit
+        retrofit.client(httpClientBuilder!!.build())
+        return retrofit.build().create(serviceClass)
+    }
+
+    // Returns the error text, or the first error of a list, from an API error body
+    fun <T> extractErrorMessage(errorBody: String?): String? {
+        if (errorBody == null) return null
+
+        try {
+            val dar = Gson().fromJson(errorBody, DataApiReturn::class.java)
+
+            return when (val ee = dar.errors) {
+                is String -> ee
+                is List<*> -> {
+                    if (ee.isEmpty()) {
+                        return null
+                    } else {
+                        // Only a String first element is returned. Any other element type, an
+                        // empty list or unparseable JSON gives null.
+                        when (val mAnys = ee[0]) {
+                            is String -> {
+                                return mAnys
+                            }
+                            else -> return null
+                        }
+                    }
+                }
+                else -> null
+            }
+
+        } catch (ex: Exception) {
+            return null
+        }
+    }
+}
