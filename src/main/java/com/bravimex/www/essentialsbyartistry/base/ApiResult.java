@@ -1,6 +1,6 @@
 package com.bravimex.www.essentialsbyartistry.base;
 
-import f.p.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Status is an int whose meaning callers decide. Data and message may each be null.
@@ -18,7 +18,7 @@ public final class ApiResult<T> {
     }
 
     // Leaves data or message null when its bit is set in mask
-    public ApiResult(int status, Object data, String message, int mask, g_2 marker) {
+    public ApiResult(int status, Object data, String message, int mask, DefaultConstructorMarker marker) {
         // Example: mask 6 drops both values; mask 4 keeps data and drops the message.
         this(status, (T) ((mask & 2) != 0 ? null : data), (mask & 4) != 0 ? null : message);
     }

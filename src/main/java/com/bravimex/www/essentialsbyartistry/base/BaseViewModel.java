@@ -1,6 +1,6 @@
 package com.bravimex.www.essentialsbyartistry.base;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bravimex.www.essentialsbyartistry.shared.data.model.ApiReturnModel;
 
@@ -8,10 +8,10 @@ public class BaseViewModel<T extends ApiReturnModel> {
     /**
      * One holder per view model, created once and never replaced.
      */
-    private final p<ApiResult<T>>
-            liveData = new p<>();
+    private final MutableLiveData<ApiResult<T>>
+            liveData = new MutableLiveData<>();
 
-    public final p<ApiResult<T>> getLiveData() {
+    public final MutableLiveData<ApiResult<T>> getLiveData() {
         return liveData;
     }
 }

@@ -82,8 +82,8 @@ open class BaseActivity : AppCompatActivity() {
         if (showHomeButton) {
             val actionBar = supportActionBar
             actionBar?.apply {
-                s(true)
-                t(true)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
             }
         }
         setTitleText(title, customTitleTextView)
@@ -116,7 +116,7 @@ open class BaseActivity : AppCompatActivity() {
         if (tv != null) {
             tv.text = title
         } else {
-            actionBar!!.x(title)
+            actionBar!!.setTitle(title)
         }
     }
 
@@ -128,8 +128,8 @@ open class BaseActivity : AppCompatActivity() {
     protected fun setHomeButtonEnabled(enable: Boolean) {
         val actionBar = actionBar
         actionBar?.apply {
-            s(enable)
-            t(enable)
+            setDisplayHomeAsUpEnabled(enable)
+            setDisplayShowHomeEnabled(enable)
         }
     }
 
@@ -141,7 +141,7 @@ open class BaseActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context?) {
         // Wrapping before super means this activity's resources resolve through the context from
         // LocaleHelper.
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase!!))
+        super.attachBaseContext(LocaleHelper.companion.wrapContext(newBase!!))
     }
 
     /**

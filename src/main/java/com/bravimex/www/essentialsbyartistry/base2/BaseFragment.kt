@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ui.DialogHelper
-import com.bravimex.www.essentialsbyartistry.common.util.setHtmlText
+import com.bravimex.www.essentialsbyartistry.ui.setHtmlText
 
 /**
  * Generic fragment to extend from.\
@@ -135,8 +135,8 @@ open class BaseFragment : Fragment() {
      *
      * @param savedInstanceState [Bundle]
      */
-    override fun h0(savedInstanceState: Bundle?) {
-        super.h0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // getHelper returns null until this runs.
         helper = DialogHelper(activity)
     }
@@ -144,17 +144,14 @@ open class BaseFragment : Fragment() {
     /**
      * Calls [cleanUp] after the superclass callback
      */
-    override fun o0() {
-        super.o0()
-        // Runs after super; because the base cleanUp throws, a subclass that reaches this callback
-        // must override cleanUp without calling super.
+    override fun onDestroyView() {
+        super.onDestroyView()
         cleanUp()
     }
 
     /**
-     * Overridden by subclasses to clear their data; the base implementation throws
+     * Overridden by subclasses to clear their data; the base does nothing
      */
     open fun cleanUp() {
-        throw NullPointerException()
     }
 }

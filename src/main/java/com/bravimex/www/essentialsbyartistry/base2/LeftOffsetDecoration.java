@@ -21,8 +21,8 @@ public final class LeftOffsetDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // When parent.d0(view) returns 0, outRect keeps its zero insets.
-        if (parent.d0(view) == 0) {
+        // When parent.getChildAdapterPosition(view) returns 0, outRect keeps its zero insets.
+        if (parent.getChildAdapterPosition(view) == 0) {
             return;
         }
         outRect.set(offset, 0, 0, 0);

@@ -13,6 +13,10 @@ import com.bravimex.www.essentialsbyartistry.ui.DisplayUtils
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.NavigationMenuModel
 import de.hdodenhof.circleimageview.CircleImageView
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder
 
 /**
  * Adapter to populate navigation menu
@@ -23,7 +27,7 @@ class NavigationMenuAdapter(
     private val subMenuClickListener: View.OnClickListener,
     @ColorRes private val textColor: Int = R.color.colorAccent,
     @FontRes private val fontResource: Int = R.font.sourcesanspro_regular
-) : d.f.a.b_2<NavigationMenuAdapter.MenuViewHolder, NavigationMenuAdapter.SubMenuViewHolder>(navList) {
+) : ExpandableRecyclerViewAdapter<NavigationMenuAdapter.MenuViewHolder, NavigationMenuAdapter.SubMenuViewHolder>(navList) {
 
     // Retrieved from constructor
     private var menuItems: List<NavigationMenuModel> = navList
@@ -34,7 +38,7 @@ class NavigationMenuAdapter(
      * @param parent [ViewGroup]
      * @param childViewType [Int]
      */
-    override fun F(
+    override fun onCreateChildViewHolder(
         parent: ViewGroup?,
         childViewType: Int
     ): SubMenuViewHolder {
@@ -49,7 +53,7 @@ class NavigationMenuAdapter(
      * @param parent [ViewGroup]
      * @param viewType [Int]
      */
-    override fun G(
+    override fun onCreateGroupViewHolder(
         parent: ViewGroup?,
         viewType: Int
     ): MenuViewHolder {
@@ -66,13 +70,13 @@ class NavigationMenuAdapter(
      *
      * @param holder [SubMenuViewHolder]
      * @param groupPosition [Int]
-     * @param childObjectList [d.f.a.d.a]
+     * @param childObjectList [ExpandableGroup]
      * @param childPosition [Int]
      */
-    override fun D(
+    override fun onBindChildViewHolder(
         holder: SubMenuViewHolder?,
         groupPosition: Int,
-        childObjectList: d.f.a.d.a<*>?,
+        childObjectList: ExpandableGroup<*>?,
         childPosition: Int
     ) {
         // Throws ClassCastException if the object passed is not a NavigationMenuModel.
@@ -102,7 +106,7 @@ class NavigationMenuAdapter(
 
                     // Throws if the holder is null, since loading the image needs its context.
                     val appContext = holder?.itemView?.getContext() ?: throw NullPointerException()
-                    ImageCache.factory.getInstance(appContext).loadImage(
+                    ImageCache.companion.getInstance(appContext).loadImage(
                         DisplayUtils.DisplayHelper.isTablet(
                             holder.itemView.context
                         ),
@@ -173,12 +177,12 @@ class NavigationMenuAdapter(
      *
      * @param holder [MenuViewHolder]
      * @param groupPosition [Int]
-     * @param groupObject [d.f.a.d.a]
+     * @param groupObject [ExpandableGroup]
      */
-    override fun E(
+    override fun onBindGroupViewHolder(
         holder: MenuViewHolder?,
         groupPosition: Int,
-        groupObject: d.f.a.d.a<*>?
+        groupObject: ExpandableGroup<*>?
     ) {
         // The model comes from menuItems by groupPosition; groupObject is not read.
         val menuModel = menuItems[groupPosition]
@@ -212,7 +216,7 @@ class NavigationMenuAdapter(
         itemView: View,
         @ColorRes private val textColor: Int,
         @FontRes private val fontResource: Int
-    ) : d.f.a.e.b_2(itemView) {
+    ) : GroupViewHolder(itemView) {
         // UI Elements
 
         val titleView: TextView = itemView.findViewById(R.id.tv_nav_menu_title)
@@ -226,7 +230,7 @@ class NavigationMenuAdapter(
          * Normal weight with a right arrow; the tint is applied again because new drawables
          * replace the tinted ones.
          */
-        override fun M() {
+        override fun collapse() {
             titleView.setTypeface(typeface, Typeface.NORMAL)
             titleView.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.drawable.ic_menu_arrow_right, 0
@@ -239,9 +243,9 @@ class NavigationMenuAdapter(
         }
 
         /**
-         * Bold weight with a down arrow, tinted the same way as in M.
+         * Bold weight with a down arrow, tinted the same way as in collapse.
          */
-        override fun N() {
+        override fun expand() {
             titleView.setTypeface(typeface, Typeface.BOLD)
             titleView.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.drawable.ic_menu_arrow_down, 0
@@ -256,7 +260,7 @@ class NavigationMenuAdapter(
      *
      */
     class SubMenuViewHolder(itemView: View) :
-        d.f.a.e.a(itemView) {
+        ChildViewHolder(itemView) {
         // UI Elements
         val titleView: TextView = itemView.findViewById(R.id.tv_nav_submenu_title)
         val iconView: CircleImageView = itemView.findViewById(R.id.civ_nav_submenu_icon)

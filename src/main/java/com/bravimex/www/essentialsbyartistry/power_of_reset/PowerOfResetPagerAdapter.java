@@ -10,7 +10,7 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.view.product.PowerOf
 import com.bravimex.www.essentialsbyartistry.power_of_reset.view.progress.PowerOfResetProgressFragment;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.view.rebuild.RebuildPageFragment;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PowerOfResetPagerAdapter extends q {
     /**
@@ -27,7 +27,7 @@ public final class PowerOfResetPagerAdapter extends q {
      */
     @Override
     public int f(Object object) {
-        j_2.c(object, "object");
+        Intrinsics.checkParameterIsNotNull(object, "object");
         return -2;
     }
 
@@ -42,6 +42,6 @@ public final class PowerOfResetPagerAdapter extends q {
 
     public PowerOfResetPagerAdapter(m fragmentManager) {
         super(fragmentManager);
-        j_2.c(fragmentManager, "fragmentManager");
+        Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
     }
 }

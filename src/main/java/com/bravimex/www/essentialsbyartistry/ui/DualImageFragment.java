@@ -13,8 +13,8 @@ import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.ProductDetailEvent;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 
-import f.p.c.g_2;
-import f.p.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -51,36 +51,36 @@ public final class DualImageFragment extends Fragment {
     }
 
     private final void postProductDetailEvent(int position) {
-        org.greenrobot.eventbus.c_2.c().k(new ProductDetailEvent(position));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ProductDetailEvent(position));
     }
 
     @Override
-    public void G0(View view, Bundle bundle) {
-        j_2.c(view, "view");
-        super.G0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
         // Each argument read needs the bundle set by newInstance. Without it the method throws
         // before any view changes.
-        Bundle arguments = this.o();
+        Bundle arguments = this.getArguments();
         if (arguments == null) {
-            j_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         int position = arguments.getInt(KEY_POSITION);
-        arguments = this.o();
+        arguments = this.getArguments();
         if (arguments == null) {
-            j_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         int position2 = arguments.getInt(KEY_POSITION2);
-        arguments = this.o();
+        arguments = this.getArguments();
         if (arguments == null) {
-            j_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         String imageUrl1 = arguments.getString(KEY_IMAGE_URL);
-        arguments = this.o();
+        arguments = this.getArguments();
         if (arguments == null) {
-            j_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         String imageUrl2 = arguments.getString(KEY_IMAGE_URL2);
@@ -88,31 +88,31 @@ public final class DualImageFragment extends Fragment {
         String iso2Code = access.getLanguage().getIso2Code();
         // A cached language without an ISO code throws here, before either image is loaded.
         if (iso2Code == null) {
-            j_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         access.getProductPages(iso2Code);
         // A null first URL leaves the first image empty and without a click listener.
         if (imageUrl1 != null) {
-            SingletonHolder cacheHolder = ImageCache.factory;
-            FragmentActivity activity = this.h();
+            SingletonHolder cacheHolder = ImageCache.companion;
+            FragmentActivity activity = this.getActivity();
             if (activity == null) {
-                j_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             ImageCache imageCache = (ImageCache) cacheHolder.getInstance(activity);
-            DisplayUtils.DisplayHelper displayHelper = DisplayUtils.displayHelper;
-            FragmentActivity activity1 = this.h();
+            DisplayUtils.DisplayHelper displayHelper = DisplayUtils.DisplayHelper;
+            FragmentActivity activity1 = this.getActivity();
             if (activity1 == null) {
-                j_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             boolean isTablet = displayHelper.isTablet(activity1);
             ImageView imgPager1 = (ImageView) this.getCachedView(ViewIds.imgPager1);
-            j_2.b(imgPager1, "imgPager1");
+            Intrinsics.checkExpressionValueIsNotNull(imgPager1, "imgPager1");
 
             imageCache.loadImage(isTablet, imageUrl1, imgPager1);
             ((ImageView) this.getCachedView(ViewIds.imgPager1)).setOnClickListener(new View.OnClickListener() {
@@ -132,33 +132,33 @@ public final class DualImageFragment extends Fragment {
         // to GONE.
         if (position2 > 0) {
             imgPager2 = (ImageView) this.getCachedView(ViewIds.imgPager2);
-            j_2.b(imgPager2, "imgPager2");
+            Intrinsics.checkExpressionValueIsNotNull(imgPager2, "imgPager2");
 
             imgPager2.setVisibility(View.VISIBLE);
             vSeperator = this.getCachedView(ViewIds.vSeperator);
-            j_2.b(vSeperator, "vSeperator");
+            Intrinsics.checkExpressionValueIsNotNull(vSeperator, "vSeperator");
 
             vSeperator.setVisibility(View.VISIBLE);
             // With a positive index but a null URL, the second slot and separator stay visible but
             // empty and untappable.
             if (imageUrl2 != null) {
-                SingletonHolder cacheHolder = ImageCache.factory;
-                FragmentActivity activity = this.h();
+                SingletonHolder cacheHolder = ImageCache.companion;
+                FragmentActivity activity = this.getActivity();
                 if (activity == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 ImageCache imageCache = (ImageCache) cacheHolder.getInstance(activity);
-                DisplayUtils.DisplayHelper displayHelper = DisplayUtils.displayHelper;
-                FragmentActivity activity1 = this.h();
+                DisplayUtils.DisplayHelper displayHelper = DisplayUtils.DisplayHelper;
+                FragmentActivity activity1 = this.getActivity();
                 if (activity1 == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 boolean isTablet = displayHelper.isTablet(activity1);
                 imgPager2 = (ImageView) this.getCachedView(ViewIds.imgPager2);
-                j_2.b(imgPager2, "imgPager2");
+                Intrinsics.checkExpressionValueIsNotNull(imgPager2, "imgPager2");
                 imageCache.loadImage(isTablet, imageUrl2, imgPager2);
                 ((ImageView) this.getCachedView(ViewIds.imgPager2)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -172,26 +172,26 @@ public final class DualImageFragment extends Fragment {
 
         } else {
             imgPager2 = (ImageView) this.getCachedView(ViewIds.imgPager2);
-            j_2.b(imgPager2, "imgPager2");
+            Intrinsics.checkExpressionValueIsNotNull(imgPager2, "imgPager2");
             imgPager2.setVisibility(View.GONE);
             vSeperator = this.getCachedView(ViewIds.vSeperator);
-            j_2.b(vSeperator, "vSeperator");
+            Intrinsics.checkExpressionValueIsNotNull(vSeperator, "vSeperator");
             vSeperator.setVisibility(View.GONE);
         }
 
     }
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        j_2.c(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(com.bravimex.essentials.R.layout.fragment_dual_image, container, false);
-        j_2.b(view, "inflater!!.inflate(R.lay…_image, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater!!.inflate(R.lay…_image, container, false)");
         return view;
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the map makes later getCachedView calls search whichever root view exists then.
         this.clearViewCache();
     }
@@ -214,7 +214,7 @@ public final class DualImageFragment extends Fragment {
 
         View view = (View) this.viewCache.get(i);
         if (view == null) {
-            View rootView = this.M();
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
@@ -248,21 +248,21 @@ public final class DualImageFragment extends Fragment {
         public final Fragment newInstance(int position, int position2, String imageUrl1, String imageUrl2) {
             // Only the first URL is required. imageUrl2 may be null, and a position2 of 0 or less
             // hides the second slot.
-            j_2.c(imageUrl1, "imageUrl");
+            Intrinsics.checkParameterIsNotNull(imageUrl1, "imageUrl");
             Fragment fragment = new DualImageFragment();
             Bundle bundle = new Bundle();
             bundle.putInt(getPositionKey(), position);
             bundle.putInt(getPosition2Key(), position2);
             bundle.putString(getImageUrlKey(), imageUrl1);
             bundle.putString(getImageUrl2Key(), imageUrl2);
-            fragment.m1(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -274,6 +274,6 @@ public final class DualImageFragment extends Fragment {
         KEY_POSITION2 = "position2";
         KEY_IMAGE_URL = "imageUrl";
         KEY_IMAGE_URL2 = "imageUrl2";
-        COMPANION = new DualImageFragment.Companion((g_2) null);
+        COMPANION = new DualImageFragment.Companion((DefaultConstructorMarker) null);
     }
 }

@@ -11,15 +11,15 @@ import java.util.Locale;
 
 public final class HtmlUtils {
     public static final String insertNewLines(String string, int location, String separator) {
-        f.p.c.j_2.c(string, "$this$addNewLine");
-        f.p.c.j_2.c(separator, "replace");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(string, "$this$addNewLine");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(separator, "replace");
         int currentLocation = 0;
         for (int i = 0; i < location; i++) {
-            currentLocation = f.t.d_2.n(string, separator, currentLocation, false, 4, null) + 1;
+            currentLocation = kotlin.text.StringsKt.indexOf(string, separator, currentLocation, false) + 1;
         }
         // verify that new line insert will not break expected string return
-        if (currentLocation > 0 && f.t.d_2.z(string, new String[]{separator}, false, 0, 6, null).size() != location + 1) {
-            return f.t.d_2.w(string, currentLocation, currentLocation, "\n").toString();
+        if (currentLocation > 0 && kotlin.text.StringsKt.split(string, new String[]{separator}, false, 0).size() != location + 1) {
+            return kotlin.text.StringsKt.replaceRange(string, currentLocation, currentLocation, "\n").toString();
         }
         return string;
     }
@@ -38,8 +38,8 @@ public final class HtmlUtils {
     }
 
     public static final List<String> convertUlToList(String html) {
-        f.p.c.j_2.c(html, "$this$convertUlLiToArrayString");
-        List list = f.l.h_2.r(f.t.d_2.z(f.t.d_2.e(f.t.d_2.e(f.t.d_2.e(f.t.d_2.e(html, "<ul>", "", false, 4, null), "</ul>", "", false, 4, null), "</li>", "", false, 4, null), "\r\n", "", false, 4, null), new String[]{"<li>"}, false, 0, 6, null));
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(html, "$this$convertUlLiToArrayString");
+        List list = kotlin.collections.CollectionsKt.toMutableList(kotlin.text.StringsKt.split(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(html, "<ul>", "", false), "</ul>", "", false), "</li>", "", false), "\r\n", "", false), new String[]{"<li>"}, false, 0));
         // remove(0) needs a non-empty list; it drops the leading element.
         list.remove(0);
         return list;
@@ -50,10 +50,10 @@ public final class HtmlUtils {
      */
     @TargetApi(17)
     public static final String getLocalizedString(Activity context, int resId, String locale) {
-        f.p.c.j_2.c(context, "context");
-        f.p.c.j_2.c(locale, "locale");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(locale, "locale");
         Resources resources = context.getResources();
-        f.p.c.j_2.b(resources, "context.resources");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         Configuration configuration = resources.getConfiguration();
         // A copy is used so the activity's own resources keep their locale; only the derived
         // context sees the new one.
@@ -62,9 +62,9 @@ public final class HtmlUtils {
         configuration2.setLocale(new Locale(locale));
 
         Context context2 = context.createConfigurationContext(configuration2);
-        f.p.c.j_2.b(context2, "context.createConfigurationContext(configuration)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context.createConfigurationContext(configuration)");
         String string = context2.getResources().getString(resId);
-        f.p.c.j_2.b(string, "context.createConfigurat\u2026esources.getString(resId)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "context.createConfigurat\u2026esources.getString(resId)");
         return string;
     }
 
@@ -73,8 +73,8 @@ public final class HtmlUtils {
      * margin and padding are zeroed.
      */
     public static final String wrapHtmlWithStyle(String html, String style) {
-        f.p.c.j_2.c(html, "$this$renderHtmlNoMargin");
-        f.p.c.j_2.c(style, "style");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(html, "$this$renderHtmlNoMargin");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(style, "style");
         return style + "<body style='margin:0;padding:0;'>" + html + "</body>";
     }
 

@@ -17,7 +17,6 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 
-import f.p.c.n;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +42,7 @@ public final class ImageCache {
      * Passes the download's outcome to the caller's DownloadCallback. An error reaches it only as
      * its string form.
      */
-    public static final class DownloadListener implements d.b.c_2 {
+    public static final class DownloadListener implements com.downloader.OnDownloadListener {
         final DownloadCallback callback;
 
         DownloadListener(DownloadCallback callback) {
@@ -51,13 +50,13 @@ public final class ImageCache {
         }
 
         @Override
-        public void b(d.b.a error) {
-            f.p.c.j_2.c(error, "error");
+        public void onError(com.downloader.Error error) {
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(error, "error");
             callback.onError(error.toString());
         }
 
         @Override
-        public void a() {
+        public void onDownloadComplete() {
             callback.onSuccess();
         }
     }
@@ -69,47 +68,51 @@ public final class ImageCache {
     /**
      * Shared no-op handler; this one instance serves every download.
      */
-    private static final class OnStartCallback implements d.b.f_2 {
+    private static final class OnStartCallback implements com.downloader.OnStartOrResumeListener {
         public static final OnStartCallback INSTANCE = new OnStartCallback();
 
         private OnStartCallback() {}
 
         @Override
-        public final void a() {
+        public final void onStartOrResume() {
         }
     }
 
     /**
      * Shared no-op handler; this one instance serves every download.
      */
-    private static final class OnCancelCallback implements d.b.d_2 {
+    private static final class OnCancelCallback implements com.downloader.OnPauseListener {
         public static final OnCancelCallback INSTANCE = new OnCancelCallback();
 
         private OnCancelCallback() {}
 
         @Override
-        public final void a() {
+        public final void onPause() {
         }
     }
 
-    private static final class CallbackAdapter implements d.b.b_2 {
+    private static final class CallbackAdapter implements com.downloader.OnCancelListener {
         final DownloadCallback callback;
 
         CallbackAdapter(DownloadCallback callback) {
             this.callback = callback;
+        }
+
+        @Override
+        public void onCancel() {
         }
     }
 
     /**
      * Shared no-op handler; one instance serves every download and ignores each progress value.
      */
-    private static final class OnProgressListener implements d.b.e_2 {
+    private static final class OnProgressListener implements com.downloader.OnProgressListener {
         public static final OnProgressListener INSTANCE = new OnProgressListener();
 
         private OnProgressListener() {}
 
         @Override
-        public final void a(d.b.j_2 progress) {
+        public final void onProgress(com.downloader.Progress progress) {
         }
     }
 
@@ -130,7 +133,7 @@ public final class ImageCache {
     /**
      * The second argument is ignored; ImageCacheCreator passes null.
      */
-    public ImageCache(Context context, f.p.c.g_2 marker) {
+    public ImageCache(Context context, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context);
     }
 
@@ -141,33 +144,33 @@ public final class ImageCache {
     public final void loadImage(boolean isConnected, String imageUrl, ImageView imageView) {
         int lastIndexOf;
         RequestCreator _requestCreator;
-        f.p.c.j_2.c(imageUrl, "imageUrl");
-        f.p.c.j_2.c(imageView, "imageView");
-        lastIndexOf = f.t.d_2.q(imageUrl, '/', 0, false, 6, null);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        lastIndexOf = imageUrl.lastIndexOf('/');
         String _imageName = imageUrl.substring(lastIndexOf + 1, imageUrl.length());
-        f.p.c.j_2.b(_imageName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-        Picasso instance = Picasso.h();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(_imageName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        Picasso instance = Picasso.get();
         // A cached file always wins, even when isConnected is true.
-        if (DisplayUtils.fileHelper.exists(this.cachePath + "/" + _imageName)) {
+        if (DisplayUtils.DisplayHelper.exists(this.cachePath + "/" + _imageName)) {
             // The "file:" prefix turns the cached path into a file URI.
-            _requestCreator = instance.l("file:" + this.cachePath + "/" + _imageName);
+            _requestCreator = instance.load("file:" + this.cachePath + "/" + _imageName);
             // RGB_565 takes 2 bytes per pixel instead of 4 and has no alpha channel.
             _requestCreator.config(Config.RGB_565);
-            _requestCreator.f();
-            _requestCreator.b();
-            _requestCreator.l();
+            _requestCreator.fit();
+            _requestCreator.centerInside();
+            _requestCreator.noFade();
         } else {
             if (isConnected) {
-                _requestCreator = instance.l(imageUrl);
+                _requestCreator = instance.load(imageUrl);
             } else {
-                _requestCreator = instance.l(imageUrl);
+                _requestCreator = instance.load(imageUrl);
                 // When offline, Picasso may only use what it already has and must not hit the
                 // network.
                 _requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
             }
             _requestCreator.config(Config.RGB_565);
-            _requestCreator.f();
-            _requestCreator.b();
+            _requestCreator.fit();
+            _requestCreator.centerInside();
         }
         _requestCreator.into(imageView);
     }
@@ -178,53 +181,53 @@ public final class ImageCache {
     public final void loadImageWithPlaceholder(boolean isConnected, String imageUrl, ImageView imageView, int placeHolder) {
         int lastIndexOf;
         RequestCreator _requestCreator;
-        f.p.c.j_2.c(imageUrl, "imageUrl");
-        f.p.c.j_2.c(imageView, "imageView");
-        lastIndexOf = f.t.d_2.q(imageUrl, '/', 0, false, 6, null);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        lastIndexOf = imageUrl.lastIndexOf('/');
         String _imageName = imageUrl.substring(lastIndexOf + 1, imageUrl.length());
-        f.p.c.j_2.b(_imageName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-        Picasso instance = Picasso.h();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(_imageName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        Picasso instance = Picasso.get();
         // Uses the same cache key rule as loadImage.
-        if (DisplayUtils.fileHelper.exists(this.cachePath + "/" + _imageName)) {
-            _requestCreator = instance.l("file:" + this.cachePath + "/" + _imageName);
-            _requestCreator.f();
+        if (DisplayUtils.DisplayHelper.exists(this.cachePath + "/" + _imageName)) {
+            _requestCreator = instance.load("file:" + this.cachePath + "/" + _imageName);
+            _requestCreator.fit();
             _requestCreator.config(Config.RGB_565);
         } else {
             if (isConnected) {
-                _requestCreator = instance.l(imageUrl);
-                _requestCreator.m(placeHolder);
+                _requestCreator = instance.load(imageUrl);
+                _requestCreator.placeholder(placeHolder);
                 _requestCreator.config(Config.RGB_565);
             } else {
-                _requestCreator = instance.l(imageUrl);
+                _requestCreator = instance.load(imageUrl);
                 _requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
                 _requestCreator.config(Config.RGB_565);
-                _requestCreator.m(placeHolder);
+                _requestCreator.placeholder(placeHolder);
             }
-            _requestCreator.f();
+            _requestCreator.fit();
         }
 
         // Applied to both branches here.
-        _requestCreator.b();
+        _requestCreator.centerInside();
         _requestCreator.into(imageView);
     }
 
     public final void loadResource(int resId, ImageView imageView) {
-        f.p.c.j_2.c(imageView, "imageView");
-        RequestCreator _requestCreator = Picasso.h().j(resId);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        RequestCreator _requestCreator = Picasso.get().load(resId);
         _requestCreator.config(Config.RGB_565);
-        _requestCreator.f();
-        _requestCreator.a();
+        _requestCreator.fit();
+        _requestCreator.centerCrop();
         _requestCreator.into(imageView);
     }
 
     public final void loadImageWithRadius(String imagePath, ImageView imageView, float radius) {
-        f.p.c.j_2.c(imagePath, "imagePath");
-        f.p.c.j_2.c(imageView, "imageView");
-        RequestCreator _requestCreator = Picasso.h().k(Uri.parse(imagePath));
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(imagePath, "imagePath");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        RequestCreator _requestCreator = Picasso.get().load(Uri.parse(imagePath));
         _requestCreator.config(Config.RGB_565);
-        _requestCreator.o(radius);
-        _requestCreator.f();
-        _requestCreator.a();
+        _requestCreator.rotate(radius);
+        _requestCreator.fit();
+        _requestCreator.centerCrop();
         _requestCreator.into(imageView);
     }
 
@@ -234,28 +237,28 @@ public final class ImageCache {
     public final void loadImageCropped(boolean isConnected, String imageUrl, ImageView imageView) {
         int lastIndexOf;
         RequestCreator _requestCreator;
-        f.p.c.j_2.c(imageUrl, "imageUrl");
-        f.p.c.j_2.c(imageView, "imageView");
-        lastIndexOf = f.t.d_2.q(imageUrl, '/', 0, false, 6, null);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        lastIndexOf = imageUrl.lastIndexOf('/');
         String _imageName = imageUrl.substring(lastIndexOf + 1, imageUrl.length());
-        f.p.c.j_2.b(_imageName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-        Picasso instance = Picasso.h();
-        if (DisplayUtils.fileHelper.exists(this.cachePath + "/" + _imageName)) {
-            _requestCreator = instance.l("file:" + this.cachePath + "/" + _imageName);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(_imageName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        Picasso instance = Picasso.get();
+        if (DisplayUtils.DisplayHelper.exists(this.cachePath + "/" + _imageName)) {
+            _requestCreator = instance.load("file:" + this.cachePath + "/" + _imageName);
             _requestCreator.config(Config.RGB_565);
-            _requestCreator.f();
-            _requestCreator.a();
-            _requestCreator.l();
+            _requestCreator.fit();
+            _requestCreator.centerCrop();
+            _requestCreator.noFade();
         } else {
             if (isConnected) {
-                _requestCreator = instance.l(imageUrl);
+                _requestCreator = instance.load(imageUrl);
             } else {
-                _requestCreator = instance.l(imageUrl);
+                _requestCreator = instance.load(imageUrl);
                 _requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
             }
             _requestCreator.config(Config.RGB_565);
-            _requestCreator.f();
-            _requestCreator.a();
+            _requestCreator.fit();
+            _requestCreator.centerCrop();
         }
         _requestCreator.into(imageView);
     }
@@ -266,31 +269,31 @@ public final class ImageCache {
      */
     public final void downloadToCache(String url, final DownloadCallback callback) {
         int lastIndexOf;
-        f.p.c.j_2.c(url, "url");
-        f.p.c.j_2.c(callback, "callback");
-        lastIndexOf = f.t.d_2.q(url, '/', 0, false, 6, null);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "callback");
+        lastIndexOf = url.lastIndexOf('/');
         String _imageName = url.substring(lastIndexOf + 1, url.length());
-        f.p.c.j_2.b(_imageName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(_imageName, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         // The existence check uses the name only, so a file saved from another URL with the same
         // last segment also counts as success.
-        if (!DisplayUtils.fileHelper.exists(this.cachePath + "/" + _imageName)) {
+        if (!DisplayUtils.DisplayHelper.exists(this.cachePath + "/" + _imageName)) {
             // The file is saved as cachePath/_imageName, the exact path that the load methods
             // check.
-            d.b.r.a _request = d.b.g_2.b(url, this.cachePath, _imageName).a();
-            _request.F(OnStartCallback.INSTANCE);
-            _request.D(OnCancelCallback.INSTANCE);
-            _request.C(new CallbackAdapter(callback));
-            _request.E(OnProgressListener.INSTANCE);
-            _request.K(new DownloadListener(callback));
+            com.downloader.request.DownloadRequest _request = com.downloader.PRDownloader.download(url, this.cachePath, _imageName).build();
+            _request.setOnStartOrResumeListener(OnStartCallback.INSTANCE);
+            _request.setOnPauseListener(OnCancelCallback.INSTANCE);
+            _request.setOnCancelListener(new CallbackAdapter(callback));
+            _request.setOnProgressListener(OnProgressListener.INSTANCE);
+            _request.start(new DownloadListener(callback));
             return;
         }
         callback.onSuccess();
     }
 
     public final void shareImage(String url, final Context context) {
-        f.p.c.j_2.c(url, "url");
-        f.p.c.j_2.c(context, "context");
-        Picasso.h().l(url).into(new Target() {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        Picasso.get().load(url).into(new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Intent intent = new Intent("android.intent.action.SEND");
@@ -315,7 +318,7 @@ public final class ImageCache {
      * here deletes it. A null bitmap still yields a Uri, pointing to an empty file.
      */
     public final Uri saveBitmapAsUri(Context context, Bitmap bitmap) {
-        f.p.c.j_2.c(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         Uri contentUri;
         try {
             File file = new File(context.getExternalCacheDir(), String.valueOf(System.currentTimeMillis()) + ".jpg");
@@ -337,31 +340,28 @@ public final class ImageCache {
     /**
      * Factory given to SingletonHolder; its c builds the one ImageCache from a Context.
      */
-    private static final class ImageCacheCreator extends f.p.c.i_2 implements f.p.b.l<Context, ImageCache> {
+    private static final class ImageCacheCreator extends kotlin.jvm.internal.Lambda<ImageCache> implements kotlin.jvm.functions.Function1<Context, ImageCache> {
         public static final ImageCacheCreator instance = new ImageCacheCreator();
 
         ImageCacheCreator() {
             super(1);
         }
 
-        @Override
-        public final String e() {
+        public final String getName() {
             return "<init>";
         }
 
-        @Override
-        public final f.r.c_2 f() {
-            return n.b(ImageCache.class);
+        public final kotlin.reflect.KDeclarationContainer getOwner() {
+            return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ImageCache.class);
         }
 
-        @Override
-        public final String g() {
+        public final String getSignature() {
             return "<init>(Landroid/content/Context;)V";
         }
 
         @Override
-        public final ImageCache c(Context p1) {
-            f.p.c.j_2.c(p1, "p1");
+        public final ImageCache invoke(Context p1) {
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(p1, "p1");
             return new ImageCache(p1, null);
         }
     }
@@ -375,7 +375,7 @@ public final class ImageCache {
             super(ImageCacheCreator.instance);
         }
 
-        public Companion(f.p.c.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import f.p.c.g_2;
-import f.p.c.j_2;
-import f.p.c.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.HashMap;
 
@@ -45,81 +45,81 @@ public final class ImageFragment extends Fragment {
     }
 
     @Override
-    public void G0(View view, Bundle bundle) {
-        j_2.c(view, "view");
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
 
-        super.G0(view, bundle);
-        m imageView = new m();
+        super.onViewCreated(view, bundle);
+        Ref.ObjectRef imageView = new Ref.ObjectRef();
         // The layout's root view itself must be an ImageView, or this cast throws.
-        imageView.b = (ImageView)view;
-        Bundle arguments = o();
+        imageView.element = (ImageView)view;
+        Bundle arguments = getArguments();
         if (arguments == null) {
-            j_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         // Without the key, the layout's own scale type stays.
         if (arguments.containsKey(KEY_SCALE_TYPE)) {
-            arguments = o();
+            arguments = getArguments();
             if (arguments == null) {
-                j_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             // Only SCALE_FIT_CENTER (1) gives FIT_CENTER. 0 and any other value give CENTER_CROP.
             int scaleType = arguments.getInt(KEY_SCALE_TYPE);
-            ((ImageView)imageView.b).setScaleType(scaleType != SCALE_CENTER_CROP ? (scaleType == SCALE_FIT_CENTER ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP) : ImageView.ScaleType.CENTER_CROP);
+            ((ImageView)imageView.element).setScaleType(scaleType != SCALE_CENTER_CROP ? (scaleType == SCALE_FIT_CENTER ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP) : ImageView.ScaleType.CENTER_CROP);
         }
 
-        ((ImageView)imageView.b).post(new Runnable() {
+        ((ImageView)imageView.element).post(new Runnable() {
             @Override
             public final void run() {
                 // This runs later from the view's queue, not during G0. If the fragment has no
                 // activity by then, it throws instead of loading.
-                SingletonHolder cacheHolder = ImageCache.factory;
-                FragmentActivity activity = ImageFragment.this.h();
+                SingletonHolder cacheHolder = ImageCache.companion;
+                FragmentActivity activity = ImageFragment.this.getActivity();
                 if (activity == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 ImageCache imageCache = (ImageCache) cacheHolder.getInstance(activity);
-                DisplayUtils.DisplayHelper displayHelper = DisplayUtils.displayHelper;
-                FragmentActivity activity1 = ImageFragment.this.h();
+                DisplayUtils.DisplayHelper displayHelper = DisplayUtils.DisplayHelper;
+                FragmentActivity activity1 = ImageFragment.this.getActivity();
                 if (activity1 == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 boolean isTablet = displayHelper.isTablet(activity1);
-                Bundle urlArguments = ImageFragment.this.o();
+                Bundle urlArguments = ImageFragment.this.getArguments();
                 if (urlArguments == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 String imageUrl = urlArguments.getString(COMPANION.getKeyImageUrl());
                 // A missing URL throws rather than loading nothing.
                 if (imageUrl == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
-                imageCache.loadImage(isTablet, imageUrl, (ImageView)imageView.b);
+                imageCache.loadImage(isTablet, imageUrl, (ImageView)imageView.element);
             }
         });
     }
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        j_2.c(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(com.bravimex.essentials.R.layout.fragment_home_pager_image, container, false);
-        j_2.b(view, "inflater!!.inflate(R.lay…_image, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater!!.inflate(R.lay…_image, container, false)");
         return view;
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -154,19 +154,19 @@ public final class ImageFragment extends Fragment {
          * branch that sets it.
          */
         public final Fragment newInstance(String imageUrl, int scaleType) {
-            j_2.c(imageUrl, "imageUrl");
+            Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
             Fragment fragment = new ImageFragment();
             Bundle bundle = new Bundle();
             bundle.putString(getKeyImageUrl(), imageUrl);
             bundle.putInt(getKeyScaleType(), scaleType);
-            fragment.m1(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -177,6 +177,6 @@ public final class ImageFragment extends Fragment {
         // These are the values stored under KEY_SCALE_TYPE.
         SCALE_CENTER_CROP = 0;
         SCALE_FIT_CENTER = 1;
-        COMPANION = new Companion((g_2) null);
+        COMPANION = new Companion((DefaultConstructorMarker) null);
     }
 }

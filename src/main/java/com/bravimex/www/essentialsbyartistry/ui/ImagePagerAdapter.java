@@ -3,28 +3,28 @@ package com.bravimex.www.essentialsbyartistry.ui;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class ImagePagerAdapter extends t {
+public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
     private List<String> images;
 
-    public ImagePagerAdapter(Context context, m fm, List<String> images) {
+    public ImagePagerAdapter(Context context, FragmentManager fm, List<String> images) {
         super(fm);
-        j_2.c(context, "context");
-        j_2.c(fm, "fm");
-        j_2.c(images, "images");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(fm, "fm");
+        Intrinsics.checkParameterIsNotNull(images, "images");
 
         this.images = images;
     }
 
     // Two images per page; an odd count leaves a single image on the last page
     @Override
-    public int e() {
+    public int getCount() {
         int count;
         if (images.size() < 2) {
             count = images.size();
@@ -37,7 +37,7 @@ public final class ImagePagerAdapter extends t {
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // Page p starts at index 2p. Example with 5 images: page 2 uses index 4 and second index
         // -1, since 5 is past the end.
         int position1 = position;

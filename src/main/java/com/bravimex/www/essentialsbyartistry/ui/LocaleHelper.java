@@ -21,7 +21,7 @@ public final class LocaleHelper {
         private Companion() {
         }
 
-        public Companion(f.p.c.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -57,10 +57,10 @@ public final class LocaleHelper {
         }
 
         public final Context wrapContext(Context context) {
-            f.p.c.j_2.c(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
 
             // Uses the language stored in EssentialsCache.
-            LanguageModel lang = EssentialsCache.companion.getCurrentLanguage();
+            LanguageModel lang = EssentialsCache.companion.getLanguage();
 
             return wrapContextForLanguage(context, lang);
         }
@@ -72,8 +72,8 @@ public final class LocaleHelper {
         public final Context wrapContextForLanguage(Context context, LanguageModel language) {
             Context outContext = context;
 
-            f.p.c.j_2.c(context, "context");
-            f.p.c.j_2.c(language, "language");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(language, "language");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String localeCode = language.getLocaleCode();
@@ -81,7 +81,7 @@ public final class LocaleHelper {
                 if (localeCode != null) {
                     outContext = createLocalizedContext(context, localeCode);
                 } else {
-                    f.p.c.j_2.f();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
             } else {

@@ -15,7 +15,7 @@ public final class PermissionHelper {
     public final boolean isPermissionGranted(int requestCode, int permissionCode, int[] results) {
         boolean result = true;
 
-        f.p.c.j_2.c(results, "grantResults");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(results, "grantResults");
         if (requestCode != permissionCode) {
             return false;
         } else {
@@ -38,8 +38,8 @@ public final class PermissionHelper {
      * needs API 23.
      */
     public final boolean hasPermissions(Context context, String[] permissions) {
-        f.p.c.j_2.c(context, "context");
-        f.p.c.j_2.c(permissions, "permissions");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(permissions, "permissions");
 
         boolean result = true;
 
@@ -59,8 +59,8 @@ public final class PermissionHelper {
     }
 
     public final void requestPermissions(Activity activity, String[] permissions, int permissionCode) {
-        f.p.c.j_2.c(activity, "activity");
-        f.p.c.j_2.c(permissions, "permissions");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(permissions, "permissions");
 
         ActivityCompat.requestPermissions(activity, permissions, permissionCode);
     }

@@ -3,36 +3,36 @@ package com.bravimex.www.essentialsbyartistry.ui;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * One page per image. scaleType passes unchanged to every ImageFragment.
  */
-public final class SingleImagePagerAdapter extends t {
+public final class SingleImagePagerAdapter extends FragmentStatePagerAdapter {
     private List<String> images;
     private int scaleType;
 
-    public SingleImagePagerAdapter(Context context, m fm, List<String> images, int scaleType) {
+    public SingleImagePagerAdapter(Context context, FragmentManager fm, List<String> images, int scaleType) {
         super(fm);
-        j_2.c(context, "context");
-        j_2.c(fm, "fm");
-        j_2.c(images, "images");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(fm, "fm");
+        Intrinsics.checkParameterIsNotNull(images, "images");
         this.images = images;
         this.scaleType = scaleType;
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return images.size();
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return ImageFragment.COMPANION.newInstance(images.get(position), scaleType);
     }
 

@@ -2,10 +2,10 @@ package com.bravimex.www.essentialsbyartistry.ui;
 
 public class SingletonHolder<T, A> {
     private volatile T instance;
-    private f.p.b.l<? super A, ? extends T> creator;
+    private kotlin.jvm.functions.Function1<? super A, ? extends T> creator;
 
-    public SingletonHolder(f.p.b.l<? super A, ? extends T> creator) {
-        f.p.c.j_2.c(creator, "creator");
+    public SingletonHolder(kotlin.jvm.functions.Function1<? super A, ? extends T> creator) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(creator, "creator");
         this.creator = creator;
     }
 
@@ -21,12 +21,12 @@ public class SingletonHolder<T, A> {
             synchronized (this) {
                 val = this.instance;
                 if (val == null) {
-                    f.p.b.l<? super A, ? extends T> localCreator = this.creator;
+                    kotlin.jvm.functions.Function1<? super A, ? extends T> localCreator = this.creator;
                     if (localCreator == null) {
-                        f.p.c.j_2.f();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
                     }
-                    val = localCreator.c(arg);
+                    val = localCreator.invoke(arg);
                     this.instance = val;
                     this.creator = null;
                 }

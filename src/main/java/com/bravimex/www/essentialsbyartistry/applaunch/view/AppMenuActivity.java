@@ -35,7 +35,7 @@ import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SkinNutri
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
 import com.smarteist.autoimageslider.SliderView;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -69,13 +69,13 @@ public final class AppMenuActivity extends BaseLaunchActivity {
             // viewModel is assigned in observeViewModel; a null here ends in an exception instead
             // of a load.
             if (model == null) {
-                j_2.i("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else {
             model = this.viewModel;
             if (model == null) {
-                j_2.i("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }
@@ -93,21 +93,21 @@ public final class AppMenuActivity extends BaseLaunchActivity {
         this.setContentView(R.layout.activity_app_menu);
         this.applyImmersiveLayout();
         Context baseContext = this.getBaseContext();
-        j_2.b(baseContext, "baseContext");
+        Intrinsics.checkExpressionValueIsNotNull(baseContext, "baseContext");
         // The connection state is read once here and stays fixed for the adapter's lifetime as its
         // cross-fade setting.
         this.sliderAdapter = new SliderAdapter(baseContext, this.isNetworkConnected());
         SliderView sliderView = (SliderView)this.getCachedView(ViewIds.imageSlider);
         SliderAdapter adapter = this.sliderAdapter;
         if (adapter == null) {
-            j_2.i("sliderAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("sliderAdapter");
             throw null;
         }
 
         sliderView.setSliderAdapter(adapter);
         adapter = this.sliderAdapter;
         if (adapter == null) {
-            j_2.i("sliderAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("sliderAdapter");
             throw null;
         }
 
@@ -118,7 +118,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
             public final void onClick(View it) {
                 AppLaunchViewModel model = viewModel;
                 if (model == null) {
-                    j_2.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -133,7 +133,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
             public final void onClick(View it) {
                 AppLaunchViewModel model = viewModel;
                 if (model == null) {
-                    j_2.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -148,7 +148,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
             public final void onClick(View it) {
                 AppLaunchViewModel model = viewModel;
                 if (model == null) {
-                    j_2.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -161,7 +161,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
             public final void onClick(View it) {
                 AppLaunchViewModel model = viewModel;
                 if (model == null) {
-                    j_2.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -178,13 +178,13 @@ public final class AppMenuActivity extends BaseLaunchActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        j_2.c(permissions, "permissions");
-        j_2.c(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (PermissionHelper.INSTANCE.isPermissionGranted(1000, requestCode, grantResults)) {
             AppLaunchViewModel model = this.viewModel;
             if (model == null) {
-                j_2.i("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
 
@@ -198,11 +198,11 @@ public final class AppMenuActivity extends BaseLaunchActivity {
         // ViewModelProviders keeps one AppLaunchViewModel for this activity across configuration
         // changes, so the step and language survive a rotation.
         ViewModel provided = ViewModelProviders.of(this).get(AppLaunchViewModel.class);
-        j_2.b(provided, "ViewModelProviders.of(th…enuViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(provided, "ViewModelProviders.of(th…enuViewModel::class.java)");
         AppLaunchViewModel model = (AppLaunchViewModel)provided;
         this.viewModel = model;
         if (model == null) {
-            j_2.i("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -210,14 +210,14 @@ public final class AppMenuActivity extends BaseLaunchActivity {
         // exception here.
         String iso2Code = EssentialsCache.Companion.getLanguage().getIso2Code();
         if (iso2Code == null) {
-            j_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         model.setSelectedLanguage(iso2Code);
         model = this.viewModel;
         if (model == null) {
-            j_2.i("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -230,7 +230,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
         });
         model = this.viewModel;
         if (model == null) {
-            j_2.i("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -242,7 +242,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
         });
         model = this.viewModel;
         if (model == null) {
-            j_2.i("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -254,7 +254,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
         });
         model = this.viewModel;
         if (model == null) {
-            j_2.i("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -266,7 +266,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
         });
         model = this.viewModel;
         if (model == null) {
-            j_2.i("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -298,11 +298,11 @@ public final class AppMenuActivity extends BaseLaunchActivity {
                         DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int btn) {
-                                j_2.c(dialog, "dialog");
+                                Intrinsics.checkParameterIsNotNull(dialog, "dialog");
                                 dialog.dismiss();
                                 AppLaunchViewModel model = AppMenuActivity.this.viewModel;
                                 if (model == null) {
-                                    j_2.i("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 // Retry calls saveData again rather than starting a new load.
@@ -312,7 +312,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
                         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int btn) {
-                                j_2.c(dialog, "dialog");
+                                Intrinsics.checkParameterIsNotNull(dialog, "dialog");
                                 // Cancel still tries to navigate. If the step's cache is not
                                 // ready, navigateToNextScreen shows the general error dialog
                                 // instead.
@@ -347,14 +347,14 @@ public final class AppMenuActivity extends BaseLaunchActivity {
             if (data != null) {
                 AppLaunchViewModel model = this.viewModel;
                 if (model == null) {
-                    j_2.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
                 model.setApiReturnModel(data);
                 model = this.viewModel;
                 if (model == null) {
-                    j_2.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -373,7 +373,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
                         dialog.dismiss();
                         AppLaunchViewModel model = AppMenuActivity.this.viewModel;
                         if (model == null) {
-                            j_2.i("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
 
@@ -410,7 +410,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
                     dialog.dismiss();
                     AppLaunchViewModel model = AppMenuActivity.this.viewModel;
                     if (model == null) {
-                        j_2.i("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
 
@@ -431,23 +431,23 @@ public final class AppMenuActivity extends BaseLaunchActivity {
     private final void setLoadingVisible(boolean enabled) {
         if (enabled) {
             Animation rotation = AnimationUtils.loadAnimation(this, R.anim.anim_rotate_clockwise);
-            j_2.b(rotation, "rotation");
+            Intrinsics.checkExpressionValueIsNotNull(rotation, "rotation");
             // -1 is Animation.INFINITE, so the spinner turns until cancelled.
             rotation.setRepeatCount(-1);
             ImageView imgLoading = (ImageView)this.getCachedView(ViewIds.imgLoading);
-            j_2.b(imgLoading, "imgLoading");
+            Intrinsics.checkExpressionValueIsNotNull(imgLoading, "imgLoading");
             imgLoading.setAnimation(rotation);
             View loaderLayout = this.getCachedView(ViewIds.landingLoaderLayout);
-            j_2.b(loaderLayout, "landingLoaderLayout");
+            Intrinsics.checkExpressionValueIsNotNull(loaderLayout, "landingLoaderLayout");
             loaderLayout.setVisibility(View.VISIBLE);
         } else {
             ImageView imgLoading = (ImageView)this.getCachedView(ViewIds.imgLoading);
-            j_2.b(imgLoading, "imgLoading");
+            Intrinsics.checkExpressionValueIsNotNull(imgLoading, "imgLoading");
             // Cancelling is skipped when no animation is attached, so repeated calls with false
             // are harmless.
             if (imgLoading.getAnimation() != null) {
                 imgLoading = (ImageView)this.getCachedView(ViewIds.imgLoading);
-                j_2.b(imgLoading, "imgLoading");
+                Intrinsics.checkExpressionValueIsNotNull(imgLoading, "imgLoading");
                 imgLoading.getAnimation().cancel();
             }
         }
@@ -463,7 +463,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
         Intent intent;
         AppLaunchViewModel model = this.viewModel;
         if (model == null) {
-            j_2.i("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -473,7 +473,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
                 PaperSignatureCache.Companion signatureCache = PaperSignatureCache.Companion;
                 model = this.viewModel;
                 if (model == null) {
-                    j_2.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -488,7 +488,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
                 EssentialsCache.Companion essentialsCache = EssentialsCache.Companion;
                 model = this.viewModel;
                 if (model == null) {
-                    j_2.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -503,7 +503,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
                 PowerOfResetCache.Companion powerOfResetCache = PowerOfResetCache.Companion;
                 model = this.viewModel;
                 if (model == null) {
-                    j_2.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -518,7 +518,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
                 SkinNutritionCache.Companion skinNutritionCache = SkinNutritionCache.Companion;
                 model = this.viewModel;
                 if (model == null) {
-                    j_2.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 

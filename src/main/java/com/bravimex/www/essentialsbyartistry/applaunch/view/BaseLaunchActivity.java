@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.bravimex.www.essentialsbyartistry.base2.BaseActivity;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseLaunchActivity extends BaseActivity {
     /**
@@ -17,9 +17,9 @@ public abstract class BaseLaunchActivity extends BaseActivity {
      */
     private final void setWindowFlag(int bits, boolean on) {
         Window win = this.getWindow();
-        j_2.b(win, "window");
+        Intrinsics.checkExpressionValueIsNotNull(win, "window");
         WindowManager.LayoutParams winParams = win.getAttributes();
-        j_2.b(winParams, "win.attributes");
+        Intrinsics.checkExpressionValueIsNotNull(winParams, "win.attributes");
         winParams.flags = on ? winParams.flags | bits : winParams.flags & ~bits;
         win.setAttributes(winParams);
     }
@@ -29,18 +29,18 @@ public abstract class BaseLaunchActivity extends BaseActivity {
      * only the colour changes.
      */
     public final void setStatusBarColor(Activity activity, int statusColor, boolean dark) {
-        j_2.c(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         Window window = activity.getWindow();
         if (window != null) {
             View decor = window.getDecorView();
-            j_2.b(decor, "win.decorView");
+            Intrinsics.checkExpressionValueIsNotNull(decor, "win.decorView");
             int flags = decor.getSystemUiVisibility();
             window.setStatusBarColor(statusColor);
             if (Build.VERSION.SDK_INT >= 23) {
                 // 8192 is the light status bar flag
                 flags = dark ? flags | 8192 : flags & -8193;
                 decor = window.getDecorView();
-                j_2.b(decor, "win.decorView");
+                Intrinsics.checkExpressionValueIsNotNull(decor, "win.decorView");
                 decor.setSystemUiVisibility(flags);
             }
         }
@@ -60,9 +60,9 @@ public abstract class BaseLaunchActivity extends BaseActivity {
 
         if (19 <= sdkInt) {
             Window window = this.getWindow();
-            j_2.b(window, "window");
+            Intrinsics.checkExpressionValueIsNotNull(window, "window");
             View decorView = window.getDecorView();
-            j_2.b(decorView, "window.decorView");
+            Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
             // Stable, fullscreen layout drawn behind the system bars
             decorView.setSystemUiVisibility(1792);
         }
@@ -71,7 +71,7 @@ public abstract class BaseLaunchActivity extends BaseActivity {
             this.setWindowFlag(201326592, false);
             this.setStatusBarColor(this, 0, true);
             Window window = this.getWindow();
-            j_2.b(window, "window");
+            Intrinsics.checkExpressionValueIsNotNull(window, "window");
             window.setNavigationBarColor(0);
         }
     }

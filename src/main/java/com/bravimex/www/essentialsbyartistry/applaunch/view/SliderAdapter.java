@@ -11,7 +11,7 @@ import com.bravimex.www.essentialsbyartistry.applaunch.model.data.SliderItem;
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
 import com.smarteist.autoimageslider.SliderViewAdapter;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +27,10 @@ public final class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderV
 
     @Override
     public SliderViewHolder onCreateViewHolder(ViewGroup parent) {
-        j_2.c(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Inflated without a parent, so the root layout params from item_slider are not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slider, (ViewGroup)null);
-        j_2.b(view, "LayoutInflater.from(pare…layout.item_slider, null)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…layout.item_slider, null)");
         return new SliderViewHolder(view);
     }
 
@@ -40,7 +40,7 @@ public final class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderV
     }
 
     public final void addItem(SliderItem sliderItem) {
-        j_2.c(sliderItem, "sliderItem");
+        Intrinsics.checkParameterIsNotNull(sliderItem, "sliderItem");
         this.items.add(sliderItem);
         // Every add refreshes the whole slider.
         this.notifyDataSetChanged();
@@ -48,32 +48,32 @@ public final class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderV
 
     @Override
     public void onBindViewHolder(SliderViewHolder viewHolder, int position) {
-        j_2.c(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         SliderItem item = this.items.get(position);
         // A URL takes precedence over a drawable id. An item with neither a URL nor a positive id
         // loads nothing into the view.
         if (item.getUrl() == null) {
             if (item.getDrawableId() > 0) {
-                ImageCache.factory.getInstance(this.context).loadDrawable(item.getDrawableId(), viewHolder.getImageView());
+                ImageCache.companion.getInstance(this.context).loadResource(item.getDrawableId(), viewHolder.getImageView());
                 return;
             }
 
         } else{
-            ImageCache imageCache = ImageCache.factory.getInstance(this.context);
+            ImageCache imageCache = ImageCache.companion.getInstance(this.context);
             // Cross-fade comes from the value given at construction and does not change per item.
             boolean useCrossFade = this.useCrossFade;
             String url = item.getUrl();
             if (url == null) {
-                j_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            imageCache.loadUrl(useCrossFade, url, viewHolder.getImageView());
+            imageCache.loadImage(useCrossFade, url, viewHolder.getImageView());
         }
     }
 
     public SliderAdapter(Context context, boolean useCrossFade) {
         super();
-        j_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         this.useCrossFade = useCrossFade;
         this.items = new ArrayList<>();
@@ -85,9 +85,9 @@ public final class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderV
 
         public SliderViewHolder(View itemView) {
             super(itemView);
-            j_2.c(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             View view = itemView.findViewById(R.id.sliderImageView);
-            j_2.b(view, "itemView.findViewById(R.id.sliderImageView)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "itemView.findViewById(R.id.sliderImageView)");
             this.imageView = (ImageView)view;
         }
 

@@ -12,7 +12,7 @@ import com.bravimex.www.essentialsbyartistry.shared.data.model.TermUseModel;
 
 import f.l.h_2;
 import f.p.b.p;
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class HomeViewModel extends BaseViewModel<EssentialsApiReturnModel>
     }
 
     public final void loadContent(final String language) {
-        j_2.c(language, "language");
+        Intrinsics.checkParameterIsNotNull(language, "language");
         // Status 0 is handed over before the request starts. Mask 6 sets bits 2 and 4, so data and
         // message are both null.
         getLiveData().h(new ApiResult<EssentialsApiReturnModel>(0, null, null, 6, null));
@@ -62,7 +62,7 @@ public final class HomeViewModel extends BaseViewModel<EssentialsApiReturnModel>
                     // Sections saved above are already written if this or a later null check
                     // throws. No further status is handed over then.
                     if (userGuideModels == null) {
-                        j_2.f();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     cache.saveUserGuides(h_2.p(userGuideModels), language);
@@ -70,7 +70,7 @@ public final class HomeViewModel extends BaseViewModel<EssentialsApiReturnModel>
                     aboutModel = model.getAboutModel();
 
                     if (aboutModel == null) {
-                        j_2.f();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     cache.saveAbout(aboutModel, language);
@@ -78,7 +78,7 @@ public final class HomeViewModel extends BaseViewModel<EssentialsApiReturnModel>
                     privacyPolicyModel = model.getPrivacyPolicyModel();
 
                     if (privacyPolicyModel == null) {
-                        j_2.f();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     cache.savePrivacyPolicy(privacyPolicyModel, language);
@@ -86,7 +86,7 @@ public final class HomeViewModel extends BaseViewModel<EssentialsApiReturnModel>
                     termUseModel = model.getTermUseModel();
 
                     if (termUseModel == null) {
-                        j_2.f();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     cache.saveTermUse(termUseModel, language);

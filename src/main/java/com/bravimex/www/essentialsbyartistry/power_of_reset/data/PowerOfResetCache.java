@@ -1,7 +1,7 @@
 package com.bravimex.www.essentialsbyartistry.power_of_reset.data;
 
-import f.p.c.g_2;
-import f.p.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.paperdb.Paper;
 
@@ -12,7 +12,7 @@ public final class PowerOfResetCache {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -22,7 +22,7 @@ public final class PowerOfResetCache {
          * missing.
          */
         public final boolean isCached(String language) {
-            j_2.c(language, "language");
+            Intrinsics.checkParameterIsNotNull(language, "language");
             return Paper.book("power_of_reset").contains("home_page_" + language) && Paper.book("power_of_reset").contains("product_page_" + language) && Paper.book("power_of_reset").contains("range_page_" + language) && Paper.book("power_of_reset").contains("rebuild_" + language);
         }
 
@@ -32,8 +32,8 @@ public final class PowerOfResetCache {
          */
         public final <T> T readModel(String modelKey, String language) {
             T read;
-            j_2.c(modelKey, "modelKey");
-            j_2.c(language, "language");
+            Intrinsics.checkParameterIsNotNull(modelKey, "modelKey");
+            Intrinsics.checkParameterIsNotNull(language, "language");
             try {
                 read = Paper.book("power_of_reset").read(modelKey + "_" + language);
             } catch (Exception e) {
@@ -47,8 +47,8 @@ public final class PowerOfResetCache {
          */
         public final <T> boolean writeModel(T model, String modelKey, String language) {
             boolean written = false;
-            j_2.c(modelKey, "modelKey");
-            j_2.c(language, "language");
+            Intrinsics.checkParameterIsNotNull(modelKey, "modelKey");
+            Intrinsics.checkParameterIsNotNull(language, "language");
             try {
                 Paper.book("power_of_reset").write(modelKey + "_" + language, model);
                 written = true;

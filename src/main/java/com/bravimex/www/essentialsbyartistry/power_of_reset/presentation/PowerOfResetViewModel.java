@@ -7,14 +7,14 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.data.PowerOfResetCac
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.network.PowerOfResetRepository;
 
 import f.p.b.p;
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import f.p.c.k;
 
 public final class PowerOfResetViewModel extends BaseViewModel<PowerOfResetApiReturnModel> {
     private final PowerOfResetRepository repository = new PowerOfResetRepository();
 
     public final void loadPowerOfReset(String language) {
-        j_2.c(language, "language");
+        Intrinsics.checkParameterIsNotNull(language, "language");
         // This first state is posted before the request starts, so observers see it before any
         // result.
         getLiveData().h(new ApiResult<>(0, null, null, 6, null));

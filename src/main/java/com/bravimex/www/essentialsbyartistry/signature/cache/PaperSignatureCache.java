@@ -22,7 +22,7 @@ public final class PaperSignatureCache {
 		 * termUse, privacy and stores are not checked.
 		 */
 		public final boolean hasSignature(String language) {
-			Intrinsics.c(language, "language");
+			Intrinsics.checkParameterIsNotNull(language, "language");
 			return Paper.book("signature").contains("home_" + language) &&
 					Paper.book("signature").contains("mix_" + language) &&
 					Paper.book("signature").contains("recommender_" + language);
@@ -30,8 +30,8 @@ public final class PaperSignatureCache {
 
 		// Entries are stored in the "signature" book under "<modelKey>_<language>".
 		public final <T> boolean writeSignature(T value, String modelKey, String language) {
-			Intrinsics.c(modelKey, "modelKey");
-			Intrinsics.c(language, "language");
+			Intrinsics.checkParameterIsNotNull(modelKey, "modelKey");
+			Intrinsics.checkParameterIsNotNull(language, "language");
 			try {
 				Paper.book("signature").write(modelKey + "_" + language, value);
 				return true;
@@ -42,8 +42,8 @@ public final class PaperSignatureCache {
 		}
 
 		public final <T> T readSignature(String modelKey, String language) {
-			Intrinsics.c(modelKey, "modelKey");
-			Intrinsics.c(language, "language");
+			Intrinsics.checkParameterIsNotNull(modelKey, "modelKey");
+			Intrinsics.checkParameterIsNotNull(language, "language");
 			try {
 				// The cast to T is unchecked, so a wrong T fails only where the caller uses the
 				// value.

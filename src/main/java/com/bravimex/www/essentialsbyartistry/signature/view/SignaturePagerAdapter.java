@@ -8,7 +8,7 @@ import com.bravimex.www.essentialsbyartistry.signature.view.home.HomeFragment;
 import com.bravimex.www.essentialsbyartistry.signature.view.mix.SignatureMixFragment;
 import com.bravimex.www.essentialsbyartistry.signature.view.recommender.SignatureRecommenderFragment;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager with three fixed pages. Positions 1 and 2 get the mix and recommender fragments; 0 and any
@@ -28,7 +28,7 @@ public final class SignaturePagerAdapter extends q {
     // POSITION_NONE, so every page is recreated when the data set changes
     @Override
     public int f(final Object object) {
-        j_2.c(object, "object");
+        Intrinsics.checkParameterIsNotNull(object, "object");
         return -2;
     }
 

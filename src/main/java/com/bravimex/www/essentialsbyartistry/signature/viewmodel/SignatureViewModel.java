@@ -44,7 +44,7 @@ public final class SignatureViewModel  extends BaseViewModel<SignatureApiReturnM
 	}
 
 	public final void loadSignature(String language) {
-		Intrinsics.c(language, "language");
+		Intrinsics.checkParameterIsNotNull(language, "language");
 		// The status 0 result comes before the request, so observers see it before any callback
 		// result.
 		getLiveData().h(new ApiResult<>(0, null, null, 6, null));
@@ -88,8 +88,8 @@ public final class SignatureViewModel  extends BaseViewModel<SignatureApiReturnM
 	}
 
 	public final void loadMixture(String language, List<AmplifierItem> amplifiers) {
-		Intrinsics.c(language, "language");
-		Intrinsics.c(amplifiers, "amplifiers");
+		Intrinsics.checkParameterIsNotNull(language, "language");
+		Intrinsics.checkParameterIsNotNull(amplifiers, "amplifiers");
 		// Mixture state has its own holder, so a mixture load leaves the signature result
 		// untouched.
 		this.mixtureResult.h(new ApiResult<>(0, null, null, 6, null));
@@ -119,7 +119,7 @@ public final class SignatureViewModel  extends BaseViewModel<SignatureApiReturnM
 	}
 
 	public final void loadRecommenderQuestions(String language) {
-		Intrinsics.c(language, "language");
+		Intrinsics.checkParameterIsNotNull(language, "language");
 		this.recommenderQuestions.h(new ApiResult<>(0, null, null, 6, null));
 		class RecommenderQuestionsCallback extends Lambda implements Function2<String, List<? extends RecommenderQuestion>, Unit> {
 			RecommenderQuestionsCallback() {
@@ -135,7 +135,7 @@ public final class SignatureViewModel  extends BaseViewModel<SignatureApiReturnM
 
 			// An error is only reported when a message arrives together with a non-empty list.
 			public final void onResult(String errorMessage, List<RecommenderQuestion> questions) {
-				Intrinsics.c(questions, "questions");
+				Intrinsics.checkParameterIsNotNull(questions, "questions");
 				if (errorMessage == null || questions.isEmpty()) {
 					// An empty list counts as success even when errorMessage is set.
 					getRecommenderQuestions().h(new ApiResult<>(1, questions, null, 4, null));
@@ -148,8 +148,8 @@ public final class SignatureViewModel  extends BaseViewModel<SignatureApiReturnM
 	}
 
 	public final void loadRecommenderResult(String language, Map<Integer, List<String>> answers) {
-		Intrinsics.c(language, "language");
-		Intrinsics.c(answers, "answers");
+		Intrinsics.checkParameterIsNotNull(language, "language");
+		Intrinsics.checkParameterIsNotNull(answers, "answers");
 		// The status 0 result comes before the request, as in the other load methods.
 		this.recommenderResult.h(new ApiResult<>(0, null, null, 6, null));
 		class RecommenderResultCallback extends Lambda implements Function2<String, RecommenderResult, Unit> {

@@ -21,7 +21,7 @@ import com.bravimex.www.essentialsbyartistry.ui.HtmlViewKt;
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
 import com.bravimex.www.essentialsbyartistry.ui.SingletonHolder;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +62,7 @@ public final class RequirementsDetailFragment extends BaseFragment {
                 // passed to setText below.
                 if (storyDesc != null) {
                     TextView textView = (TextView) findCachedView(ViewIds.skinNutritionRequirementTitleTextView);
-                    j_2.b(textView, "skinNutritionRequirementTitleTextView");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "skinNutritionRequirementTitleTextView");
                     HtmlViewKt.setHtmlText(textView, storyDesc);
                 }
 
@@ -71,20 +71,20 @@ public final class RequirementsDetailFragment extends BaseFragment {
                     SingletonHolder factory = ImageCache.factory;
                     FragmentActivity activity = h();
                     if (activity != null) {
-                        j_2.b(activity, "activity!!");
+                        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                         ImageCache it = (ImageCache) factory.getInstance(activity);
                         boolean isConnected = isNetworkConnected();
                         ImageView imageView = (ImageView) findCachedView(ViewIds.skinNutritionRequirementHeaderImageView);
-                        j_2.b(imageView, "skinNutritionRequirementHeaderImageView");
+                        Intrinsics.checkExpressionValueIsNotNull(imageView, "skinNutritionRequirementHeaderImageView");
                         it.loadImage(isConnected, bgImageUrl, imageView);
                     } else {
-                        j_2.f();
+                        Intrinsics.throwNpe();
                         throw (RuntimeException) null;
                     }
                 }
 
                 TextView textView2 = (TextView) findCachedView(ViewIds.skinNutritionRequirementHeadingTextView);
-                j_2.b(textView2, "skinNutritionRequirementHeadingTextView");
+                Intrinsics.checkExpressionValueIsNotNull(textView2, "skinNutritionRequirementHeadingTextView");
                 textView2.setText(((StoryPage) stories.get(storyPosition)).getTitle());
 
                 // The animation follows the language, English being the default
@@ -100,7 +100,7 @@ public final class RequirementsDetailFragment extends BaseFragment {
                 ((LottieAnimationView) findCachedView(ViewIds.skinNutritionRequirementAnimationView)).setAnimation(animationRes);
             }
         } else {
-            j_2.f();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
     }
@@ -113,7 +113,7 @@ public final class RequirementsDetailFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j_2.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         showRequirement();
     }
@@ -154,7 +154,7 @@ public final class RequirementsDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.c(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_skin_nutrition_requirements_detail, container, false);
     }
 

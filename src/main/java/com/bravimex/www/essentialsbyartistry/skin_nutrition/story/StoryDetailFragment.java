@@ -20,7 +20,7 @@ import com.bravimex.www.essentialsbyartistry.ui.HtmlViewKt;
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
 import com.bravimex.www.essentialsbyartistry.ui.SingletonHolder;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class StoryDetailFragment extends BaseFragment {
             List<StoryPage> stories = (List) cacheHelper.read("stories", iso2Code);
             if (stories != null) {
                 TextView textView = (TextView) findCachedView(ViewIds.skinNutritionStoryDetailDescTextView);
-                j_2.b(textView, "skinNutritionStoryDetailDescTextView");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "skinNutritionStoryDetailDescTextView");
                 // The description is passed even when null, unlike the requirement screen, which
                 // skips a null description.
                 HtmlViewKt.setHtmlText(textView, ((StoryPage) stories.get(storyPosition)).getDescription());
@@ -62,28 +62,28 @@ public final class StoryDetailFragment extends BaseFragment {
                     SingletonHolder factory = ImageCache.factory;
                     FragmentActivity activity = h();
                     if (activity != null) {
-                        j_2.b(activity, "activity!!");
+                        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                         ImageCache it = (ImageCache) factory.getInstance(activity);
                         boolean isConnected = isNetworkConnected();
                         ImageView imageView = (ImageView) findCachedView(ViewIds.skinNutritionStoryDetailHeaderImageView);
-                        j_2.b(imageView, "skinNutritionStoryDetailHeaderImageView");
+                        Intrinsics.checkExpressionValueIsNotNull(imageView, "skinNutritionStoryDetailHeaderImageView");
                         it.loadImage(isConnected, bgImageUrl, imageView);
                     } else {
-                        j_2.f();
+                        Intrinsics.throwNpe();
                         throw (RuntimeException) null;
                     }
                 }
             }
 
         } else {
-            j_2.f();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j_2.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         showStoryDetail();
     }
@@ -122,7 +122,7 @@ public final class StoryDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.c(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_skin_nutrition_story_detail, container, false);
     }
 

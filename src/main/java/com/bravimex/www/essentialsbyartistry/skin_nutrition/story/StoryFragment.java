@@ -19,7 +19,7 @@ import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.StoryPage
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
 
 import f.p.b.l;
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import f.p.c.k;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public final class StoryFragment extends BaseFragment {
             List<StoryPage> stories = (List) cacheHelper.read("stories", iso2Code);
             Context context = q();
             if (context != null) {
-                j_2.b(context, "context!!");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 // Read once here and handed to the menu adapter when it is constructed.
                 boolean isConnected = isNetworkConnected();
 
@@ -59,25 +59,25 @@ public final class StoryFragment extends BaseFragment {
 
                     adapter = new StoryMenuAdapter(context, isConnected, stories, storySelectCallback);
                     RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.skinNutritionStoryRecyclerView);
-                    j_2.b(recyclerView, "skinNutritionStoryRecyclerView");
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView, "skinNutritionStoryRecyclerView");
 
                     StoryMenuAdapter menuAdapter = adapter;
                     if (menuAdapter != null) {
                         recyclerView.setAdapter(menuAdapter);
                     } else {
-                        j_2.i("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw (RuntimeException) null;
                     }
                 } else {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw (RuntimeException) null;
                 }
             } else {
-                j_2.f();
+                Intrinsics.throwNpe();
                 throw (RuntimeException) null;
             }
         } else {
-            j_2.f();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
     }
@@ -85,34 +85,34 @@ public final class StoryFragment extends BaseFragment {
     private final void setupPager() {
         FragmentManager fragmentManager = v();
         if (fragmentManager != null) {
-            j_2.b(fragmentManager, "fragmentManager!!");
+            Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "fragmentManager!!");
             pagerAdapter = new StoryPagerAdapter(fragmentManager);
 
             ((FrozableViewPager) findCachedView(ViewIds.skinNutritionStoryViewPager)).setPagingEnabled(false);
             FrozableViewPager skinNutritionStoryViewPager = (FrozableViewPager) findCachedView(ViewIds.skinNutritionStoryViewPager);
-            j_2.b(skinNutritionStoryViewPager, "skinNutritionStoryViewPager");
+            Intrinsics.checkExpressionValueIsNotNull(skinNutritionStoryViewPager, "skinNutritionStoryViewPager");
             // ViewPager keeps this many pages alive on each side of the current one. With 6 pages,
             // standing on page 0 also keeps pages 1 to 5, so all of them stay created.
             skinNutritionStoryViewPager.setOffscreenPageLimit(5);
 
             FrozableViewPager storyViewPager = (FrozableViewPager) findCachedView(ViewIds.skinNutritionStoryViewPager);
-            j_2.b(storyViewPager, "skinNutritionStoryViewPager");
+            Intrinsics.checkExpressionValueIsNotNull(storyViewPager, "skinNutritionStoryViewPager");
             StoryPagerAdapter storyPagerAdapter = pagerAdapter;
             if (storyPagerAdapter != null) {
                 storyViewPager.setAdapter(storyPagerAdapter);
             } else {
-                j_2.i("pagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw (RuntimeException) null;
             }
         } else {
-            j_2.f();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j_2.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Both the menu adapter and the pager must be in place before a selection arrives, because
         // the selection callback uses both of them.
@@ -161,7 +161,7 @@ public final class StoryFragment extends BaseFragment {
         public final void onStorySelected(int position) {
             getAdapter().setSelectedPosition(position);
             FrozableViewPager skinNutritionStoryViewPager = (FrozableViewPager) findCachedView(ViewIds.skinNutritionStoryViewPager);
-            j_2.b(skinNutritionStoryViewPager, "skinNutritionStoryViewPager");
+            Intrinsics.checkExpressionValueIsNotNull(skinNutritionStoryViewPager, "skinNutritionStoryViewPager");
             skinNutritionStoryViewPager.setCurrentItem(position);
         }
     }
@@ -174,14 +174,14 @@ public final class StoryFragment extends BaseFragment {
         if (menuAdapter != null) {
             return menuAdapter;
         } else {
-            j_2.i("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw (RuntimeException) null;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.c(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_skin_nutrition_story, container, false);
     }
 

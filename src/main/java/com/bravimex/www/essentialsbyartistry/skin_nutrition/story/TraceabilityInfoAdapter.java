@@ -11,7 +11,7 @@ import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.ui.HtmlViewKt;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ public final class TraceabilityInfoAdapter extends RecyclerView.Adapter<Traceabi
 
     public TraceabilityInfoAdapter(boolean compact, List<String> descriptions) {
         super();
-        j_2.c(descriptions, "descriptions");
+        Intrinsics.checkParameterIsNotNull(descriptions, "descriptions");
         this.descriptions = descriptions;
     }
 
     @Override
     public void onBindViewHolder(TraceabilityInfoViewHolder holder, int position) {
-        j_2.c(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The position is bounded by getItemCount, so it stays valid only while the list is not
         // shrunk without notifying the adapter.
         holder.bindDescription(descriptions.get(position));
@@ -41,10 +41,10 @@ public final class TraceabilityInfoAdapter extends RecyclerView.Adapter<Traceabi
 
     @Override
     public TraceabilityInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.c(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_skin_nutrition_story_traceability_info, parent, false);
-        j_2.b(view, "LayoutInflater.from(pare\u2026           parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026           parent, false)");
         return new TraceabilityInfoViewHolder(view);
     }
 
@@ -56,13 +56,13 @@ public final class TraceabilityInfoAdapter extends RecyclerView.Adapter<Traceabi
     public final class TraceabilityInfoViewHolder extends RecyclerView.ViewHolder {
         public TraceabilityInfoViewHolder(View itemView) {
             super(itemView);
-            j_2.c(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
 
         public final void bindDescription(String description) {
-            j_2.c(description, "description");
+            Intrinsics.checkParameterIsNotNull(description, "description");
             TextView textView = (TextView) itemView.findViewById(ViewIds.skinNutritionTraceabilityInfoDescTextView);
-            j_2.b(textView, "itemView.skinNutritionTraceabilityInfoDescTextView");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.skinNutritionTraceabilityInfoDescTextView");
             HtmlViewKt.setHtmlText(textView, description);
         }
     }

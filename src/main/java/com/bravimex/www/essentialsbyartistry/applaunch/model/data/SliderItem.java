@@ -1,6 +1,6 @@
 package com.bravimex.www.essentialsbyartistry.applaunch.model.data;
 
-import f.p.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SliderItem {
 
@@ -16,12 +16,12 @@ public final class SliderItem {
      * Bit 1 of mask replaces url with null and bit 2 replaces drawableId with 0, so mask 3 gives
      * an item of (null, 0).
      */
-    public SliderItem(String url, int drawableId, int mask, g_2 defaultConstructorMarker) {
+    public SliderItem(String url, int drawableId, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? (String)null : url, (mask & 2) != 0 ? 0 : drawableId);
     }
 
     public SliderItem() {
-        this((String)null, 0, 3, (g_2)null);
+        this((String)null, 0, 3, (DefaultConstructorMarker)null);
     }
 
     public final int getDrawableId() {

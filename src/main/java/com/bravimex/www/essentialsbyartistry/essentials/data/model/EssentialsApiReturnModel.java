@@ -101,7 +101,7 @@ public final class EssentialsApiReturnModel implements ApiReturnModel {
     }
 
     public final void setMain_page(List<MainPageModel> list) {
-        Intrinsics.c(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.main_page = list;
     }
 
@@ -111,18 +111,18 @@ public final class EssentialsApiReturnModel implements ApiReturnModel {
     }
 
     public final void setProduct_list(List<ProductListModel> list) {
-        Intrinsics.c(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.product_list = list;
     }
 
     public final void setProduct_page(List<ProductPageModel> list) {
-        Intrinsics.c(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.product_page = list;
     }
 
     @Override
     public void setStores(List<StoresModel> list) {
-        Intrinsics.c(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.stores = list;
     }
 
@@ -136,12 +136,12 @@ public final class EssentialsApiReturnModel implements ApiReturnModel {
     }
 
     public final void setVideo_list(List<VideoListModel> list) {
-        Intrinsics.c(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.video_list = list;
     }
 
     public final void setVitamin_sheet_mask(List<VitaminSheetMaskModel> list) {
-        Intrinsics.c(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.vitamin_sheet_mask = list;
     }
 }

@@ -96,7 +96,7 @@ public final class MainPageModel {
     }
 
     public final void setImages(List<String> list) {
-        Intrinsics.c(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.images = list;
     }
 

@@ -1,6 +1,6 @@
 package com.bravimex.www.essentialsbyartistry.essentials.data.model;
 
-import d.f.a.d.a;
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
 import java.util.List;
 
@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Title and submenu list go to the superclass and are also kept here. The setters change only
  * these fields, not what the superclass received at construction.
  */
-public final class NavigationMenuModel extends a<NavigationSubMenuModel> {
+public final class NavigationMenuModel extends ExpandableGroup<NavigationSubMenuModel> {
     private int id;
     private String menuTitle;
     private List<NavigationSubMenuModel> subMenus;
 
     public NavigationMenuModel(int id, String menuTitle, List<NavigationSubMenuModel> subMenuModels) {
         super(menuTitle, subMenuModels);
-        Intrinsics.c(menuTitle, "menuTitle");
-        Intrinsics.c(subMenuModels, "subMenuModels");
+        Intrinsics.checkParameterIsNotNull(menuTitle, "menuTitle");
+        Intrinsics.checkParameterIsNotNull(subMenuModels, "subMenuModels");
         this.id = id;
         this.menuTitle = menuTitle;
         this.subMenus = subMenuModels;
@@ -41,12 +41,12 @@ public final class NavigationMenuModel extends a<NavigationSubMenuModel> {
     }
 
     public final void setMenuTitle(String menuTitle) {
-        Intrinsics.c(menuTitle, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(menuTitle, "<set-?>");
         this.menuTitle = menuTitle;
     }
 
     public final void setSubMenus(List<NavigationSubMenuModel> list) {
-        Intrinsics.c(list, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.subMenus = list;
     }
 }

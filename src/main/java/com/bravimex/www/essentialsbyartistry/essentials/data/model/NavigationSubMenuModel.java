@@ -32,7 +32,7 @@ public final class NavigationSubMenuModel implements Parcelable {
 
         @Override
         public NavigationSubMenuModel createFromParcel(Parcel parcel) {
-            Intrinsics.c(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new NavigationSubMenuModel(parcel);
         }
 
@@ -43,7 +43,7 @@ public final class NavigationSubMenuModel implements Parcelable {
     }
 
     public NavigationSubMenuModel(int id, String title, int icon, StoresModel storesModel) {
-        Intrinsics.c(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         this.id = id;
         this.subMenutitle = title;
         this.icon = icon;
@@ -85,13 +85,13 @@ public final class NavigationSubMenuModel implements Parcelable {
     }
 
     public final void setSubMenutitle(String subMenutitle) {
-        Intrinsics.c(subMenutitle, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(subMenutitle, "<set-?>");
         this.subMenutitle = subMenutitle;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Write order is id, title, icon, storesModel; any reader must consume fields in exactly
         // this order.
         parcel.writeInt(this.id);
@@ -104,7 +104,7 @@ public final class NavigationSubMenuModel implements Parcelable {
 
     // Reading from a parcel is not implemented and always fails.
     public NavigationSubMenuModel(Parcel parcel) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         throw new NotImplementedError("An operation is not implemented: " + "id");
     }
 }

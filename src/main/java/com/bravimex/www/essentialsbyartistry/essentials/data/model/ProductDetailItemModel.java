@@ -21,7 +21,7 @@ public final class ProductDetailItemModel implements Parcelable {
         @Override
 
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.c(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             // Reads follow the writeToParcel order: id, language, icon, icon_secondary,
             // description. Changing one side requires the same change on the other.
             return new ProductDetailItemModel(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -100,7 +100,7 @@ public final class ProductDetailItemModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // This order must match the reads in Creator.createFromParcel.
         parcel.writeInt(this.id);
         parcel.writeString(this.language);

@@ -28,9 +28,9 @@ import java.util.Iterator;
 public final class PowerOfResetDeserializer implements k<PowerOfResetApiReturnModel> {
     @Override
     public PowerOfResetApiReturnModel a(l json, Type typeOfT, j_2 context) {
-        f.p.c.j_2.c(json, "json");
-        f.p.c.j_2.c(typeOfT, "typeOfT");
-        f.p.c.j_2.c(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(json, "json");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(typeOfT, "typeOfT");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         PowerOfResetApiReturnModel model = new PowerOfResetApiReturnModel(null, null, null, null, null, null, null, null, null, 511, null);
         i_2 dataArray = json.d().p("data").c();
         f_2 gson = new f_2();
@@ -58,12 +58,12 @@ public final class PowerOfResetDeserializer implements k<PowerOfResetApiReturnMo
                 // use are then taken from its sections array, if there is one.
                 l aboutUsJsonElement = item.d().p("about_us");
                 model.setAboutModel((AboutModel) gson.g(aboutUsJsonElement, AboutModel.class));
-                f.p.c.j_2.b(aboutUsJsonElement, "aboutUsJsonElement");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(aboutUsJsonElement, "aboutUsJsonElement");
                 if (aboutUsJsonElement.d().u("sections")) {
                     Iterable<l> aboutUsSectionsJsonArray = aboutUsJsonElement.d().r("sections");
-                    f.p.c.j_2.b(aboutUsSectionsJsonArray, "aboutUsSectionsJsonArray");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(aboutUsSectionsJsonArray, "aboutUsSectionsJsonArray");
                     for (l aboutUsSectionJsonElement : aboutUsSectionsJsonArray) {
-                        f.p.c.j_2.b(aboutUsSectionJsonElement, "aboutUsSectionJsonElement");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(aboutUsSectionJsonElement, "aboutUsSectionJsonElement");
                         // Same rule per section: the first matching key wins, and later sections
                         // overwrite earlier ones.
                         if (aboutUsSectionJsonElement.d().u("privacy_policy")) {

@@ -7,7 +7,7 @@ import d.d.b.g_2;
 
 import f.k;
 import f.p.b.p;
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j.a0.s;
 import j.d_2;
@@ -35,8 +35,8 @@ public final class PowerOfResetRepository {
 
         @Override
         public void a(d_2<PowerOfResetApiReturnModel> call, t<PowerOfResetApiReturnModel> response) {
-            j_2.c(call, "call");
-            j_2.c(response, "response");
+            Intrinsics.checkParameterIsNotNull(call, "call");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             // The first branch passes the response body as the model. The second passes neither
             // message nor model, and a failure passes only the throwable's message, which can
             // itself be null, so a null model may come with a null message.
@@ -49,8 +49,8 @@ public final class PowerOfResetRepository {
 
         @Override
         public void b(d_2<PowerOfResetApiReturnModel> call, Throwable t) {
-            j_2.c(call, "call");
-            j_2.c(t, "t");
+            Intrinsics.checkParameterIsNotNull(call, "call");
+            Intrinsics.checkParameterIsNotNull(t, "t");
             this.callback.b(t.getMessage(), null);
         }
     }
@@ -65,8 +65,8 @@ public final class PowerOfResetRepository {
     }
 
     public final void loadContent(String language, p<? super String, ? super PowerOfResetApiReturnModel, k> callback) {
-        j_2.c(language, "language");
-        j_2.c(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(language, "language");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         this.api.fetchContent(language).T(new PowerOfResetApiCallback(callback));
     }
 
@@ -77,7 +77,7 @@ public final class PowerOfResetRepository {
         gsonBuilder.c(new PowerOfResetModelTypeToken().getType(), new PowerOfResetDeserializer());
         f_2 gson = gsonBuilder.b();
         ApiClient apiClient = ApiClient.INSTANCE;
-        j_2.b(gson, "gson");
+        Intrinsics.checkExpressionValueIsNotNull(gson, "gson");
         this.api = (PowerOfResetApi) apiClient.createService(PowerOfResetApi.class, gson);
     }
 }

@@ -24,7 +24,7 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfRe
 import f.k;
 import f.l.h_2;
 import f.p.b.p;
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfRese
         }
 
         public RangeViewHolder(View itemView) {
-            j_2.c(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             super(itemView);
         }
 
@@ -70,65 +70,65 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfRese
          * before.
          */
         public final void bindRange(PowerOfResetSectionItemModel range, int position, p<? super PowerOfResetSectionItemModel, ? super Integer, k> productClickCallback, boolean shouldCrop) {
-            j_2.c(range, "range");
-            j_2.c(productClickCallback, "productClickCallback");
+            Intrinsics.checkParameterIsNotNull(range, "range");
+            Intrinsics.checkParameterIsNotNull(productClickCallback, "productClickCallback");
             View view = this.b;
-            j_2.b(view, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             ImageView imageView = (ImageView) view.findViewById(ViewIds.rangeImageView);
-            j_2.b(imageView, "itemView.rangeImageView");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.rangeImageView");
             // The image is raised above the card: bringToFront on every API level, and from API 21
             // an image elevation of 17 over the card's 16, because elevation decides draw order
             // there.
             imageView.bringToFront();
             if (Build.VERSION.SDK_INT >= 21) {
                 View view2 = this.b;
-                j_2.b(view2, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
                 ImageView imageView2 = (ImageView) view2.findViewById(ViewIds.rangeImageView);
-                j_2.b(imageView2, "itemView.rangeImageView");
+                Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.rangeImageView");
                 imageView2.setElevation(17.0f);
                 View view3 = this.b;
-                j_2.b(view3, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
                 CardView cardView = (CardView) view3.findViewById(ViewIds.rangeCardView);
-                j_2.b(cardView, "itemView.rangeCardView");
+                Intrinsics.checkExpressionValueIsNotNull(cardView, "itemView.rangeCardView");
                 cardView.setCardElevation(16.0f);
             }
             View view4 = this.b;
-            j_2.b(view4, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
             TextView textView = (TextView) view4.findViewById(ViewIds.rangeTitleTextView);
-            j_2.b(textView, "itemView.rangeTitleTextView");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.rangeTitleTextView");
             // Title and description are rendered as HTML.
             HtmlViewKt.setHtmlText(textView, range.getTitle());
             View view5 = this.b;
-            j_2.b(view5, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
             TextView textView2 = (TextView) view5.findViewById(ViewIds.rangeDescTextView);
-            j_2.b(textView2, "itemView.rangeDescTextView");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.rangeDescTextView");
             HtmlViewKt.setHtmlText(textView2, range.getDescription());
             String imageUrl = range.getImageUrl();
             // With no URL no load happens, so a recycled view keeps the image it last showed.
             if (imageUrl != null) {
                 SingletonHolder singletonHolder = ImageCache.factory;
                 View view6 = this.b;
-                j_2.b(view6, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
                 Context context = view6.getContext();
                 // A view without a context ends in an exception here.
                 if (context != null) {
                     ImageCache imageCache = (ImageCache) singletonHolder.getInstance(context);
                     View view7 = this.b;
-                    j_2.b(view7, "itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
                     ImageView imageView3 = (ImageView) view7.findViewById(ViewIds.rangeImageView);
-                    j_2.b(imageView3, "itemView.rangeImageView");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView3, "itemView.rangeImageView");
                     // shouldCrop comes from the adapter and is the same for every row.
                     imageCache.loadImage(shouldCrop, imageUrl, imageView3);
                 } else {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
             View view8 = this.b;
-            j_2.b(view8, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
             ((CardView) view8.findViewById(ViewIds.rangeCardView)).setOnClickListener(new RangeCardClickListener(productClickCallback, range, position));
             View view9 = this.b;
-            j_2.b(view9, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
             ((AppCompatButton) view9.findViewById(ViewIds.shareButton)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -138,26 +138,26 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfRese
                     if (extraModel != null) {
                         SingletonHolder singletonHolder = ImageCache.factory;
                         View view3 = RangeViewHolder.this.b;
-                        j_2.b(view3, "itemView");
+                        Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
                         Context context = view3.getContext();
-                        j_2.b(context, "itemView.context");
+                        Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
                         ImageCache imageCache = (ImageCache) singletonHolder.getInstance(context);
                         String shareUrl = extraModel.getShareUrl();
                         if (shareUrl != null) {
                             View view4 = RangeViewHolder.this.b;
-                            j_2.b(view4, "itemView");
+                            Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
                             Context context2 = view4.getContext();
-                            j_2.b(context2, "itemView.context");
+                            Intrinsics.checkExpressionValueIsNotNull(context2, "itemView.context");
                             imageCache.shareImage(shareUrl, context2);
                             return;
                         }
-                        j_2.f();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
             });
             View view10 = this.b;
-            j_2.b(view10, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view10, "itemView");
             ((AppCompatButton) view10.findViewById(ViewIds.shopButton)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -166,15 +166,15 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfRese
                     PowerOfResetExtraModel extraModel = (PowerOfResetExtraModel) h_2.l(range.getExtra());
                     if (extraModel != null) {
                         View view2 = RangeViewHolder.this.b;
-                        j_2.b(view2, "itemView");
+                        Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
                         Context context = view2.getContext();
-                        j_2.b(context, "itemView.context");
+                        Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
                         CustomTabsLauncher launcher = new CustomTabsLauncher(context);
                         String shopUrl = extraModel.getShopUrl();
                         if (shopUrl != null) {
                             launcher.launchUrl(shopUrl, R.color.colorPowerOfResetPrimaryDark, R.color.colorPowerOfResetAccent, 2);
                         } else {
-                            j_2.f();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -188,8 +188,8 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfRese
      * position.
      */
     public PowerOfResetRangeAdapter(List<? extends PowerOfResetSectionItemModel> powerOfResetSectionItemModels, boolean shouldCrop, p<? super PowerOfResetSectionItemModel, ? super Integer, k> rangeClickCallback) {
-        j_2.c(powerOfResetSectionItemModels, "powerOfResetSectionItemModels");
-        j_2.c(rangeClickCallback, "rangeClickCallback");
+        Intrinsics.checkParameterIsNotNull(powerOfResetSectionItemModels, "powerOfResetSectionItemModels");
+        Intrinsics.checkParameterIsNotNull(rangeClickCallback, "rangeClickCallback");
         this.items = powerOfResetSectionItemModels;
         this.shouldCrop = shouldCrop;
         this.onRangeClick = (p<PowerOfResetSectionItemModel, Integer, k>) rangeClickCallback;
@@ -197,7 +197,7 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfRese
 
     @Override
     public void r(RangeViewHolder holder, int position) {
-        j_2.c(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The position passed on is the bind-time position and reaches the click callback
         // unchanged.
         holder.bindRange((PowerOfResetSectionItemModel) this.items.get(position), position, this.onRangeClick, this.shouldCrop);
@@ -205,11 +205,11 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfRese
 
     @Override
     public RangeViewHolder t(ViewGroup parent, int viewType) {
-        j_2.c(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Inflated against the parent for layout params but not attached, because the RecyclerView
         // adds the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_power_of_reset_range, parent, false);
-        j_2.b(view, "LayoutInflater.from(pare\u2026           parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026           parent, false)");
         return new RangeViewHolder(view);
     }
 

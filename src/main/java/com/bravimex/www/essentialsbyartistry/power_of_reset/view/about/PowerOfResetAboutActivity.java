@@ -19,8 +19,8 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.data.PowerOfResetCac
 import com.bravimex.www.essentialsbyartistry.shared.data.model.PrivacyPolicyModel;
 import com.bravimex.www.essentialsbyartistry.shared.data.model.TermUseModel;
 
-import f.p.c.g_2;
-import f.p.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -63,14 +63,14 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
         // never shows.
         if (getIntent().hasExtra("title")) {
             TextView aboutTitleTextView = (TextView)findCachedView(ViewIds.aboutTitleTextView);
-            j_2.b(aboutTitleTextView, "aboutTitleTextView");
+            Intrinsics.checkExpressionValueIsNotNull(aboutTitleTextView, "aboutTitleTextView");
             aboutTitleTextView.setVisibility(View.VISIBLE);
             TextView aboutTitleTextView2 = (TextView)findCachedView(ViewIds.aboutTitleTextView);
-            j_2.b(aboutTitleTextView2, "aboutTitleTextView");
+            Intrinsics.checkExpressionValueIsNotNull(aboutTitleTextView2, "aboutTitleTextView");
             aboutTitleTextView2.setText(getIntent().getStringExtra("title"));
         } else {
             TextView aboutTitleTextView3 = (TextView)findCachedView(ViewIds.aboutTitleTextView);
-            j_2.b(aboutTitleTextView3, "aboutTitleTextView");
+            Intrinsics.checkExpressionValueIsNotNull(aboutTitleTextView3, "aboutTitleTextView");
             aboutTitleTextView3.setVisibility(View.GONE);
         }
         // Without a "content" extra, tvContent keeps its layout text. A "content" key mapped to
@@ -78,39 +78,39 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
         if (getIntent().hasExtra("content")) {
             String stringExtra = getIntent().getStringExtra("content");
             if (stringExtra == null) {
-                j_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            j_2.b(stringExtra, "intent.getStringExtra(CONTENT)!!");
+            Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(CONTENT)!!");
             TextView tvContent = (TextView)findCachedView(ViewIds.tvContent);
-            j_2.b(tvContent, "tvContent");
+            Intrinsics.checkExpressionValueIsNotNull(tvContent, "tvContent");
             setHtmlText(stringExtra, tvContent);
         }
         // Links are off by default, so intents built without the flag get the plain screen.
         if (getIntent().getBooleanExtra("enableLink", false)) {
             TextView tvPrivacy = (TextView)findCachedView(ViewIds.tvPrivacy);
-            j_2.b(tvPrivacy, "tvPrivacy");
+            Intrinsics.checkExpressionValueIsNotNull(tvPrivacy, "tvPrivacy");
             tvPrivacy.setVisibility(View.VISIBLE);
             TextView tvTermOfUse = (TextView)findCachedView(ViewIds.tvTermOfUse);
-            j_2.b(tvTermOfUse, "tvTermOfUse");
+            Intrinsics.checkExpressionValueIsNotNull(tvTermOfUse, "tvTermOfUse");
             tvTermOfUse.setVisibility(View.VISIBLE);
             TextView tvPrivacy2 = (TextView)findCachedView(ViewIds.tvPrivacy);
-            j_2.b(tvPrivacy2, "tvPrivacy");
+            Intrinsics.checkExpressionValueIsNotNull(tvPrivacy2, "tvPrivacy");
             CharSequence text = tvPrivacy2.getText();
             // The underline spans the whole current label, from 0 to its length. An empty label
             // gets an empty span.
             SpannableString content = new SpannableString(text);
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             TextView tvPrivacy3 = (TextView)findCachedView(ViewIds.tvPrivacy);
-            j_2.b(tvPrivacy3, "tvPrivacy");
+            Intrinsics.checkExpressionValueIsNotNull(tvPrivacy3, "tvPrivacy");
             tvPrivacy3.setText(content);
             TextView tvTermOfUse2 = (TextView)findCachedView(ViewIds.tvTermOfUse);
-            j_2.b(tvTermOfUse2, "tvTermOfUse");
+            Intrinsics.checkExpressionValueIsNotNull(tvTermOfUse2, "tvTermOfUse");
             CharSequence text2 = tvTermOfUse2.getText();
             SpannableString content2 = new SpannableString(text2);
             content2.setSpan(new UnderlineSpan(), 0, content2.length(), 0);
             TextView tvTermOfUse3 = (TextView)findCachedView(ViewIds.tvTermOfUse);
-            j_2.b(tvTermOfUse3, "tvTermOfUse");
+            Intrinsics.checkExpressionValueIsNotNull(tvTermOfUse3, "tvTermOfUse");
             tvTermOfUse3.setText(content2);
             // Both models are read once, here, for the current language. A null iso2 code throws
             // before any link listener is set.
@@ -118,14 +118,14 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
             PowerOfResetCache.Companion companion = PowerOfResetCache.companion;
             String iso2Code = currentLanguage.getIso2Code();
             if (iso2Code == null) {
-                j_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
             PrivacyPolicyModel privacyPolicy = (PrivacyPolicyModel) companion.readModel("privacy", iso2Code);
             PowerOfResetCache.Companion companion2 = PowerOfResetCache.companion;
             String iso2Code2 = currentLanguage.getIso2Code();
             if (iso2Code2 == null) {
-                j_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
             TermUseModel termUse = (TermUseModel) companion2.readModel("termUse", iso2Code2);
@@ -141,12 +141,12 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
                         Companion companion = PowerOfResetAboutActivity.companion;
                         String title = model1.getTitle();
                         if (title == null) {
-                            j_2.f();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         String description = privacyPolicy.getDescription();
                         if (description == null) {
-                            j_2.f();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // Passing false means the opened screen shows no links, so the chain stops
@@ -165,12 +165,12 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
                         Companion companion = PowerOfResetAboutActivity.companion;
                         String title = model1.getTitle();
                         if (title == null) {
-                            j_2.f();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         String description = termUse.getDescription();
                         if (description == null) {
-                            j_2.f();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         activity.startActivity(companion.createIntent(activity, title, description, false));
@@ -182,10 +182,10 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
             return;
         }
         TextView tvPrivacy4 = (TextView)findCachedView(ViewIds.tvPrivacy);
-        j_2.b(tvPrivacy4, "tvPrivacy");
+        Intrinsics.checkExpressionValueIsNotNull(tvPrivacy4, "tvPrivacy");
         tvPrivacy4.setVisibility(View.GONE);
         TextView tvTermOfUse4 = (TextView)findCachedView(ViewIds.tvTermOfUse);
-        j_2.b(tvTermOfUse4, "tvTermOfUse");
+        Intrinsics.checkExpressionValueIsNotNull(tvTermOfUse4, "tvTermOfUse");
         tvTermOfUse4.setVisibility(View.GONE);
     }
 
@@ -209,7 +209,7 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -218,9 +218,9 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
          * and "enableLink". Title and content must be non-null.
          */
         public final Intent createIntent(Context context, String title, String content, boolean withLinks) {
-            j_2.c(context, "context");
-            j_2.c(title, "title");
-            j_2.c(content, "content");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(title, "title");
+            Intrinsics.checkParameterIsNotNull(content, "content");
             Intent intent = new Intent(context, PowerOfResetAboutActivity.class);
             intent.putExtra("title", title);
             intent.putExtra("content", content);
@@ -230,6 +230,6 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
     }
 
     static {
-        companion = new Companion((g_2) null);
+        companion = new Companion((DefaultConstructorMarker) null);
     }
 }

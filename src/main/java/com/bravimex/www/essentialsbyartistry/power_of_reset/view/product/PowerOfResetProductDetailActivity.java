@@ -15,8 +15,8 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.data.PowerOfResetCac
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetProductPageModel;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
-import f.p.c.g_2;
-import f.p.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,28 +60,28 @@ public final class PowerOfResetProductDetailActivity extends BaseActivity {
                 powerOfResetProductItemModels = powerOfResetProductPageModel.getProductItems();
             }
             m supportFragmentManager = r();
-            j_2.b(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
             if (powerOfResetProductItemModels != null) {
                 this.pagerAdapter = new ProductPagerAdapter(supportFragmentManager, powerOfResetProductItemModels);
                 ViewPager productDetailViewPager = (ViewPager)findCachedView(ViewIds.productDetailViewPager);
-                j_2.b(productDetailViewPager, "productDetailViewPager");
+                Intrinsics.checkExpressionValueIsNotNull(productDetailViewPager, "productDetailViewPager");
                 ProductPagerAdapter productPagerAdapter = this.pagerAdapter;
                 if (productPagerAdapter != null) {
                     productDetailViewPager.setAdapter(productPagerAdapter);
                     ViewPager productDetailViewPager2 = (ViewPager)findCachedView(ViewIds.productDetailViewPager);
-                    j_2.b(productDetailViewPager2, "productDetailViewPager");
+                    Intrinsics.checkExpressionValueIsNotNull(productDetailViewPager2, "productDetailViewPager");
                     // Defaults to page 0. ViewPager clamps a position outside 0 to count-1 to the
                     // nearest valid page.
                     productDetailViewPager2.setCurrentItem(getIntent().getIntExtra(selectedPositionKey, 0));
                     return;
                 }
-                j_2.i("pagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
             }
-            j_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
-        j_2.f();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -101,14 +101,14 @@ public final class PowerOfResetProductDetailActivity extends BaseActivity {
     }
 
     static {
-        companion = new Companion((g_2) null);
+        companion = new Companion((DefaultConstructorMarker) null);
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

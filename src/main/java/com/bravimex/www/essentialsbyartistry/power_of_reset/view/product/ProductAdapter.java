@@ -18,7 +18,7 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfRe
 
 import f.k;
 import f.p.b.p;
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -36,18 +36,18 @@ public final class ProductAdapter extends RecyclerView.g_2<ProductAdapter.ViewHo
 
     @Override // androidx.recyclerview.widget.RecyclerView.g_2
     public void r(ViewHolder holder, int position) {
-        j_2.c(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The callback later receives this bind-time position, not one read at tap time.
         holder.bind(this.items.get(position), position, this.clickCallback, this.useThumbnail);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.g_2
     public ViewHolder t(ViewGroup parent, int viewType) {
-        j_2.c(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Passing false uses the parent only for layout params; RecyclerView attaches the view
         // itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_power_of_reset_product, parent, false);
-        j_2.b(view, "LayoutInflater.from(pare…           parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…           parent, false)");
         return new ViewHolder(view);
     }
 
@@ -57,8 +57,8 @@ public final class ProductAdapter extends RecyclerView.g_2<ProductAdapter.ViewHo
     }
 
     public ProductAdapter(List<? extends PowerOfResetSectionItemModel> powerOfResetProductItemModels, boolean useThumbnail, p<? super PowerOfResetSectionItemModel, ? super Integer, k> productClickCallback) {
-        j_2.c(powerOfResetProductItemModels, "powerOfResetProductItemModels");
-        j_2.c(productClickCallback, "productClickCallback");
+        Intrinsics.checkParameterIsNotNull(powerOfResetProductItemModels, "powerOfResetProductItemModels");
+        Intrinsics.checkParameterIsNotNull(productClickCallback, "productClickCallback");
         this.items = powerOfResetProductItemModels;
         this.useThumbnail = useThumbnail;
         this.clickCallback = (p<PowerOfResetSectionItemModel, Integer, k>) productClickCallback;
@@ -67,7 +67,7 @@ public final class ProductAdapter extends RecyclerView.g_2<ProductAdapter.ViewHo
     public static final class ViewHolder extends RecyclerView.d0 {
         public ViewHolder(View itemView) {
             super(itemView);
-            j_2.c(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
 
         /**
@@ -75,29 +75,29 @@ public final class ProductAdapter extends RecyclerView.g_2<ProductAdapter.ViewHo
          * replaced on every bind, so taps report the latest product bound to this holder.
          */
         public final void bind(PowerOfResetSectionItemModel product, int position, p<? super PowerOfResetSectionItemModel, ? super Integer, k> productClickCallback, boolean useThumbnail) {
-            j_2.c(product, "product");
-            j_2.c(productClickCallback, "productClickCallback");
+            Intrinsics.checkParameterIsNotNull(product, "product");
+            Intrinsics.checkParameterIsNotNull(productClickCallback, "productClickCallback");
             View itemView = this.b;
-            j_2.b(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             TextView productTitleTextView = (TextView)itemView.findViewById(ViewIds.productTitleTextView);
-            j_2.b(productTitleTextView, "itemView.productTitleTextView");
+            Intrinsics.checkExpressionValueIsNotNull(productTitleTextView, "itemView.productTitleTextView");
             productTitleTextView.setText(product.getTitle());
             String imageUrl = product.getImageUrl();
             if (imageUrl != null) {
                 SingletonHolder factory = ImageCache.factory;
-                j_2.b(itemView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
                 Context context = itemView.getContext();
                 if (context == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 ImageCache imageCache = (ImageCache) factory.getInstance(context);
-                j_2.b(itemView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
                 ImageView productImageView = (ImageView)itemView.findViewById(ViewIds.productImageView);
-                j_2.b(productImageView, "itemView.productImageView");
+                Intrinsics.checkExpressionValueIsNotNull(productImageView, "itemView.productImageView");
                 imageCache.loadImage(useThumbnail, imageUrl, productImageView);
             }
-            j_2.b(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             ((CardView)itemView.findViewById(ViewIds.productCardView)).setOnClickListener(new ProductClickListener(productClickCallback, product, position));
         }
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.t;
 
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,14 +24,14 @@ public final class ProductPagerAdapter extends t {
     // -2 makes the pager recreate every page when the data changes.
     @Override
     public int f(Object object) {
-        j_2.c(object, "object");
+        Intrinsics.checkParameterIsNotNull(object, "object");
         return -2;
     }
 
     public ProductPagerAdapter(m fragmentManager, List<? extends PowerOfResetSectionItemModel> powerOfResetProductItemModels) {
         super(fragmentManager, 1);
-        j_2.c(fragmentManager, "fragmentManager");
-        j_2.c(powerOfResetProductItemModels, "powerOfResetProductItemModels");
+        Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
+        Intrinsics.checkParameterIsNotNull(powerOfResetProductItemModels, "powerOfResetProductItemModels");
         this.items = (List<PowerOfResetSectionItemModel>) powerOfResetProductItemModels;
     }
 

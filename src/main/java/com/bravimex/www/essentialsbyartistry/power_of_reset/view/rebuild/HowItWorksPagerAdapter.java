@@ -6,7 +6,7 @@ import androidx.fragment.app.t;
 
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class HowItWorksPagerAdapter extends t {
     // Always report the position as changed so pages are recreated
     @Override
     public int getItemPosition(Object object) {
-        j_2.c(object, "object");
+        Intrinsics.checkParameterIsNotNull(object, "object");
         return -2;
     }
 
@@ -38,8 +38,8 @@ public final class HowItWorksPagerAdapter extends t {
     public HowItWorksPagerAdapter(FragmentManager fragmentManager, List powerOfResetHowItWorkItems) {
         // 1: only the current fragment is resumed
         super(fragmentManager, 1);
-        j_2.c(fragmentManager, "fragmentManager");
-        j_2.c(powerOfResetHowItWorkItems, "powerOfResetHowItWorkItems");
+        Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
+        Intrinsics.checkParameterIsNotNull(powerOfResetHowItWorkItems, "powerOfResetHowItWorkItems");
         this.items = (List) powerOfResetHowItWorkItems;
     }
 }

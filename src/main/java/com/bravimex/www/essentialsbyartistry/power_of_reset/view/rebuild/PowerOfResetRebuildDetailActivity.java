@@ -15,7 +15,7 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.data.PowerOfResetCac
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetRebuildPageModel;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class PowerOfResetRebuildDetailActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(f.p.c.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -63,7 +63,7 @@ public final class PowerOfResetRebuildDetailActivity extends BaseActivity {
         PowerOfResetCache.Companion cache = PowerOfResetCache.companion;
         String iso2Code = languageModel.getIso2Code();
         if (iso2Code == null) {
-            j_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         PowerOfResetRebuildPageModel pageModel = (PowerOfResetRebuildPageModel) cache.readModel("rebuild", iso2Code);
@@ -72,22 +72,22 @@ public final class PowerOfResetRebuildDetailActivity extends BaseActivity {
         rebuilds = pageModel != null ? pageModel.getRebuilds() : null;
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        j_2.b(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
         if (rebuilds == null) {
-            j_2.f();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.pagerAdapter = new RebuildPagerAdapter(fragmentManager, rebuilds);
         ViewPager rebuildPager = (ViewPager) getCachedView(ViewIds.rebuildViewPager);
-        j_2.b(rebuildPager, "rebuildViewPager");
+        Intrinsics.checkExpressionValueIsNotNull(rebuildPager, "rebuildViewPager");
         RebuildPagerAdapter rebuildPagerAdapter = this.pagerAdapter;
         if (rebuildPagerAdapter == null) {
-            j_2.i("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
         }
         rebuildPager.setAdapter(rebuildPagerAdapter);
         ViewPager currentPager = (ViewPager) getCachedView(ViewIds.rebuildViewPager);
-        j_2.b(currentPager, "rebuildViewPager");
+        Intrinsics.checkExpressionValueIsNotNull(currentPager, "rebuildViewPager");
         // Opens at the first page when the extra is absent.
         currentPager.setCurrentItem(getIntent().getIntExtra(SELECTED_POSITION_KEY, 0));
     }

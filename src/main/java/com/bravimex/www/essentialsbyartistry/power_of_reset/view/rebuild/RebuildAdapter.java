@@ -17,7 +17,7 @@ import com.bravimex.www.essentialsbyartistry.ui.SingletonHolder;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
 import f.p.b.p;
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -35,15 +35,15 @@ public final class RebuildAdapter extends RecyclerView.Adapter<RebuildAdapter.Re
 
     @Override
     public void onBindViewHolder(RebuildViewHolder holder, int position) {
-        j_2.c(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.bind((PowerOfResetSectionItemModel) this.items.get(position), position, this.clickCallback, this.showImages);
     }
 
     @Override
     public RebuildViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.c(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_power_of_reset_rebuild, parent, false);
-        j_2.b(itemView, "LayoutInflater.from(pare\u2026           parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(pare\u2026           parent, false)");
         return new RebuildViewHolder(itemView);
     }
 
@@ -54,8 +54,8 @@ public final class RebuildAdapter extends RecyclerView.Adapter<RebuildAdapter.Re
 
     public RebuildAdapter(List powerOfResetRebuildItemModels, boolean showImages, p rebuildClickCallback) {
         super();
-        j_2.c(powerOfResetRebuildItemModels, "powerOfResetRebuildItemModels");
-        j_2.c(rebuildClickCallback, "rebuildClickCallback");
+        Intrinsics.checkParameterIsNotNull(powerOfResetRebuildItemModels, "powerOfResetRebuildItemModels");
+        Intrinsics.checkParameterIsNotNull(rebuildClickCallback, "rebuildClickCallback");
         this.items = powerOfResetRebuildItemModels;
         this.showImages = showImages;
         this.clickCallback = (p) rebuildClickCallback;
@@ -64,15 +64,15 @@ public final class RebuildAdapter extends RecyclerView.Adapter<RebuildAdapter.Re
     public static final class RebuildViewHolder extends RecyclerView.ViewHolder {
         public RebuildViewHolder(View itemView) {
             super(itemView);
-            j_2.c(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
 
         public final void bind(PowerOfResetSectionItemModel rebuild, int position, p rebuildClickCallback, boolean showImages) {
-            j_2.c(rebuild, "rebuild");
-            j_2.c(rebuildClickCallback, "rebuildClickCallback");
-            j_2.b(this.itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(rebuild, "rebuild");
+            Intrinsics.checkParameterIsNotNull(rebuildClickCallback, "rebuildClickCallback");
+            Intrinsics.checkExpressionValueIsNotNull(this.itemView, "itemView");
             TextView titleTextView = (TextView) this.itemView.findViewById(ViewIds.rebuildTitleTextView);
-            j_2.b(titleTextView, "itemView.rebuildTitleTextView");
+            Intrinsics.checkExpressionValueIsNotNull(titleTextView, "itemView.rebuildTitleTextView");
             titleTextView.setText(rebuild.getTitle());
             String imageUrl = rebuild.getImageUrl();
             // With no image URL, nothing is loaded and the image view is left as it was, so a
@@ -80,22 +80,22 @@ public final class RebuildAdapter extends RecyclerView.Adapter<RebuildAdapter.Re
             if (imageUrl != null) {
                 // The image cache instance is fetched through the view's context on each bind.
                 SingletonHolder imageCacheHolder = ImageCache.factory;
-                j_2.b(this.itemView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(this.itemView, "itemView");
                 Context context = this.itemView.getContext();
                 if (context == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 ImageCache imageCache = (ImageCache) imageCacheHolder.getInstance(context);
-                j_2.b(this.itemView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(this.itemView, "itemView");
                 ImageView imageView = (ImageView) this.itemView.findViewById(ViewIds.rebuildImageView);
-                j_2.b(imageView, "itemView.rebuildImageView");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.rebuildImageView");
                 imageCache.loadImage(showImages, imageUrl, imageView);
             }
 
             // A fresh listener is set on every bind, so taps report this row's current item and
             // position rather than those from before recycling.
-            j_2.b(this.itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(this.itemView, "itemView");
             ((CardView) this.itemView.findViewById(ViewIds.rebuildCardView)).setOnClickListener(new RebuildClickListener(rebuildClickCallback, rebuild, position));
         }
     }

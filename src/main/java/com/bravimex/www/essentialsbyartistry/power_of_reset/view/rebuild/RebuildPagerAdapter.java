@@ -6,7 +6,7 @@ import androidx.fragment.app.t;
 
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class RebuildPagerAdapter extends t {
     // Always report the position as changed so pages are recreated
     @Override
     public int getItemPosition(Object object) {
-        j_2.c(object, "object");
+        Intrinsics.checkParameterIsNotNull(object, "object");
         return -2;
     }
 
@@ -38,7 +38,7 @@ public final class RebuildPagerAdapter extends t {
         int type = position == 0 ? 0 : (position == this.items.size() - 1 ? 2 : 1);
         // Items keyed "how_it_works" get the how-it-works page. Every other key uses
         // RebuildDetailFragment.
-        if (j_2.a(((PowerOfResetSectionItemModel) this.items.get(position)).getKey(), "how_it_works")) {
+        if (Intrinsics.areEqual(((PowerOfResetSectionItemModel) this.items.get(position)).getKey(), "how_it_works")) {
             return HowItWorkDetailFragment.companion.newInstance((PowerOfResetSectionItemModel) this.items.get(position), type);
         } else {
             return RebuildDetailFragment.factory.newInstance((PowerOfResetSectionItemModel) this.items.get(position), type);
@@ -48,8 +48,8 @@ public final class RebuildPagerAdapter extends t {
     public RebuildPagerAdapter(FragmentManager fragmentManager, List powerOfResetRebuildItemModels) {
         // 1: only the current fragment is resumed
         super(fragmentManager, 1);
-        j_2.c(fragmentManager, "fragmentManager");
-        j_2.c(powerOfResetRebuildItemModels, "powerOfResetRebuildItemModels");
+        Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
+        Intrinsics.checkParameterIsNotNull(powerOfResetRebuildItemModels, "powerOfResetRebuildItemModels");
         this.items = (List) powerOfResetRebuildItemModels;
     }
 }

@@ -13,7 +13,7 @@ import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
 import f.p.b.p;
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -36,15 +36,15 @@ public final class RebuildStepperAdapter extends RecyclerView.Adapter<RebuildSte
 
     @Override
     public void onBindViewHolder(StepperViewHolder holder, int position) {
-        j_2.c(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.bind((PowerOfResetSectionItemModel) this.items.get(position), position, this.clickCallback, this.selectedIndex);
     }
 
     @Override
     public StepperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.c(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_power_of_reset_rebuild_stepper, parent, false);
-        j_2.b(itemView, "LayoutInflater.from(pare\u2026           parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(pare\u2026           parent, false)");
         return new StepperViewHolder(itemView);
     }
 
@@ -59,8 +59,8 @@ public final class RebuildStepperAdapter extends RecyclerView.Adapter<RebuildSte
 
     public RebuildStepperAdapter(List powerOfResetRebuildItemModels, int selectedIndex, p rebuildStepperClickCallback) {
         super();
-        j_2.c(powerOfResetRebuildItemModels, "powerOfResetRebuildItemModels");
-        j_2.c(rebuildStepperClickCallback, "rebuildStepperClickCallback");
+        Intrinsics.checkParameterIsNotNull(powerOfResetRebuildItemModels, "powerOfResetRebuildItemModels");
+        Intrinsics.checkParameterIsNotNull(rebuildStepperClickCallback, "rebuildStepperClickCallback");
         this.items = powerOfResetRebuildItemModels;
         this.selectedIndex = selectedIndex;
         this.clickCallback = (p) rebuildStepperClickCallback;
@@ -69,32 +69,32 @@ public final class RebuildStepperAdapter extends RecyclerView.Adapter<RebuildSte
     public static final class StepperViewHolder extends RecyclerView.ViewHolder {
         public StepperViewHolder(View itemView) {
             super(itemView);
-            j_2.c(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
 
         public final void bind(PowerOfResetSectionItemModel rebuild, int position, p rebuildStepperClickCallback, int selectedIndex) {
-            j_2.c(rebuild, "rebuild");
-            j_2.c(rebuildStepperClickCallback, "rebuildStepperClickCallback");
-            j_2.b(this.itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(rebuild, "rebuild");
+            Intrinsics.checkParameterIsNotNull(rebuildStepperClickCallback, "rebuildStepperClickCallback");
+            Intrinsics.checkExpressionValueIsNotNull(this.itemView, "itemView");
             TextView textView = (TextView) this.itemView.findViewById(ViewIds.powerOfResetStepperTextView);
-            j_2.b(textView, "itemView.powerOfResetStepperTextView");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.powerOfResetStepperTextView");
             // Labels start at 1, so position 0 shows "1".
             textView.setText(String.valueOf(position + 1));
             // The highlight is set or cleared on every bind. Recycled rows could otherwise keep
             // the background from an earlier position.
             if (selectedIndex == position) {
-                j_2.b(this.itemView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(this.itemView, "itemView");
                 ((ConstraintLayout) this.itemView.findViewById(ViewIds.powerOfResetStepperLayout)).setBackgroundResource(R.drawable.ic_powerofreset_step_background);
             } else {
-                j_2.b(this.itemView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(this.itemView, "itemView");
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.itemView.findViewById(ViewIds.powerOfResetStepperLayout);
-                j_2.b(constraintLayout, "itemView.powerOfResetStepperLayout");
+                Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "itemView.powerOfResetStepperLayout");
                 constraintLayout.setBackground(null);
             }
 
             // A fresh listener is set on every bind, so taps report this row's current item and
             // position rather than those of an earlier bind.
-            j_2.b(this.itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(this.itemView, "itemView");
             ((ConstraintLayout) this.itemView.findViewById(ViewIds.powerOfResetStepperLayout)).setOnClickListener(new StepperClickListener(rebuildStepperClickCallback, rebuild, position));
         }
     }

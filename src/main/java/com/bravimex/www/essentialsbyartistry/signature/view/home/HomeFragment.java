@@ -28,7 +28,7 @@ import d.d.a.b.p;
 import d.d.a.b.x0;
 import d.d.a.b.z;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -58,10 +58,10 @@ public final class HomeFragment extends BaseFragment {
             // instead of starting anything.
             final androidx.fragment.app.d_2 activity = this.h();
             if (activity == null) {
-                j_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            j_2.b(activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
             this.v1(companion.newIntent(activity, page));
         }
     }
@@ -95,13 +95,13 @@ public final class HomeFragment extends BaseFragment {
         if (player != null) {
             return player;
         }
-        j_2.i("player");
+        Intrinsics.throwUninitializedPropertyAccessException("player");
         throw null;
     }
 
     @Override
     public View l0(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        j_2.c(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_signature_home, viewGroup, false);
     }
 
@@ -116,7 +116,7 @@ public final class HomeFragment extends BaseFragment {
             this.cleanUp();
             return;
         }
-        j_2.i("player");
+        Intrinsics.throwUninitializedPropertyAccessException("player");
         throw null;
     }
 
@@ -125,7 +125,7 @@ public final class HomeFragment extends BaseFragment {
         super.x0();
         final x0 player = this.player;
         if (player == null) {
-            j_2.i("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         // c(false) is called only when Z() reports true. A player that was never assigned throws
@@ -136,27 +136,27 @@ public final class HomeFragment extends BaseFragment {
                 player2.c(false);
                 return;
             }
-            j_2.i("player");
+            Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
     }
 
     @Override
     public void G0(final View view, final Bundle bundle) {
-        j_2.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.G0(view, bundle);
         // The player is assigned first because every later step and listener reads it through the
         // field or getPlayer.
         final x0 newPlayer = z.b(this.q());
-        j_2.b(newPlayer, "ExoPlayerFactory.newSimpleInstance(context)");
+        Intrinsics.checkExpressionValueIsNotNull(newPlayer, "ExoPlayerFactory.newSimpleInstance(context)");
         this.player = newPlayer;
         final TextView textView = (TextView)this.findCachedView(ViewIds.signaturePlayVideoTextView);
-        j_2.b(textView, "signaturePlayVideoTextView");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "signaturePlayVideoTextView");
         // 4 is View.INVISIBLE, so the play text and icon keep their layout space but stay hidden
         // until the source is set up. They are shown again further down.
         textView.setVisibility(4);
         final ImageView imageView = (ImageView)this.findCachedView(ViewIds.signaturePlayVideoImageView);
-        j_2.b(imageView, "signaturePlayVideoImageView");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "signaturePlayVideoImageView");
         imageView.setVisibility(4);
         final s dataSourceFactory = new s(this.q(), i0.Q(this.q(), "mediaPlayerSample"));
         // The media is the raw resource signature_new, read through dataSourceFactory.
@@ -166,24 +166,24 @@ public final class HomeFragment extends BaseFragment {
             player.y0(mediaSource, false, false);
             final x0 player2 = this.player;
             if (player2 == null) {
-                j_2.i("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
             // c(false) is called right after the source is set, before the play controls are made
             // visible.
             player2.c(false);
             final ImageView imageView2 = (ImageView)this.findCachedView(ViewIds.signaturePlayVideoImageView);
-            j_2.b(imageView2, "signaturePlayVideoImageView");
+            Intrinsics.checkExpressionValueIsNotNull(imageView2, "signaturePlayVideoImageView");
             imageView2.setVisibility(View.VISIBLE);
             final TextView textView2 = (TextView)this.findCachedView(ViewIds.signaturePlayVideoTextView);
-            j_2.b(textView2, "signaturePlayVideoTextView");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "signaturePlayVideoTextView");
             textView2.setVisibility(View.VISIBLE);
             ((PlayerView)this.findCachedView(ViewIds.signatureVideoVidstaPlayer)).setShutterBackgroundColor(0);
             final PlayerView playerView = (PlayerView)this.findCachedView(ViewIds.signatureVideoVidstaPlayer);
-            j_2.b(playerView, "signatureVideoVidstaPlayer");
+            Intrinsics.checkExpressionValueIsNotNull(playerView, "signatureVideoVidstaPlayer");
             final x0 player3 = this.player;
             if (player3 == null) {
-                j_2.i("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
             playerView.setPlayer(player3);
@@ -197,10 +197,10 @@ public final class HomeFragment extends BaseFragment {
                         HomeFragment.this.getPlayer().c(false);
                     }
                     final PlayerView playerView = (PlayerView)HomeFragment.this.findCachedView(ViewIds.signatureVideoVidstaPlayer);
-                    j_2.b(playerView, "signatureVideoVidstaPlayer");
+                    Intrinsics.checkExpressionValueIsNotNull(playerView, "signatureVideoVidstaPlayer");
                     playerView.setVisibility(View.GONE);
                     final ImageView imageView = (ImageView)HomeFragment.this.findCachedView(ViewIds.signatureHomeCloseVideoImageView);
-                    j_2.b(imageView, "signatureHomeCloseVideoImageView");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView, "signatureHomeCloseVideoImageView");
                     imageView.setVisibility(View.GONE);
                 }
             });
@@ -209,10 +209,10 @@ public final class HomeFragment extends BaseFragment {
                 public final void onClick(final View view) {
                     // Opening shows the video view and close button before calling c(true).
                     final PlayerView playerView = (PlayerView)HomeFragment.this.findCachedView(ViewIds.signatureVideoVidstaPlayer);
-                    j_2.b(playerView, "signatureVideoVidstaPlayer");
+                    Intrinsics.checkExpressionValueIsNotNull(playerView, "signatureVideoVidstaPlayer");
                     playerView.setVisibility(View.VISIBLE);
                     final ImageView imageView = (ImageView)HomeFragment.this.findCachedView(ViewIds.signatureHomeCloseVideoImageView);
-                    j_2.b(imageView, "signatureHomeCloseVideoImageView");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView, "signatureHomeCloseVideoImageView");
                     imageView.setVisibility(View.VISIBLE);
                     HomeFragment.this.getPlayer().c(true);
                 }
@@ -223,21 +223,21 @@ public final class HomeFragment extends BaseFragment {
             // image is filled in.
             final String iso2Code = language.getIso2Code();
             if (iso2Code == null) {
-                j_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
             final HomePage homePage = (HomePage)companion.getModel("home", iso2Code);
             final TextView textView3 = (TextView)this.findCachedView(ViewIds.signaturePage0TextView);
-            j_2.b(textView3, "signaturePage0TextView");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "signaturePage0TextView");
             // A missing home model or page passes null to setHtmlText, for all three titles alike.
             final Page personalisationPage = (homePage != null) ? homePage.getPage("personalisation") : null;
             HtmlViewKt.setHtmlText(textView3, (personalisationPage != null) ? personalisationPage.getTitle() : null);
             final TextView textView4 = (TextView)this.findCachedView(ViewIds.signaturePage1TextView);
-            j_2.b(textView4, "signaturePage1TextView");
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "signaturePage1TextView");
             final Page serumPage = (homePage != null) ? homePage.getPage("serum") : null;
             HtmlViewKt.setHtmlText(textView4, (serumPage != null) ? serumPage.getTitle() : null);
             final TextView textView5 = (TextView)this.findCachedView(ViewIds.signaturePage2TextView);
-            j_2.b(textView5, "signaturePage2TextView");
+            Intrinsics.checkExpressionValueIsNotNull(textView5, "signaturePage2TextView");
             final Page artistryPage = (homePage != null) ? homePage.getPage("artistry") : null;
             HtmlViewKt.setHtmlText(textView5, (artistryPage != null) ? artistryPage.getTitle() : null);
             ((TextView)this.findCachedView(ViewIds.signaturePage0TextView)).setOnClickListener(new View.OnClickListener() {
@@ -269,16 +269,16 @@ public final class HomeFragment extends BaseFragment {
                 // Each image block needs the activity to get the shared ImageCache, and throws if
                 // there is none.
                 if (activity == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                j_2.b(activity, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 final ImageCache imageCache = (ImageCache)factory.getInstance(activity);
                 // Connectivity is read again for every image, so images in the same pass may see
                 // different values.
                 final boolean networkConnected = this.isNetworkConnected();
                 final ImageView imageView3 = (ImageView)this.findCachedView(ViewIds.signatureHomeTitleImageView);
-                j_2.b(imageView3, "signatureHomeTitleImageView");
+                Intrinsics.checkExpressionValueIsNotNull(imageView3, "signatureHomeTitleImageView");
                 imageCache.loadImage(networkConnected, logoUrl, imageView3);
             }
             final String taglineUrl;
@@ -286,14 +286,14 @@ public final class HomeFragment extends BaseFragment {
                 final SingletonHolder factory2 = ImageCache.factory;
                 final androidx.fragment.app.d_2 activity2 = this.h();
                 if (activity2 == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                j_2.b(activity2, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
                 final ImageCache imageCache2 = (ImageCache)factory2.getInstance(activity2);
                 final boolean networkConnected2 = this.isNetworkConnected();
                 final ImageView imageView4 = (ImageView)this.findCachedView(ViewIds.signatureHomeTagLineImageView);
-                j_2.b(imageView4, "signatureHomeTagLineImageView");
+                Intrinsics.checkExpressionValueIsNotNull(imageView4, "signatureHomeTagLineImageView");
                 imageCache2.loadImage(networkConnected2, taglineUrl, imageView4);
             }
             final String productUrl;
@@ -301,14 +301,14 @@ public final class HomeFragment extends BaseFragment {
                 final SingletonHolder factory3 = ImageCache.factory;
                 final androidx.fragment.app.d_2 activity3 = this.h();
                 if (activity3 == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                j_2.b(activity3, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity3, "activity!!");
                 final ImageCache imageCache3 = (ImageCache)factory3.getInstance(activity3);
                 final boolean networkConnected3 = this.isNetworkConnected();
                 final ImageView imageView5 = (ImageView)this.findCachedView(ViewIds.signatureHomeMainImageView);
-                j_2.b(imageView5, "signatureHomeMainImageView");
+                Intrinsics.checkExpressionValueIsNotNull(imageView5, "signatureHomeMainImageView");
                 imageCache3.loadImage(networkConnected3, productUrl, imageView5);
             }
             final String productNameUrl;
@@ -316,18 +316,18 @@ public final class HomeFragment extends BaseFragment {
                 final SingletonHolder factory4 = ImageCache.factory;
                 final androidx.fragment.app.d_2 activity4 = this.h();
                 if (activity4 == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                j_2.b(activity4, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity4, "activity!!");
                 final ImageCache imageCache4 = (ImageCache)factory4.getInstance(activity4);
                 final boolean networkConnected4 = this.isNetworkConnected();
                 final ImageView imageView6 = (ImageView)this.findCachedView(ViewIds.signatureProductFooterImageView);
-                j_2.b(imageView6, "signatureProductFooterImageView");
+                Intrinsics.checkExpressionValueIsNotNull(imageView6, "signatureProductFooterImageView");
                 imageCache4.loadImage(networkConnected4, productNameUrl, imageView6);
             }
             final TextView textView6 = (TextView)this.findCachedView(ViewIds.signatureSkinDescriptionTextView);
-            j_2.b(textView6, "signatureSkinDescriptionTextView");
+            Intrinsics.checkExpressionValueIsNotNull(textView6, "signatureSkinDescriptionTextView");
             // The description is set even when homePage is null, in which case null is passed.
             HtmlViewKt.setHtmlText(textView6, (homePage != null) ? homePage.getDescription() : null);
             final String skinTaglineUrl;
@@ -337,14 +337,14 @@ public final class HomeFragment extends BaseFragment {
                 final SingletonHolder factory5 = ImageCache.factory;
                 final androidx.fragment.app.d_2 activity5 = this.h();
                 if (activity5 == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                j_2.b(activity5, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity5, "activity!!");
                 final ImageCache imageCache5 = (ImageCache)factory5.getInstance(activity5);
                 final boolean networkConnected5 = this.isNetworkConnected();
                 final ImageView imageView7 = (ImageView)this.findCachedView(ViewIds.signatureSkinTitleImageView);
-                j_2.b(imageView7, "signatureSkinTitleImageView");
+                Intrinsics.checkExpressionValueIsNotNull(imageView7, "signatureSkinTitleImageView");
                 imageCache5.loadImage(networkConnected5, skinTaglineUrl, imageView7);
             }
             final String baseThumbnailUrl;
@@ -352,14 +352,14 @@ public final class HomeFragment extends BaseFragment {
                 final SingletonHolder factory6 = ImageCache.factory;
                 final androidx.fragment.app.d_2 activity6 = this.h();
                 if (activity6 == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                j_2.b(activity6, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity6, "activity!!");
                 final ImageCache imageCache6 = (ImageCache)factory6.getInstance(activity6);
                 final boolean networkConnected6 = this.isNetworkConnected();
                 final ImageView imageView8 = (ImageView)this.findCachedView(ViewIds.signatureSkinContentImageView);
-                j_2.b(imageView8, "signatureSkinContentImageView");
+                Intrinsics.checkExpressionValueIsNotNull(imageView8, "signatureSkinContentImageView");
                 imageCache6.loadImage(networkConnected6, baseThumbnailUrl, imageView8);
             }
             final String percentage1Url;
@@ -367,14 +367,14 @@ public final class HomeFragment extends BaseFragment {
                 final SingletonHolder factory7 = ImageCache.factory;
                 final androidx.fragment.app.d_2 activity7 = this.h();
                 if (activity7 == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                j_2.b(activity7, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity7, "activity!!");
                 final ImageCache imageCache7 = (ImageCache)factory7.getInstance(activity7);
                 final boolean networkConnected7 = this.isNetworkConnected();
                 final ImageView imageView9 = (ImageView)this.findCachedView(ViewIds.signatureSkinPercentage1ImageView);
-                j_2.b(imageView9, "signatureSkinPercentage1ImageView");
+                Intrinsics.checkExpressionValueIsNotNull(imageView9, "signatureSkinPercentage1ImageView");
                 imageCache7.loadImage(networkConnected7, percentage1Url, imageView9);
             }
             final String percentage2Url;
@@ -382,19 +382,19 @@ public final class HomeFragment extends BaseFragment {
                 final SingletonHolder factory8 = ImageCache.factory;
                 final androidx.fragment.app.d_2 activity8 = this.h();
                 if (activity8 == null) {
-                    j_2.f();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                j_2.b(activity8, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity8, "activity!!");
                 final ImageCache imageCache8 = (ImageCache)factory8.getInstance(activity8);
                 final boolean networkConnected8 = this.isNetworkConnected();
                 final ImageView imageView10 = (ImageView)this.findCachedView(ViewIds.signatureSkinPercentage2ImageView);
-                j_2.b(imageView10, "signatureSkinPercentage2ImageView");
+                Intrinsics.checkExpressionValueIsNotNull(imageView10, "signatureSkinPercentage2ImageView");
                 imageCache8.loadImage(networkConnected8, percentage2Url, imageView10);
             }
             return;
         }
-        j_2.i("player");
+        Intrinsics.throwUninitializedPropertyAccessException("player");
         throw null;
     }
 
@@ -408,7 +408,7 @@ public final class HomeFragment extends BaseFragment {
             // In that case nothing happens, instead of throwing as in x0 and o0.
             if (player != null) {
                 if (player == null) {
-                    j_2.i("player");
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
                 // As in x0, c(false) is called only when Z() reports true.
@@ -418,7 +418,7 @@ public final class HomeFragment extends BaseFragment {
                         player2.c(false);
                         return;
                     }
-                    j_2.i("player");
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
             }

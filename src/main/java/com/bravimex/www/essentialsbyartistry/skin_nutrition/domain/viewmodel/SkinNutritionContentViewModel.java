@@ -7,7 +7,7 @@ import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritio
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SkinNutritionApiReturnModel;
 
 import f.p.b.p;
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import f.p.c.k;
 
 /**
@@ -24,8 +24,8 @@ public final class SkinNutritionContentViewModel extends BaseViewModel<SkinNutri
      * posts the message instead.
      */
     public final void loadContent(final String language, String version) {
-        j_2.c(language, "language");
-        j_2.c(version, "version");
+        Intrinsics.checkParameterIsNotNull(language, "language");
+        Intrinsics.checkParameterIsNotNull(version, "version");
 
         getLiveData().h(new ApiResult<>(0, null, null, 6, null));
 

@@ -14,7 +14,7 @@ import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
 import com.bravimex.www.essentialsbyartistry.ui.HtmlViewKt;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SkinNutritionBasedModel;
 
-import f.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class PillarAdapter extends RecyclerView.Adapter<PillarAdapter.Pill
     private List<SkinNutritionBasedModel> pillars;
 
     public PillarAdapter(boolean compact, List<SkinNutritionBasedModel> pillars) {
-        j_2.c(pillars, "pillars");
+        Intrinsics.checkParameterIsNotNull(pillars, "pillars");
         this.compact = compact;
         this.pillars = pillars;
     }
@@ -45,7 +45,7 @@ public final class PillarAdapter extends RecyclerView.Adapter<PillarAdapter.Pill
 
     @Override
     public void onBindViewHolder(PillarViewHolder holder, int position) {
-        j_2.c(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The position is bounded by getItemCount, so it stays valid only while the list is not
         // shrunk without notifying the adapter.
         holder.bindPillar(pillars.get(position));
@@ -53,10 +53,10 @@ public final class PillarAdapter extends RecyclerView.Adapter<PillarAdapter.Pill
 
     @Override
     public PillarViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.c(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_skin_nutrition_pillar, parent, false);
-        j_2.b(view, "LayoutInflater.from(pare\u2026           parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026           parent, false)");
         return new PillarViewHolder(view);
     }
 
@@ -68,7 +68,7 @@ public final class PillarAdapter extends RecyclerView.Adapter<PillarAdapter.Pill
     public final class PillarViewHolder extends RecyclerView.ViewHolder {
         public PillarViewHolder(View itemView) {
             super(itemView);
-            j_2.c(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
 
         /**
@@ -76,13 +76,13 @@ public final class PillarAdapter extends RecyclerView.Adapter<PillarAdapter.Pill
          * image loads only when a URL is present.
          */
         public final void bindPillar(SkinNutritionBasedModel pillarItem) {
-            j_2.c(pillarItem, "pillarItem");
+            Intrinsics.checkParameterIsNotNull(pillarItem, "pillarItem");
             TextView titleTextView = (TextView) itemView.findViewById(ViewIds.skinNutritionPillarItemTitleTextView);
-            j_2.b(titleTextView, "itemView.skinNutritionPillarItemTitleTextView");
+            Intrinsics.checkExpressionValueIsNotNull(titleTextView, "itemView.skinNutritionPillarItemTitleTextView");
             titleTextView.setText(pillarItem.getTitle());
 
             TextView descTextView = (TextView) itemView.findViewById(ViewIds.skinNutritionPillarItemDescTextView);
-            j_2.b(descTextView, "itemView.skinNutritionPillarItemDescTextView");
+            Intrinsics.checkExpressionValueIsNotNull(descTextView, "itemView.skinNutritionPillarItemDescTextView");
             HtmlViewKt.setHtmlText(descTextView, pillarItem.getDescription());
 
             String backgroundUrl = pillarItem.getBackgroundImageUrl();
