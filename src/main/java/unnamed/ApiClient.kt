@@ -12,9 +12,9 @@ object ApiClient {
 
     /**
      * Retrofit requires the base URL to end with "/" so that relative endpoint paths resolve under
-     * /api/.
+     * /api/. The system property essentials.api.url points the app at another server.
      */
-    private var baseUrl = "https://backend.example/app/public/api/"
+    private val baseUrl get() = System.getProperty("essentials.api.url", "https://backend.example/app/public/api/")
 
     /**
      * Each call builds a fresh OkHttpClient and Retrofit, so every service gets its own client

@@ -24,7 +24,7 @@ class ImagePreloadManager(
 
     /**
      * Counts failures in the current batch. One failure turns the batch result to false, but the
-     * remaining images are still tried. For example, 5 URLs with 1 error give ApiResult(4, false)
+     * remaining images are still tried. For example, 5 URLs with 1 error give ApiResult(4, false, null)
      * after all 5 attempts.
      */
     private var failedCount = 0
@@ -37,7 +37,7 @@ class ImagePreloadManager(
         if (imagesToDownload.size > 0) {
             // The result is written with state.value, which LiveData only allows on the main
             // thread, so the callbacks must arrive there.
-            ImageCache.getInstance(context)
+            ImageCache.companion.getInstance(context)
                 .downloadToCache(imagesToDownload.element(),
                     object : ImageCache.DownloadCallback {
                         override fun onSuccess() {
@@ -59,9 +59,9 @@ class ImagePreloadManager(
         } else {
             // status 4 with false when any image failed, status 3 with true when all were cached
             if (failedCount > 0)
-                state.value = ApiResult(4, false)
+                state.value = ApiResult(4, false, null)
             else
-                state.value = ApiResult(3, true)
+                state.value = ApiResult(3, true, null)
         }
     }
 
@@ -139,7 +139,7 @@ class ImagePreloadManager(
         if (imagesToDownload.size >= 0)
             downloadNextImage(language)
         else
-            state.value = ApiResult(4, false)
+            state.value = ApiResult(4, false, null)
 
     }
 
@@ -182,7 +182,7 @@ class ImagePreloadManager(
         if (imagesToDownload.size >= 0)
             downloadNextImage(language)
         else
-            state.value = ApiResult(4, false)
+            state.value = ApiResult(4, false, null)
     }
 
     fun collectSignatureImages(language: String, signatureApiReturnModel: SignatureApiReturnModel) {
@@ -266,7 +266,7 @@ class ImagePreloadManager(
         if (imagesToDownload.size >= 0)
             downloadNextImage(language)
         else
-            state.value = ApiResult(4, false)
+            state.value = ApiResult(4, false, null)
     }
 
 
@@ -326,7 +326,7 @@ class ImagePreloadManager(
         if (imagesToDownload.size >= 0)
             downloadNextImage(language)
         else
-            state.value = ApiResult(4, false)
+            state.value = ApiResult(4, false, null)
     }
 
 }

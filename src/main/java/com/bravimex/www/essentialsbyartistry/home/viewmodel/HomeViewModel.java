@@ -10,8 +10,9 @@ import com.bravimex.www.essentialsbyartistry.shared.data.model.AboutModel;
 import com.bravimex.www.essentialsbyartistry.shared.data.model.PrivacyPolicyModel;
 import com.bravimex.www.essentialsbyartistry.shared.data.model.TermUseModel;
 
-import f.l.h_2;
-import f.p.b.p;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -31,12 +32,12 @@ public final class HomeViewModel extends BaseViewModel<EssentialsApiReturnModel>
         Intrinsics.checkParameterIsNotNull(language, "language");
         // Status 0 is handed over before the request starts. Mask 6 sets bits 2 and 4, so data and
         // message are both null.
-        getLiveData().h(new ApiResult<EssentialsApiReturnModel>(0, null, null, 6, null));
-        repository.fetchEssentials(language, new p<String, EssentialsApiReturnModel, f.k>() {
+        getLiveData().setValue(new ApiResult<EssentialsApiReturnModel>(0, null, null, 6, null));
+        repository.fetchEssentials(language, new Function2<String, EssentialsApiReturnModel, Unit>() {
             @Override
-            public f.k b(String message, EssentialsApiReturnModel model) {
+            public Unit invoke(String message, EssentialsApiReturnModel model) {
                 onResult(message, model);
-                return f.k.a;
+                return Unit.INSTANCE;
             }
 
             public final void onResult(String message, EssentialsApiReturnModel model) {
@@ -65,7 +66,7 @@ public final class HomeViewModel extends BaseViewModel<EssentialsApiReturnModel>
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    cache.saveUserGuides(h_2.p(userGuideModels), language);
+                    cache.saveUserGuides(CollectionsKt.toList(userGuideModels), language);
 
                     aboutModel = model.getAboutModel();
 
@@ -92,9 +93,9 @@ public final class HomeViewModel extends BaseViewModel<EssentialsApiReturnModel>
                     cache.saveTermUse(termUseModel, language);
                     // This comes last, so anything reacting to status 1 finds every section
                     // already cached. Mask 4 clears only the message, keeping the model.
-                    getLiveData().h(new ApiResult<EssentialsApiReturnModel>(1, model, null, 4, null));
+                    getLiveData().setValue(new ApiResult<EssentialsApiReturnModel>(1, model, null, 4, null));
                 } else {
-                    getLiveData().h(new ApiResult<EssentialsApiReturnModel>(2, null, message));
+                    getLiveData().setValue(new ApiResult<EssentialsApiReturnModel>(2, null, message));
                 }
             }
         });

@@ -6,9 +6,10 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfRe
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.PowerOfResetCache;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.network.PowerOfResetRepository;
 
-import f.p.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import f.p.c.k;
+import kotlin.jvm.internal.Lambda;
 
 public final class PowerOfResetViewModel extends BaseViewModel<PowerOfResetApiReturnModel> {
     private final PowerOfResetRepository repository = new PowerOfResetRepository();
@@ -17,16 +18,16 @@ public final class PowerOfResetViewModel extends BaseViewModel<PowerOfResetApiRe
         Intrinsics.checkParameterIsNotNull(language, "language");
         // This first state is posted before the request starts, so observers see it before any
         // result.
-        getLiveData().h(new ApiResult<>(0, null, null, 6, null));
-        final class PowerOfResetSaveCallback extends k implements p<String, PowerOfResetApiReturnModel, f.k> {
+        getLiveData().setValue(new ApiResult<>(0, null, null, 6, null));
+        final class PowerOfResetSaveCallback extends Lambda<Unit> implements Function2<String, PowerOfResetApiReturnModel, Unit> {
             PowerOfResetSaveCallback() {
                 super(2);
             }
 
             @Override
-            public Object b(Object message, Object returnModel) {
-                onLoaded((String) message, (PowerOfResetApiReturnModel) returnModel);
-                return f.k.a;
+            public Unit invoke(String message, PowerOfResetApiReturnModel returnModel) {
+                onLoaded(message, returnModel);
+                return Unit.INSTANCE;
             }
 
             public final void onLoaded(String message, PowerOfResetApiReturnModel returnModel) {
@@ -48,10 +49,10 @@ public final class PowerOfResetViewModel extends BaseViewModel<PowerOfResetApiRe
                     cache.writeModel(returnModel.getPrivacyPolicyModel(), "privacy", language);
                     cache.writeModel(returnModel.getTermUseModel(), "termUse", language);
                     // Posted only after all eight writes have been attempted.
-                    PowerOfResetViewModel.this.getLiveData().h(new ApiResult<>(1, returnModel, null, 4, null));
+                    PowerOfResetViewModel.this.getLiveData().setValue(new ApiResult<>(1, returnModel, null, 4, null));
                     return;
                 }
-                PowerOfResetViewModel.this.getLiveData().h(new ApiResult<>(2, null, message));
+                PowerOfResetViewModel.this.getLiveData().setValue(new ApiResult<>(2, null, message));
             }
         }
         this.repository.loadContent(language, new PowerOfResetSaveCallback());

@@ -1,6 +1,6 @@
 package com.bravimex.www.essentialsbyartistry.signature.viewmodel;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bravimex.www.essentialsbyartistry.base.ApiResult;
 import com.bravimex.www.essentialsbyartistry.base.BaseViewModel;
@@ -27,19 +27,19 @@ import kotlin.jvm.internal.Lambda;
 public final class SignatureViewModel  extends BaseViewModel<SignatureApiReturnModel> {
 
 	private final SignatureRepository repository = new SignatureRepository();
-	private final p<ApiResult<MixtureResult>> mixtureResult = new p<>();
-	private final p<ApiResult<List<RecommenderQuestion>>> recommenderQuestions = new p<>();
-	private final p<ApiResult<RecommenderResult>> recommenderResult = new p<>();
+	private final MutableLiveData<ApiResult<MixtureResult>> mixtureResult = new MutableLiveData<>();
+	private final MutableLiveData<ApiResult<List<RecommenderQuestion>>> recommenderQuestions = new MutableLiveData<>();
+	private final MutableLiveData<ApiResult<RecommenderResult>> recommenderResult = new MutableLiveData<>();
 
-	public final p<ApiResult<MixtureResult>> getMixtureResult() {
+	public final MutableLiveData<ApiResult<MixtureResult>> getMixtureResult() {
 		return this.mixtureResult;
 	}
 
-	public final p<ApiResult<List<RecommenderQuestion>>> getRecommenderQuestions() {
+	public final MutableLiveData<ApiResult<List<RecommenderQuestion>>> getRecommenderQuestions() {
 		return this.recommenderQuestions;
 	}
 
-	public final p<ApiResult<RecommenderResult>> getRecommenderResult() {
+	public final MutableLiveData<ApiResult<RecommenderResult>> getRecommenderResult() {
 		return this.recommenderResult;
 	}
 
@@ -47,11 +47,11 @@ public final class SignatureViewModel  extends BaseViewModel<SignatureApiReturnM
 		Intrinsics.checkParameterIsNotNull(language, "language");
 		// The status 0 result comes before the request, so observers see it before any callback
 		// result.
-		getLiveData().h(new ApiResult<>(0, null, null, 6, null));
+		getLiveData().setValue(new ApiResult<>(0, null, null, 6, null));
 
 		// The local class captures language, so cache entries use the language of this request
 		// even if another load starts meanwhile.
-		class SignatureCallback extends Lambda implements Function2<String, SignatureApiReturnModel, Unit> {
+		class SignatureCallback extends Lambda<Unit> implements Function2<String, SignatureApiReturnModel, Unit> {
 			SignatureCallback() {
 				super(2);
 			}
@@ -77,11 +77,11 @@ public final class SignatureViewModel  extends BaseViewModel<SignatureApiReturnM
 					companion.writeSignature(signatureApiReturnModel.getPrivacyPolicyModel(), "privacy", language);
 					companion.writeSignature(signatureApiReturnModel.getStores(), "stores", language);
 					// The success result comes only after all seven cache writes have been issued.
-					getLiveData().h(new ApiResult(1, signatureApiReturnModel, null, 4, null));
+					getLiveData().setValue(new ApiResult(1, signatureApiReturnModel, null, 4, null));
 					return;
 				}
 				// errorMessage may be null here; it is passed through unchanged.
-				getLiveData().h(new ApiResult(2, null, errorMessage));
+				getLiveData().setValue(new ApiResult(2, null, errorMessage));
 			}
 		}
 		repository.fetchSignature(language, new SignatureCallback());
@@ -92,9 +92,9 @@ public final class SignatureViewModel  extends BaseViewModel<SignatureApiReturnM
 		Intrinsics.checkParameterIsNotNull(amplifiers, "amplifiers");
 		// Mixture state has its own holder, so a mixture load leaves the signature result
 		// untouched.
-		this.mixtureResult.h(new ApiResult<>(0, null, null, 6, null));
+		this.mixtureResult.setValue(new ApiResult<>(0, null, null, 6, null));
 
-		class MixtureCallback extends Lambda implements Function2<String, MixtureResult, Unit> {
+		class MixtureCallback extends Lambda<Unit> implements Function2<String, MixtureResult, Unit> {
 			MixtureCallback() {
 				super(2);
 			}
@@ -109,9 +109,9 @@ public final class SignatureViewModel  extends BaseViewModel<SignatureApiReturnM
 				// Success depends only on a non-null result; errorMessage is ignored when data
 				// arrives.
 				if (mixtureResult != null) {
-					SignatureViewModel.this.getMixtureResult().h(new ApiResult<>(1, mixtureResult, null, 4, null));
+					SignatureViewModel.this.getMixtureResult().setValue(new ApiResult<>(1, mixtureResult, null, 4, null));
 				} else {
-					SignatureViewModel.this.getMixtureResult().h(new ApiResult<>(2, null, errorMessage));
+					SignatureViewModel.this.getMixtureResult().setValue(new ApiResult<>(2, null, errorMessage));
 				}
 			}
 		}
@@ -120,8 +120,8 @@ public final class SignatureViewModel  extends BaseViewModel<SignatureApiReturnM
 
 	public final void loadRecommenderQuestions(String language) {
 		Intrinsics.checkParameterIsNotNull(language, "language");
-		this.recommenderQuestions.h(new ApiResult<>(0, null, null, 6, null));
-		class RecommenderQuestionsCallback extends Lambda implements Function2<String, List<? extends RecommenderQuestion>, Unit> {
+		this.recommenderQuestions.setValue(new ApiResult<>(0, null, null, 6, null));
+		class RecommenderQuestionsCallback extends Lambda<Unit> implements Function2<String, List<? extends RecommenderQuestion>, Unit> {
 			RecommenderQuestionsCallback() {
 				super(2);
 			}
@@ -133,14 +133,13 @@ public final class SignatureViewModel  extends BaseViewModel<SignatureApiReturnM
 				return Unit.INSTANCE;
 			}
 
-			// An error is only reported when a message arrives together with a non-empty list.
+			// A message means the load failed, whatever list comes with it.
 			public final void onResult(String errorMessage, List<RecommenderQuestion> questions) {
 				Intrinsics.checkParameterIsNotNull(questions, "questions");
-				if (errorMessage == null || questions.isEmpty()) {
-					// An empty list counts as success even when errorMessage is set.
-					getRecommenderQuestions().h(new ApiResult<>(1, questions, null, 4, null));
+				if (errorMessage == null) {
+					getRecommenderQuestions().setValue(new ApiResult<>(1, questions, null, 4, null));
 				} else {
-					getRecommenderQuestions().h(new ApiResult<>(2, null, errorMessage));
+					getRecommenderQuestions().setValue(new ApiResult<>(2, null, errorMessage));
 				}
 			}
 		}
@@ -151,8 +150,8 @@ public final class SignatureViewModel  extends BaseViewModel<SignatureApiReturnM
 		Intrinsics.checkParameterIsNotNull(language, "language");
 		Intrinsics.checkParameterIsNotNull(answers, "answers");
 		// The status 0 result comes before the request, as in the other load methods.
-		this.recommenderResult.h(new ApiResult<>(0, null, null, 6, null));
-		class RecommenderResultCallback extends Lambda implements Function2<String, RecommenderResult, Unit> {
+		this.recommenderResult.setValue(new ApiResult<>(0, null, null, 6, null));
+		class RecommenderResultCallback extends Lambda<Unit> implements Function2<String, RecommenderResult, Unit> {
 			RecommenderResultCallback() {
 				super(2);
 			}
@@ -166,9 +165,9 @@ public final class SignatureViewModel  extends BaseViewModel<SignatureApiReturnM
 			public final void onResult(String errorMessage, RecommenderResult recommenderResult) {
 				// A null result means failure whatever errorMessage holds.
 				if (recommenderResult == null) {
-					getRecommenderResult().h(new ApiResult(2, null, errorMessage));
+					getRecommenderResult().setValue(new ApiResult(2, null, errorMessage));
 				} else {
-					getRecommenderResult().h(new ApiResult(1, recommenderResult, null, 4, null));
+					getRecommenderResult().setValue(new ApiResult(1, recommenderResult, null, 4, null));
 				}
 			}
 		}

@@ -24,7 +24,7 @@ public abstract class PowerOfResetBaseModel extends BravimexBasedModel {
 
 
     public PowerOfResetBaseModel(List<LinkedTreeMap<String, PowerOfResetSectionItemModel>> sections, List<PowerOfResetExtraModel> extra) {
-        super(0, null, null, null, null, 31, null);
+        super();
         Intrinsics.checkParameterIsNotNull(sections, "sections");
         Intrinsics.checkParameterIsNotNull(extra, "extra");
         this.sections = sections;

@@ -12,11 +12,11 @@ import com.bravimex.www.essentialsbyartistry.shared.data.model.AboutModel;
 import com.bravimex.www.essentialsbyartistry.shared.data.model.PrivacyPolicyModel;
 import com.bravimex.www.essentialsbyartistry.shared.data.model.TermUseModel;
 
-import d.d.b.f_2;
-import d.d.b.i_2;
-import d.d.b.j_2;
-import d.d.b.k;
-import d.d.b.l;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.Iterator;
@@ -25,51 +25,51 @@ import java.util.Iterator;
  * Expects a top-level object whose "data" array holds one object per section, each keyed by its
  * section name. Sections not found keep whatever the constructor gives them.
  */
-public final class PowerOfResetDeserializer implements k<PowerOfResetApiReturnModel> {
+public final class PowerOfResetDeserializer implements JsonDeserializer<PowerOfResetApiReturnModel> {
     @Override
-    public PowerOfResetApiReturnModel a(l json, Type typeOfT, j_2 context) {
+    public PowerOfResetApiReturnModel deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(json, "json");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(typeOfT, "typeOfT");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         PowerOfResetApiReturnModel model = new PowerOfResetApiReturnModel(null, null, null, null, null, null, null, null, null, 511, null);
-        i_2 dataArray = json.d().p("data").c();
-        f_2 gson = new f_2();
+        JsonArray dataArray = json.getAsJsonObject().get("data").getAsJsonArray();
+        Gson gson = new Gson();
         Iterator it = dataArray.iterator();
         while (it.hasNext()) {
-            l item = (l) it.next();
+            JsonElement item = (JsonElement) it.next();
             // Logs every raw item, including its full JSON text.
             Log.d("power_of_reset_item", item.toString());
-            if (item instanceof i_2) {
+            if (item instanceof JsonArray) {
                 // Nested arrays are skipped
                 continue;
-            } else if (item.d().u("home")) {
-                model.setHomePage((PowerOfResetHomePageModel) gson.g(item.d().p("home"), PowerOfResetHomePageModel.class));
-            } else if (item.d().u("about")) {
+            } else if (item.getAsJsonObject().has("home")) {
+                model.setHomePage((PowerOfResetHomePageModel) gson.fromJson(item.getAsJsonObject().get("home"), PowerOfResetHomePageModel.class));
+            } else if (item.getAsJsonObject().has("about")) {
                 // "about" fills the product page, not the about model; that comes from "about_us".
-                model.setProductPage((PowerOfResetProductPageModel) gson.g(item.d().p("about"), PowerOfResetProductPageModel.class));
-            } else if (item.d().u("transformation_chart")) {
-                model.setTransformationChartPage((PowerOfResetTransformationChartPageModel) gson.g(item.d().p("transformation_chart"), PowerOfResetTransformationChartPageModel.class));
-            } else if (item.d().u("range")) {
-                model.setRangePage((PowerOfResetRangePageModel) gson.g(item.d().p("range"), PowerOfResetRangePageModel.class));
-            } else if (item.d().u("rebuild")) {
-                model.setRebuildPage((PowerOfResetRebuildPageModel) gson.g(item.d().p("rebuild"), PowerOfResetRebuildPageModel.class));
-            } else if (item.d().u("about_us")) {
+                model.setProductPage((PowerOfResetProductPageModel) gson.fromJson(item.getAsJsonObject().get("about"), PowerOfResetProductPageModel.class));
+            } else if (item.getAsJsonObject().has("transformation_chart")) {
+                model.setTransformationChartPage((PowerOfResetTransformationChartPageModel) gson.fromJson(item.getAsJsonObject().get("transformation_chart"), PowerOfResetTransformationChartPageModel.class));
+            } else if (item.getAsJsonObject().has("range")) {
+                model.setRangePage((PowerOfResetRangePageModel) gson.fromJson(item.getAsJsonObject().get("range"), PowerOfResetRangePageModel.class));
+            } else if (item.getAsJsonObject().has("rebuild")) {
+                model.setRebuildPage((PowerOfResetRebuildPageModel) gson.fromJson(item.getAsJsonObject().get("rebuild"), PowerOfResetRebuildPageModel.class));
+            } else if (item.getAsJsonObject().has("about_us")) {
                 // The whole about_us object becomes the about model; privacy policy and terms of
                 // use are then taken from its sections array, if there is one.
-                l aboutUsJsonElement = item.d().p("about_us");
-                model.setAboutModel((AboutModel) gson.g(aboutUsJsonElement, AboutModel.class));
+                JsonElement aboutUsJsonElement = item.getAsJsonObject().get("about_us");
+                model.setAboutModel((AboutModel) gson.fromJson(aboutUsJsonElement, AboutModel.class));
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(aboutUsJsonElement, "aboutUsJsonElement");
-                if (aboutUsJsonElement.d().u("sections")) {
-                    Iterable<l> aboutUsSectionsJsonArray = aboutUsJsonElement.d().r("sections");
+                if (aboutUsJsonElement.getAsJsonObject().has("sections")) {
+                    Iterable<JsonElement> aboutUsSectionsJsonArray = aboutUsJsonElement.getAsJsonObject().getAsJsonArray("sections");
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(aboutUsSectionsJsonArray, "aboutUsSectionsJsonArray");
-                    for (l aboutUsSectionJsonElement : aboutUsSectionsJsonArray) {
+                    for (JsonElement aboutUsSectionJsonElement : aboutUsSectionsJsonArray) {
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(aboutUsSectionJsonElement, "aboutUsSectionJsonElement");
                         // Same rule per section: the first matching key wins, and later sections
                         // overwrite earlier ones.
-                        if (aboutUsSectionJsonElement.d().u("privacy_policy")) {
-                            model.setPrivacyPolicyModel((PrivacyPolicyModel) gson.g(aboutUsSectionJsonElement.d().p("privacy_policy"), PrivacyPolicyModel.class));
-                        } else if (aboutUsSectionJsonElement.d().u("term_use")) {
-                            model.setTermUseModel((TermUseModel) gson.g(aboutUsSectionJsonElement.d().p("term_use"), TermUseModel.class));
+                        if (aboutUsSectionJsonElement.getAsJsonObject().has("privacy_policy")) {
+                            model.setPrivacyPolicyModel((PrivacyPolicyModel) gson.fromJson(aboutUsSectionJsonElement.getAsJsonObject().get("privacy_policy"), PrivacyPolicyModel.class));
+                        } else if (aboutUsSectionJsonElement.getAsJsonObject().has("term_use")) {
+                            model.setTermUseModel((TermUseModel) gson.fromJson(aboutUsSectionJsonElement.getAsJsonObject().get("term_use"), TermUseModel.class));
                         }
                     }
                 }

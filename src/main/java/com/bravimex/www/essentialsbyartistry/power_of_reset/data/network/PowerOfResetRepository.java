@@ -2,16 +2,18 @@ package com.bravimex.www.essentialsbyartistry.power_of_reset.data.network;
 
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetApiReturnModel;
 
-import d.d.b.f_2;
-import d.d.b.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import f.k;
-import f.p.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import j.a0.s;
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import unnamed.ApiClient;
 
@@ -22,36 +24,36 @@ public final class PowerOfResetRepository {
         /**
          * The language becomes the first path segment, e.g. "en/content/14_night_reset".
          */
-        @j.a0.f_2("{lang}/content/14_night_reset")
-        d_2<PowerOfResetApiReturnModel> fetchContent(@s("lang") String language);
+        @GET("{lang}/content/14_night_reset")
+        Call<PowerOfResetApiReturnModel> fetchContent(@Path("lang") String language);
     }
 
-    public static final class PowerOfResetApiCallback implements j.f_2<PowerOfResetApiReturnModel> {
-        final p callback;
+    public static final class PowerOfResetApiCallback implements Callback<PowerOfResetApiReturnModel> {
+        final Function2 callback;
 
-        PowerOfResetApiCallback(p callback) {
+        PowerOfResetApiCallback(Function2 callback) {
             this.callback = callback;
         }
 
         @Override
-        public void a(d_2<PowerOfResetApiReturnModel> call, t<PowerOfResetApiReturnModel> response) {
+        public void onResponse(Call<PowerOfResetApiReturnModel> call, Response<PowerOfResetApiReturnModel> response) {
             Intrinsics.checkParameterIsNotNull(call, "call");
             Intrinsics.checkParameterIsNotNull(response, "response");
             // The first branch passes the response body as the model. The second passes neither
             // message nor model, and a failure passes only the throwable's message, which can
             // itself be null, so a null model may come with a null message.
-            if (response.e()) {
-                this.callback.b(null, response.a());
+            if (response.isSuccessful()) {
+                this.callback.invoke(null, response.body());
             } else {
-                this.callback.b(null, null);
+                this.callback.invoke(null, null);
             }
         }
 
         @Override
-        public void b(d_2<PowerOfResetApiReturnModel> call, Throwable t) {
+        public void onFailure(Call<PowerOfResetApiReturnModel> call, Throwable t) {
             Intrinsics.checkParameterIsNotNull(call, "call");
             Intrinsics.checkParameterIsNotNull(t, "t");
-            this.callback.b(t.getMessage(), null);
+            this.callback.invoke(t.getMessage(), null);
         }
     }
 
@@ -59,23 +61,23 @@ public final class PowerOfResetRepository {
      * Its type is the key under which PowerOfResetDeserializer is registered below, so replies for
      * this model are read through it.
      */
-    public static final class PowerOfResetModelTypeToken extends d.d.b.z.a<PowerOfResetApiReturnModel> {
+    public static final class PowerOfResetModelTypeToken extends com.google.gson.reflect.TypeToken<PowerOfResetApiReturnModel> {
         PowerOfResetModelTypeToken() {
         }
     }
 
-    public final void loadContent(String language, p<? super String, ? super PowerOfResetApiReturnModel, k> callback) {
+    public final void loadContent(String language, Function2<? super String, ? super PowerOfResetApiReturnModel, Unit> callback) {
         Intrinsics.checkParameterIsNotNull(language, "language");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
-        this.api.fetchContent(language).T(new PowerOfResetApiCallback(callback));
+        this.api.fetchContent(language).enqueue(new PowerOfResetApiCallback(callback));
     }
 
     public PowerOfResetRepository() {
-        g_2 gsonBuilder = new g_2();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Registered before the builder is built; the service below uses only this configured
         // instance.
-        gsonBuilder.c(new PowerOfResetModelTypeToken().getType(), new PowerOfResetDeserializer());
-        f_2 gson = gsonBuilder.b();
+        gsonBuilder.registerTypeAdapter(new PowerOfResetModelTypeToken().getType(), new PowerOfResetDeserializer());
+        Gson gson = gsonBuilder.create();
         ApiClient apiClient = ApiClient.INSTANCE;
         Intrinsics.checkExpressionValueIsNotNull(gson, "gson");
         this.api = (PowerOfResetApi) apiClient.createService(PowerOfResetApi.class, gson);

@@ -1,26 +1,26 @@
 package com.bravimex.www.essentialsbyartistry.signature.data.model
 
-import d.d.b.x.c_2
-import d.d.b.y.h_2
+import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.LinkedTreeMap
 
 abstract class BaseSignatureModel(
     var title: String? = null,
     var heading: String? = null,
     var image: String? = null,
 
-    @field:c_2("background_image")
+    @field:SerializedName("background_image")
     var backgroundImage: String? = null,
 
-    @field:c_2("thumbnail")
-    var thumbnails: List<h_2<String, Any>> = emptyList(),
+    @field:SerializedName("thumbnail")
+    var thumbnails: List<LinkedTreeMap<String, Any>> = emptyList(),
 
     var description: String? = null,
 
-    @field:c_2("extra")
+    @field:SerializedName("extra")
     var extras: List<Map<String, Any?>> = emptyList(),
 
-    @field:c_2("sections")
-    var pages: List<h_2<String, Page>> = emptyList()
+    @field:SerializedName("sections")
+    var pages: List<LinkedTreeMap<String, Page>> = emptyList()
 ) {
 
     /**

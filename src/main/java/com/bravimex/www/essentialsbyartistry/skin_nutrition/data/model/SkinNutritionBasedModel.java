@@ -24,7 +24,7 @@ public class SkinNutritionBasedModel extends BravimexBasedModel {
     }
 
     public SkinNutritionBasedModel(Map<String, ? extends Object> extra, String stepUrl) {
-        super(0, null, null, null, null, 31, null);
+        super();
         Intrinsics.checkParameterIsNotNull(extra, "extra");
         this.extra = extra;
         this.stepUrl = stepUrl;

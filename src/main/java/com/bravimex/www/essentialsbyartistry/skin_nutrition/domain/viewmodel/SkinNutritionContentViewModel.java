@@ -6,9 +6,10 @@ import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.api.SkinNutritionS
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SkinNutritionApiReturnModel;
 
-import f.p.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import f.p.c.k;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * ViewModel for Skin Nutrition content that fetches several types of data
@@ -27,17 +28,17 @@ public final class SkinNutritionContentViewModel extends BaseViewModel<SkinNutri
         Intrinsics.checkParameterIsNotNull(language, "language");
         Intrinsics.checkParameterIsNotNull(version, "version");
 
-        getLiveData().h(new ApiResult<>(0, null, null, 6, null));
+        getLiveData().setValue(new ApiResult<>(0, null, null, 6, null));
 
-        final class ContentLoadCallback extends k implements p<String, SkinNutritionApiReturnModel, f.k> {
+        final class ContentLoadCallback extends Lambda<Unit> implements Function2<String, SkinNutritionApiReturnModel, Unit> {
             ContentLoadCallback() {
                 super(2);
             }
 
             @Override
-            public Object b(Object message, Object model) {
-                onContentLoaded((String) message, (SkinNutritionApiReturnModel) model);
-                return f.k.a;
+            public Unit invoke(String message, SkinNutritionApiReturnModel model) {
+                onContentLoaded(message, model);
+                return Unit.INSTANCE;
             }
 
             public final void onContentLoaded(String message, SkinNutritionApiReturnModel model) {
@@ -50,9 +51,9 @@ public final class SkinNutritionContentViewModel extends BaseViewModel<SkinNutri
                     SkinNutritionCache.Companion.write(model.getStories(), "stories", language);
                     SkinNutritionCache.Companion.write(model.getSolutions(), "solutions", language);
                     SkinNutritionCache.Companion.write(model.getVideos(), "videos", language);
-                    getLiveData().h(new ApiResult<>(1, model, null, 4, null));
+                    getLiveData().setValue(new ApiResult<>(1, model, null, 4, null));
                 } else {
-                    getLiveData().h(new ApiResult<>(2, null, message));
+                    getLiveData().setValue(new ApiResult<>(2, null, message));
                 }
             }
         }
