@@ -9,4 +9,16 @@ public final class ViewIds {
     public static final int imgPager1 = R.id.imgPager1;
     public static final int imgPager2 = R.id.imgPager2;
     public static final int vSeperator = R.id.vSeperator;
+
+    // Launch flow
+
+    // Signature
+
+    // Essentials
+
+    // Camera
+
+    // Power of Reset
+
+    // Skin Nutrition
 }
