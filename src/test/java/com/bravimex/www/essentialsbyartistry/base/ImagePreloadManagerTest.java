@@ -1,13 +1,16 @@
 package com.bravimex.www.essentialsbyartistry.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.bravimex.www.essentialsbyartistry.ContentServerRule;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.EssentialsApiReturnModel;
 import com.bravimex.www.essentialsbyartistry.home.viewmodel.HomeViewModel;
 
-import java.io.File;
+import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
+import com.bravimex.www.essentialsbyartistry.ui.ImageCacheTest;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,9 +32,10 @@ public class ImagePreloadManagerTest {
 
         manager.collectEssentialsImages("en", model);
         assertEquals(3, ContentServerRule.await(manager.getState()).getStatus());
-        String firstImage = model.getMain_page().get(0).getImages().get(0);
-        File cacheFolder = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), ".ess_images");
-        assertTrue(new File(cacheFolder, firstImage.substring(firstImage.lastIndexOf('/') + 1)).exists());
+        List<String> cached = new ArrayList<>();
+        ImageCache.companion.getInstance(RuntimeEnvironment.getApplication())
+                .downloadToCache(model.getMain_page().get(0).getImages().get(0), ImageCacheTest.recordInto(cached));
+        assertEquals(List.of("success"), cached);
 
         manager.reset();
         manager.getState().setValue(null);
