@@ -11,6 +11,13 @@ public final class ViewIds {
     public static final int vSeperator = R.id.vSeperator;
 
     // Launch flow
+    public static final int imageSlider = R.id.imageSlider;
+    public static final int imgSignature = R.id.imgSignature;
+    public static final int imgEssentials = R.id.imgEssentials;
+    public static final int imgPowerOfReset = R.id.imgPowerOfReset;
+    public static final int imgSkinNutrition = R.id.imgSkinNutrition;
+    public static final int imgLoading = R.id.imgLoading;
+    public static final int landingLoaderLayout = R.id.landingLoaderLayout;
 
     // Signature
 

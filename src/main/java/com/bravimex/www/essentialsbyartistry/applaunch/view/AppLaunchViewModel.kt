@@ -93,7 +93,7 @@ class AppLaunchViewModel(application: Application): AndroidViewModel(application
         // Does nothing until both the model and the language have been set, so calling it earlier
         // is a silent no-op.
         if(this::apiReturnModel.isInitialized && this::selectedLanguage.isInitialized){
-            appLaunchRepository.state.h(ApiResult(0))
+            appLaunchRepository.state.setValue(ApiResult(0, null, null))
             appLaunchRepository.reset()
             when(step){
                 // Each cast assumes setApiReturnModel was given the model type that matches the

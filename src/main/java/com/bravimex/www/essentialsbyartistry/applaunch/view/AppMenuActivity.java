@@ -208,7 +208,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
 
         // The language must be set before any load. A null ISO-2 code from the cache ends in an
         // exception here.
-        String iso2Code = EssentialsCache.Companion.getLanguage().getIso2Code();
+        String iso2Code = EssentialsCache.companion.getLanguage().getIso2Code();
         if (iso2Code == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -470,7 +470,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
         // Steps: 1 signature, 2 essentials, 3 power of reset, 4 skin nutrition
         switch(model.getStep()) {
             case 1:
-                PaperSignatureCache.Companion signatureCache = PaperSignatureCache.Companion;
+                PaperSignatureCache.Companion signatureCache = PaperSignatureCache.companion;
                 model = this.viewModel;
                 if (model == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -485,7 +485,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
                 }
                 break;
             case 2:
-                EssentialsCache.Companion essentialsCache = EssentialsCache.Companion;
+                EssentialsCache.CacheAccess essentialsCache = EssentialsCache.companion;
                 model = this.viewModel;
                 if (model == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -500,7 +500,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
                 }
                 break;
             case 3:
-                PowerOfResetCache.Companion powerOfResetCache = PowerOfResetCache.Companion;
+                PowerOfResetCache.Companion powerOfResetCache = PowerOfResetCache.companion;
                 model = this.viewModel;
                 if (model == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
