@@ -54,7 +54,7 @@ class CameraFragment2 : BaseFragment() {
     private fun startCamera() {
         val camera = requireView().findViewById<CameraView>(ViewIds.camera29)
 
-        camera.p(object : CameraListener() {
+        camera.addCameraListener(object : CameraListener() {
             override fun onPictureTaken(result: PictureResult) {
                 super.onPictureTaken(result)
                 getHelper()?.showProgress()
@@ -83,11 +83,11 @@ class CameraFragment2 : BaseFragment() {
     private fun setUpViews() {
         requireView().findViewById<ImageView>(ViewIds.btnSwitchCamera).setOnClickListener {
             (activity as CameraActivity).toggleCameraFacing()
-            requireView().findViewById<CameraView>(ViewIds.camera29).H()
+            requireView().findViewById<CameraView>(ViewIds.camera29).toggleFacing()
         }
 
         requireView().findViewById<ImageView>(ViewIds.btnCapture).setOnClickListener {
-            requireView().findViewById<CameraView>(ViewIds.camera29).G()
+            requireView().findViewById<CameraView>(ViewIds.camera29).takePicture()
         }
 
         requireView().findViewById<ImageView>(ViewIds.btnClose).setOnClickListener {
@@ -118,7 +118,7 @@ class CameraFragment2 : BaseFragment() {
 
         val view = inflater.inflate(R.layout.fragment_camera_29, container, false)
 
-        val screenWidth = DisplayUtils.displayHelper.getScreenWidth(activity!!.windowManager)
+        val screenWidth = DisplayUtils.DisplayHelper.getScreenWidth(activity!!.windowManager)
 
         val cameraToResize = view.findViewById<CameraView>(R.id.camera29)
         cameraToResize.layoutParams.width = screenWidth

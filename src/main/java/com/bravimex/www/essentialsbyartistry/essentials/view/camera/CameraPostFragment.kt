@@ -82,7 +82,7 @@ class CameraPostFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView: View = inflater.inflate(R.layout.fragment_camera_post, container, false)
         val stickerLayout: FrameLayout = rootView.findViewById(R.id.stickerCamera) as StickerView
-        val screenWidth: Int = DisplayUtils.DisplayHelper.screenWidth(requireActivity().windowManager)
+        val screenWidth: Int = DisplayUtils.DisplayHelper.getScreenWidth(requireActivity().windowManager)
 
         stickerLayout.layoutParams.width = screenWidth
         // The sticker canvas is kept at a 3:4 portrait ratio of the screen width, e.g. 1080 px
@@ -248,7 +248,7 @@ class CameraPostFragment : BaseFragment() {
 
             // Kept so deleteTempFiles can remove the camera file and its MediaStore entry.
             photoPath = getPathFromUri(Uri.parse(photoUrl))
-            val imageCache = ImageCache.factory.getInstance(requireActivity())
+            val imageCache = ImageCache.companion.getInstance(requireActivity())
             imageCache.loadImageWithRadius(photoUrl, requireView().findViewById(ViewIds.imgStickerPhoto) as ImageView, rotationDegree)
         }
 
@@ -272,7 +272,7 @@ class CameraPostFragment : BaseFragment() {
 
 
         (requireView().findViewById(ViewIds.stickerCamera) as StickerView).setIcons(icons)
-        (requireView().findViewById(ViewIds.stickerCamera) as StickerView).j()
+        (requireView().findViewById(ViewIds.stickerCamera) as StickerView).configDefaultIcons()
         (requireView().findViewById(ViewIds.stickerCamera) as StickerView).setBackgroundColor(Color.WHITE)
         (requireView().findViewById(ViewIds.stickerCamera) as StickerView).setLocked(false)
         (requireView().findViewById(ViewIds.stickerCamera) as StickerView).setConstrained(true)
@@ -514,7 +514,7 @@ class CameraPostFragment : BaseFragment() {
         val stickerView: StickerView = requireView().findViewById(ViewIds.stickerCamera) as StickerView
         stickerView.setOnStickerOperationListener(object : StickerView.OnStickerOperationListener {
             // Hides the delete button and both pickers for any sticker passed in.
-            override fun a(sticker: Sticker) {
+            override fun onStickerDeleted(sticker: Sticker) {
                 removeTextBtn.visibility = View.GONE
 
                 val colorListView: RecyclerView = requireView().findViewById(ViewIds.rcvColors) as RecyclerView
@@ -525,28 +525,28 @@ class CameraPostFragment : BaseFragment() {
 
             }
 
-            override fun b(sticker: Sticker) {
+            override fun onStickerAdded(sticker: Sticker) {
                 updateStickerControls(sticker)
             }
 
-            // Intentionally leaves the controls unchanged, as f does.
-            override fun c(sticker: Sticker) {
+            // Intentionally leaves the controls unchanged, as onStickerDoubleTapped does.
+            override fun onStickerFlipped(sticker: Sticker) {
                 // do nothing
             }
 
-            override fun d(sticker: Sticker) {
+            override fun onStickerClicked(sticker: Sticker) {
                 updateStickerControls(sticker)
             }
 
-            override fun e(sticker: Sticker) {
+            override fun onStickerDragFinished(sticker: Sticker) {
                 updateStickerControls(sticker)
             }
 
-            override fun f(sticker: Sticker) {
+            override fun onStickerDoubleTapped(sticker: Sticker) {
                 // do nothing
             }
 
-            override fun g(sticker: Sticker) {
+            override fun onStickerZoomFinished(sticker: Sticker) {
                 updateStickerControls(sticker)
             }
 
