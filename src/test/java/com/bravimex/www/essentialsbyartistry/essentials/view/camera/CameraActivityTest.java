@@ -2,12 +2,14 @@ package com.bravimex.www.essentialsbyartistry.essentials.view.camera;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -122,7 +124,7 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void aPhotoTakenIsDecoratedWithAStickerAndTextAndSaved() throws Exception {
+    public void aPhotoTakenIsDecoratedWithAStickerAndTextThenSavedAndShared() throws Exception {
         CameraActivity activity = startCamera(false);
         CameraView camera = activity.findViewById(R.id.camera29);
         assertEquals(View.VISIBLE, camera.getVisibility());
@@ -155,6 +157,13 @@ public class CameraActivityTest {
         idle();
         assertEquals(2, shadowOf(activity.getContentResolver()).getInsertStatements().size());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Image saved to "));
+
+        activity.findViewById(R.id.imgCameraShare).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -184,7 +193,7 @@ public class CameraActivityTest {
         StickerView stickers = activity.findViewById(R.id.stickerCamera);
         clickRow(activity, R.id.rcvStickers, 0);
         DrawableSticker picture = (DrawableSticker) stickers.getCurrentSticker();
-        TextSticker text = addText(activity, "Bye");
+        addText(activity, "Bye");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rcvColors).getVisibility());
 
         activity.findViewById(R.id.btnDelete).performClick();
@@ -197,7 +206,6 @@ public class CameraActivityTest {
         // A tap at the centre now finds the picture sticker, not the deleted text.
         tap(stickers, stickers.getWidth() / 2f, stickers.getHeight() / 2f);
         assertSame(picture, stickers.getCurrentSticker());
-        assertTrue(text != stickers.getCurrentSticker());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnDelete).getVisibility());
     }
 
