@@ -6,11 +6,16 @@ import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
 import android.view.View
 
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.core.content.ContextCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bravimex.essentials.R
+import com.bravimex.www.essentialsbyartistry.ViewIds
 import com.bravimex.www.essentialsbyartistry.applaunch.view.AppMenuActivity
 import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
 import com.bravimex.www.essentialsbyartistry.base2.NavigationMenuAdapter
@@ -22,7 +27,7 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.data.PowerOfResetCac
 import com.bravimex.www.essentialsbyartistry.power_of_reset.view.about.PowerOfResetAboutActivity
 import com.bravimex.www.essentialsbyartistry.shared.data.model.AboutModel
 
-import kotlinx.android.synthetic.main.activity_power_of_reset_main.*
+import com.bravimex.www.essentialsbyartistry.essentials.view.custom.FrozableViewPager
 
 import java.util.ArrayList
 import java.util.Locale
@@ -47,6 +52,25 @@ class PowerOfResetMainActivity : BaseActivity() {
     private val englishLanguageId = 0
     private val chineseLanguageId = 2
     private val languageMenuId = 0
+    private val powerOfResetBottomNavHomeLayout: View get() = findViewById(ViewIds.powerOfResetBottomNavHomeLayout)
+    private val powerOfResetBottomNavHomeTextView: TextView get() = findViewById(ViewIds.powerOfResetBottomNavHomeTextView)
+    private val powerOfResetBottomNavHomeImageView: ImageView get() = findViewById(ViewIds.powerOfResetBottomNavHomeImageView)
+    private val powerOfResetBottomNavProductLayout: View get() = findViewById(ViewIds.powerOfResetBottomNavProductLayout)
+    private val powerOfResetBottomNavProductTextView: TextView get() = findViewById(ViewIds.powerOfResetBottomNavProductTextView)
+    private val powerOfResetBottomNavProductImageView: ImageView get() = findViewById(ViewIds.powerOfResetBottomNavProductImageView)
+    private val powerOfResetBottomNavProgressLayout: View get() = findViewById(ViewIds.powerOfResetBottomNavProgressLayout)
+    private val powerOfResetBottomNavProgressTextView: TextView get() = findViewById(ViewIds.powerOfResetBottomNavProgressTextView)
+    private val powerOfResetBottomNavProgressImageView: ImageView get() = findViewById(ViewIds.powerOfResetBottomNavProgressImageView)
+    private val powerOfResetBottomNavRebuildLayout: View get() = findViewById(ViewIds.powerOfResetBottomNavRebuildLayout)
+    private val powerOfResetBottomNavRebuildTextView: TextView get() = findViewById(ViewIds.powerOfResetBottomNavRebuildTextView)
+    private val powerOfResetBottomNavRebuildImageView: ImageView get() = findViewById(ViewIds.powerOfResetBottomNavRebuildImageView)
+    private val powerOfResetBottomNavRangeLayout: View get() = findViewById(ViewIds.powerOfResetBottomNavRangeLayout)
+    private val powerOfResetBottomNavRangeTextView: TextView get() = findViewById(ViewIds.powerOfResetBottomNavRangeTextView)
+    private val powerOfResetBottomNavRangeImageView: ImageView get() = findViewById(ViewIds.powerOfResetBottomNavRangeImageView)
+    private val powerOfResetMainViewPager: FrozableViewPager get() = findViewById(ViewIds.powerOfResetMainViewPager)
+    private val dlPowerOfResetMainDrawer: DrawerLayout get() = findViewById(ViewIds.dlPowerOfResetMainDrawer)
+    private val powerOfResetMenuRecyclerView: RecyclerView get() = findViewById(ViewIds.powerOfResetMenuRecyclerView)
+    private val ivPowerOfResetCloseMenu: ImageView get() = findViewById(ViewIds.ivPowerOfResetCloseMenu)
 
     private fun setupBottomNavigation() {
         // Both colours are read once here, and every tab's click listener reuses them.
@@ -198,7 +222,7 @@ class PowerOfResetMainActivity : BaseActivity() {
         submenus.add(NavigationSubMenuModel(this.chineseLanguageId, getString(R.string.submenu_chinese), 0, null))
         // The language is read once, at setup. Picking a new language closes this activity, so
         // this snapshot stays current for the about entry.
-        val currentLanguage = EssentialsCache.getSelectedLanguage()
+        val currentLanguage = EssentialsCache.companion.getLanguage()
         this.menus.add(NavigationMenuModel(this.languageMenuId, getString(R.string.menu_language), submenus))
 
         this.menus.add(NavigationMenuModel(this.mainMenuId, getString(R.string.menu_main_menu), emptyList()))
@@ -220,7 +244,7 @@ class PowerOfResetMainActivity : BaseActivity() {
                 val iso2Code = currentLanguage.iso2Code!!
                 // If no about entry is cached for this language, nothing opens, though the drawer
                 // still closes.
-                val about = PowerOfResetCache.readModel("about", iso2Code) as AboutModel?
+                val about = PowerOfResetCache.companion.readModel<AboutModel?>("about", iso2Code)
 
                 about?.let {
                     val activity = this@PowerOfResetMainActivity
@@ -228,7 +252,7 @@ class PowerOfResetMainActivity : BaseActivity() {
                     // model.
                     val aboutPageTitle = it.title!!
                     val aboutPageContent = it.description!!
-                    val intent = PowerOfResetAboutActivity.createIntent(activity, aboutPageTitle, aboutPageContent, true)
+                    val intent = PowerOfResetAboutActivity.companion.createIntent(activity, aboutPageTitle, aboutPageContent, true)
                     activity.startActivity(intent)
                 }
             }
@@ -244,7 +268,7 @@ class PowerOfResetMainActivity : BaseActivity() {
                 val english = LanguageModel("en", Locale.ENGLISH.language, Locale.ENGLISH.country)
                 // The language is saved before the restart so that AppMenuActivity starts with it
                 // already stored.
-                EssentialsCache.saveSelectedLanguage(english)
+                EssentialsCache.companion.saveLanguage(english)
 
                 finish()
                 val intent = Intent(this, AppMenuActivity::class.java)
@@ -253,7 +277,7 @@ class PowerOfResetMainActivity : BaseActivity() {
                 // This saves ("bm", "ms", "MY"), so the first value is not the same as the Locale
                 // language code.
                 val bahasa = LanguageModel("bm", "ms", "MY")
-                EssentialsCache.saveSelectedLanguage(bahasa)
+                EssentialsCache.companion.saveLanguage(bahasa)
 
                 finish()
                 val intent = Intent(this, AppMenuActivity::class.java)
@@ -262,7 +286,7 @@ class PowerOfResetMainActivity : BaseActivity() {
                 // Locale.CHINA gives language "zh" and country "CN", so this saves ("cn", "zh",
                 // "CN").
                 val chinese = LanguageModel("cn", Locale.CHINA.language, Locale.CHINA.country)
-                EssentialsCache.saveSelectedLanguage(chinese)
+                EssentialsCache.companion.saveLanguage(chinese)
 
                 finish()
                 val intent = Intent(this, AppMenuActivity::class.java)

@@ -1,8 +1,8 @@
 package com.bravimex.www.essentialsbyartistry.power_of_reset;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bravimex.www.essentialsbyartistry.power_of_reset.ui.home.PowerOfResetHomeFragment;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.ui.range.PowerOfResetRangeFragment;
@@ -12,13 +12,13 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.view.rebuild.Rebuild
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PowerOfResetPagerAdapter extends q {
+public final class PowerOfResetPagerAdapter extends FragmentPagerAdapter {
     /**
      * Always five pages, one per position handled in v; raising this without adding a case there
      * shows the home page again for the new position.
      */
     @Override
-    public int e() {
+    public int getCount() {
         return 5;
     }
 
@@ -26,7 +26,7 @@ public final class PowerOfResetPagerAdapter extends q {
      * Every object gets -2, whatever is passed in.
      */
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         Intrinsics.checkParameterIsNotNull(object, "object");
         return -2;
     }
@@ -36,11 +36,11 @@ public final class PowerOfResetPagerAdapter extends q {
      * Each call builds a new fragment.
      */
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return position != 0 ? position != 1 ? position != 2 ? position != 3 ? position != 4 ? new PowerOfResetHomeFragment() : new PowerOfResetRangeFragment() : new RebuildPageFragment() : new PowerOfResetProgressFragment() : new PowerOfResetProductFragment() : new PowerOfResetHomeFragment();
     }
 
-    public PowerOfResetPagerAdapter(m fragmentManager) {
+    public PowerOfResetPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
         Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
     }

@@ -10,7 +10,7 @@ import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
-import com.bravimex.www.essentialsbyartistry.common.ui.setHtmlText
+import com.bravimex.www.essentialsbyartistry.ui.setHtmlText
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.power_of_reset.PowerOfResetMainActivity
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetHomePageModel
@@ -23,10 +23,10 @@ class PowerOfResetHomeFragment : BaseFragment(){
 
     private fun loadHomePage() {
         EssentialsCache
-            .language
+            .companion.language
             .iso2Code!!
             .let {
-                PowerOfResetCache.readModel<PowerOfResetHomePageModel>(
+                PowerOfResetCache.companion.readModel<PowerOfResetHomePageModel>(
                     "home_page",
                     it
                 )
@@ -45,9 +45,9 @@ class PowerOfResetHomeFragment : BaseFragment(){
                 if (homePageModel.extra.isNotEmpty()) {
                     homePageModel.extra[0].imageUrl
                         ?.apply {
-                            ImageCache.getInstance(context!!)
+                            ImageCache.companion.getInstance(context!!)
                                 .loadImage(
-                                    isNetworkConnected(),
+                                    isNetworkConnected,
                                     this,
                                     requireView().findViewById(ViewIds.homeBackgroundImageView)
                                 )

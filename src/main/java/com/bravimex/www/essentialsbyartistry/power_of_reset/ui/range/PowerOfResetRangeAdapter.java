@@ -21,9 +21,9 @@ import com.bravimex.www.essentialsbyartistry.essentials.view.browser.CustomTabsL
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetExtraModel;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
-import f.k;
-import f.l.h_2;
-import f.p.b.p;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -32,23 +32,23 @@ import java.util.List;
  * Binds each section item to a card with title, description, image, and share and shop buttons.
  * The list is held by reference, so changes to it show only once the adapter is notified.
  */
-public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfResetRangeAdapter.RangeViewHolder> {
+public final class PowerOfResetRangeAdapter extends RecyclerView.Adapter<PowerOfResetRangeAdapter.RangeViewHolder> {
     private List<? extends PowerOfResetSectionItemModel> items;
-    private final p<PowerOfResetSectionItemModel, Integer, k> onRangeClick;
+    private final Function2<PowerOfResetSectionItemModel, Integer, Unit> onRangeClick;
     private final boolean shouldCrop;
 
-    public static final class RangeViewHolder extends RecyclerView.d0 {
+    public static final class RangeViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * Captures the item and the position at bind time; the callback gets that position even if
          * the list shifts later.
          */
         static final class RangeCardClickListener implements View.OnClickListener {
-            final p productClickCallback;
+            final Function2 productClickCallback;
             final PowerOfResetSectionItemModel range;
             final int position;
 
-            RangeCardClickListener(p productClickCallback, PowerOfResetSectionItemModel range, int position) {
+            RangeCardClickListener(Function2 productClickCallback, PowerOfResetSectionItemModel range, int position) {
                 this.productClickCallback = productClickCallback;
                 this.range = range;
                 this.position = position;
@@ -56,23 +56,23 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfRese
 
             @Override
             public final void onClick(View view) {
-                this.productClickCallback.b(this.range, Integer.valueOf(this.position));
+                this.productClickCallback.invoke(this.range, Integer.valueOf(this.position));
             }
         }
 
         public RangeViewHolder(View itemView) {
-            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             super(itemView);
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
 
         /**
          * Runs on every bind of a possibly recycled view, so each listener replaces the one set
          * before.
          */
-        public final void bindRange(PowerOfResetSectionItemModel range, int position, p<? super PowerOfResetSectionItemModel, ? super Integer, k> productClickCallback, boolean shouldCrop) {
+        public final void bindRange(PowerOfResetSectionItemModel range, int position, Function2<? super PowerOfResetSectionItemModel, ? super Integer, Unit> productClickCallback, boolean shouldCrop) {
             Intrinsics.checkParameterIsNotNull(range, "range");
             Intrinsics.checkParameterIsNotNull(productClickCallback, "productClickCallback");
-            View view = this.b;
+            View view = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             ImageView imageView = (ImageView) view.findViewById(ViewIds.rangeImageView);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.rangeImageView");
@@ -81,24 +81,24 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfRese
             // there.
             imageView.bringToFront();
             if (Build.VERSION.SDK_INT >= 21) {
-                View view2 = this.b;
+                View view2 = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
                 ImageView imageView2 = (ImageView) view2.findViewById(ViewIds.rangeImageView);
                 Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.rangeImageView");
                 imageView2.setElevation(17.0f);
-                View view3 = this.b;
+                View view3 = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
                 CardView cardView = (CardView) view3.findViewById(ViewIds.rangeCardView);
                 Intrinsics.checkExpressionValueIsNotNull(cardView, "itemView.rangeCardView");
                 cardView.setCardElevation(16.0f);
             }
-            View view4 = this.b;
+            View view4 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
             TextView textView = (TextView) view4.findViewById(ViewIds.rangeTitleTextView);
             Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.rangeTitleTextView");
             // Title and description are rendered as HTML.
             HtmlViewKt.setHtmlText(textView, range.getTitle());
-            View view5 = this.b;
+            View view5 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
             TextView textView2 = (TextView) view5.findViewById(ViewIds.rangeDescTextView);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.rangeDescTextView");
@@ -106,14 +106,14 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfRese
             String imageUrl = range.getImageUrl();
             // With no URL no load happens, so a recycled view keeps the image it last showed.
             if (imageUrl != null) {
-                SingletonHolder singletonHolder = ImageCache.factory;
-                View view6 = this.b;
+                SingletonHolder singletonHolder = ImageCache.companion;
+                View view6 = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
                 Context context = view6.getContext();
                 // A view without a context ends in an exception here.
                 if (context != null) {
                     ImageCache imageCache = (ImageCache) singletonHolder.getInstance(context);
-                    View view7 = this.b;
+                    View view7 = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
                     ImageView imageView3 = (ImageView) view7.findViewById(ViewIds.rangeImageView);
                     Intrinsics.checkExpressionValueIsNotNull(imageView3, "itemView.rangeImageView");
@@ -124,27 +124,27 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfRese
                     throw null;
                 }
             }
-            View view8 = this.b;
+            View view8 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
             ((CardView) view8.findViewById(ViewIds.rangeCardView)).setOnClickListener(new RangeCardClickListener(productClickCallback, range, position));
-            View view9 = this.b;
+            View view9 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
             ((AppCompatButton) view9.findViewById(ViewIds.shareButton)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Read from the item's extra list at click time, not at bind time. Without an
                     // extra model the tap does nothing; an extra model without a share URL throws.
-                    PowerOfResetExtraModel extraModel = (PowerOfResetExtraModel) h_2.l(range.getExtra());
+                    PowerOfResetExtraModel extraModel = (PowerOfResetExtraModel) CollectionsKt.firstOrNull(range.getExtra());
                     if (extraModel != null) {
-                        SingletonHolder singletonHolder = ImageCache.factory;
-                        View view3 = RangeViewHolder.this.b;
+                        SingletonHolder singletonHolder = ImageCache.companion;
+                        View view3 = RangeViewHolder.this.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
                         Context context = view3.getContext();
                         Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
                         ImageCache imageCache = (ImageCache) singletonHolder.getInstance(context);
                         String shareUrl = extraModel.getShareUrl();
                         if (shareUrl != null) {
-                            View view4 = RangeViewHolder.this.b;
+                            View view4 = RangeViewHolder.this.itemView;
                             Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
                             Context context2 = view4.getContext();
                             Intrinsics.checkExpressionValueIsNotNull(context2, "itemView.context");
@@ -156,16 +156,16 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfRese
                     }
                 }
             });
-            View view10 = this.b;
+            View view10 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view10, "itemView");
             ((AppCompatButton) view10.findViewById(ViewIds.shopButton)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Same lookup as share. Without a shop URL it throws; with one it opens the
                     // URL in the Power of Reset primary dark and accent colours.
-                    PowerOfResetExtraModel extraModel = (PowerOfResetExtraModel) h_2.l(range.getExtra());
+                    PowerOfResetExtraModel extraModel = (PowerOfResetExtraModel) CollectionsKt.firstOrNull(range.getExtra());
                     if (extraModel != null) {
-                        View view2 = RangeViewHolder.this.b;
+                        View view2 = RangeViewHolder.this.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
                         Context context = view2.getContext();
                         Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
@@ -187,16 +187,16 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfRese
      * The callback is stored with its wildcards cast away; it only ever receives the item and its
      * position.
      */
-    public PowerOfResetRangeAdapter(List<? extends PowerOfResetSectionItemModel> powerOfResetSectionItemModels, boolean shouldCrop, p<? super PowerOfResetSectionItemModel, ? super Integer, k> rangeClickCallback) {
+    public PowerOfResetRangeAdapter(List<? extends PowerOfResetSectionItemModel> powerOfResetSectionItemModels, boolean shouldCrop, Function2<? super PowerOfResetSectionItemModel, ? super Integer, Unit> rangeClickCallback) {
         Intrinsics.checkParameterIsNotNull(powerOfResetSectionItemModels, "powerOfResetSectionItemModels");
         Intrinsics.checkParameterIsNotNull(rangeClickCallback, "rangeClickCallback");
         this.items = powerOfResetSectionItemModels;
         this.shouldCrop = shouldCrop;
-        this.onRangeClick = (p<PowerOfResetSectionItemModel, Integer, k>) rangeClickCallback;
+        this.onRangeClick = (Function2<PowerOfResetSectionItemModel, Integer, Unit>) rangeClickCallback;
     }
 
     @Override
-    public void r(RangeViewHolder holder, int position) {
+    public void onBindViewHolder(RangeViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The position passed on is the bind-time position and reaches the click callback
         // unchanged.
@@ -204,7 +204,7 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfRese
     }
 
     @Override
-    public RangeViewHolder t(ViewGroup parent, int viewType) {
+    public RangeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Inflated against the parent for layout params but not attached, because the RecyclerView
         // adds the row itself.
@@ -214,7 +214,7 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.g_2<PowerOfRese
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         // The row count follows the list size; an empty list shows no rows.
         return this.items.size();
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
-import com.bravimex.www.essentialsbyartistry.common.ui.setHtmlText
+import com.bravimex.www.essentialsbyartistry.ui.setHtmlText
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.power_of_reset.PowerOfResetMainActivity
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetRangePageModel
@@ -23,10 +23,10 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.data.PowerOfResetCac
 class PowerOfResetRangeFragment : BaseFragment() {
     private fun loadRangePage() {
         EssentialsCache
-            .language
+            .companion.language
             .iso2Code!!
             .let {
-                PowerOfResetCache.readModel<PowerOfResetRangePageModel>(
+                PowerOfResetCache.companion.readModel<PowerOfResetRangePageModel>(
                     "range_page",
                     it
                 )
@@ -42,7 +42,7 @@ class PowerOfResetRangeFragment : BaseFragment() {
                     .apply {
                         this.adapter =
                             PowerOfResetRangeAdapter(rangePageModel?.ranges!!,
-                                isNetworkConnected(),
+                                isNetworkConnected,
                                 { range: PowerOfResetSectionItemModel, _: Int -> }
                             )
                     }

@@ -114,7 +114,7 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
             tvTermOfUse3.setText(content2);
             // Both models are read once, here, for the current language. A null iso2 code throws
             // before any link listener is set.
-            LanguageModel currentLanguage = EssentialsCache.companion.getCurrentLanguage();
+            LanguageModel currentLanguage = EssentialsCache.companion.getLanguage();
             PowerOfResetCache.Companion companion = PowerOfResetCache.companion;
             String iso2Code = currentLanguage.getIso2Code();
             if (iso2Code == null) {

@@ -3,7 +3,7 @@ package com.bravimex.www.essentialsbyartistry.power_of_reset.view.product;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravimex.essentials.R;
@@ -50,7 +50,7 @@ public final class PowerOfResetProductDetailActivity extends BaseActivity {
      * throw, so this screen has no empty state.
      */
     private final void setUpPager() {
-        LanguageModel currentLanguage = EssentialsCache.companion.getCurrentLanguage();
+        LanguageModel currentLanguage = EssentialsCache.companion.getLanguage();
         PowerOfResetCache.Companion companion = PowerOfResetCache.companion;
         String iso2Code = currentLanguage.getIso2Code();
         if (iso2Code != null) {
@@ -59,7 +59,7 @@ public final class PowerOfResetProductDetailActivity extends BaseActivity {
             if (powerOfResetProductPageModel != null) {
                 powerOfResetProductItemModels = powerOfResetProductPageModel.getProductItems();
             }
-            m supportFragmentManager = r();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
             if (powerOfResetProductItemModels != null) {
                 this.pagerAdapter = new ProductPagerAdapter(supportFragmentManager, powerOfResetProductItemModels);

@@ -14,7 +14,7 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfRe
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel
 import com.bravimex.www.essentialsbyartistry.ui.HtmlUtils
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
-import com.bravimex.www.essentialsbyartistry.shared.view.BaseActivity
+import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
@@ -45,9 +45,9 @@ class PowerOfResetProductDetailFragment : BaseFragment() {
                             // connection state is passed along with it.
                             productItemModel.imageUrl?.let { imageUrl ->
                                 ImageCache
-                                        .getInstance(context!!)
+                                        .companion.getInstance(context!!)
                                         .loadImage(
-                                                isNetworkConnected(),
+                                                isNetworkConnected,
                                                 imageUrl,
                                                 requireView().findViewById(R.id.productImageView))
                             }
@@ -60,7 +60,7 @@ class PowerOfResetProductDetailFragment : BaseFragment() {
                                         setBackgroundColor(Color.TRANSPARENT)
                                         val scaledHtml = productItemModel
                                                 .description
-                                                ?.let { description -> HtmlUtils.wrapHtmlWithStyle(description) }
+                                                ?.let { description -> HtmlUtils.wrapHtmlWithStyle(description, "") }
                                         loadDataWithBaseURL(
                                                 "file:///res/",
                                                 scaledHtml!!,
@@ -86,7 +86,7 @@ class PowerOfResetProductDetailFragment : BaseFragment() {
                     // Closing finishes the whole host activity rather than popping this fragment.
                     setOnClickListener { activity?.finish() }
                 }
-        val localeModel = (EssentialsCache.getSelectedLanguage())
+        val localeModel = (EssentialsCache.companion.getLanguage())
         // Positions 0, 1 and 2 pick the right, left-and-right and left swipe hints. Any other
         // value, or a missing argument, keeps the layout's text. The locale code must be non-null.
         when (arguments?.get("power_of_reset_swipe_product_position")) {

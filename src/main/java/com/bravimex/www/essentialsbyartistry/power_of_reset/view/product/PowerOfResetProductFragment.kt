@@ -17,7 +17,6 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.data.PowerOfResetCac
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetProductPageModel
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
@@ -57,7 +56,7 @@ class PowerOfResetProductFragment : BaseFragment() {
                             PowerOfResetProductDetailActivity::class.java)
                             .apply {
                                 putExtra(
-                                        PowerOfResetProductDetailActivity.swipeProductPositionSignal(),
+                                        PowerOfResetProductDetailActivity.companion.selectedPositionKey,
                                         position)
                             }
                             .let { startActivity(it) }
@@ -65,10 +64,10 @@ class PowerOfResetProductFragment : BaseFragment() {
             }
         }
 
-        (EssentialsCache.getSelectedLanguage())
+        (EssentialsCache.companion.getLanguage())
                 .iso2Code!!
                 .let { iso2 ->
-                    (PowerOfResetCache.readModel(
+                    (PowerOfResetCache.companion.readModel<Any>(
                             "product_page",
                             iso2
                     ) as PowerOfResetProductPageModel?)
@@ -85,9 +84,9 @@ class PowerOfResetProductFragment : BaseFragment() {
                     requireView()
                             .findViewById<RecyclerView>(R.id.productRecyclerView)
                             .adapter = ProductAdapter(
-                            productItems = this?.productItems ?: throw NullPointerException(),
-                            isConnected = isNetworkConnected(),
-                            productItemClickListener = ProductItemClickHandler())
+                            this?.productItems ?: throw NullPointerException(),
+                            isNetworkConnected,
+                            ProductItemClickHandler())
                 }
     }
 
@@ -95,10 +94,10 @@ class PowerOfResetProductFragment : BaseFragment() {
         requireView()
                 .findViewById<ImageButton>(R.id.productDummyPlayButton)
                 .apply { visibility = View.GONE }
-        player = ExoPlayerFactory.newSimpleInstance(context)
+        player = SimpleExoPlayer.Builder(context!!).build()
         val dataSourceFactory = DefaultDataSourceFactory(
-                context,
-                Util.getUserAgent(context, "mediaPlayerSample"))
+                context!!,
+                Util.getUserAgent(context!!, "mediaPlayerSample"))
         val mediaSource = ProgressiveMediaSource
                 .Factory(dataSourceFactory)
                 .createMediaSource(RawResourceDataSource.buildRawResourceUri(R.raw.power_of_reset))

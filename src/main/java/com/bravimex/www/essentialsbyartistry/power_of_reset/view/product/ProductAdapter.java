@@ -16,8 +16,8 @@ import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
 import com.bravimex.www.essentialsbyartistry.ui.SingletonHolder;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
-import f.k;
-import f.p.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -26,23 +26,23 @@ import java.util.List;
  * List of product cards. Each card shows a title and, when there is an image URL, an image, and
  * reports taps with the item and its position.
  */
-public final class ProductAdapter extends RecyclerView.g_2<ProductAdapter.ViewHolder> {
-    private final p<PowerOfResetSectionItemModel, Integer, k> clickCallback;
+public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHolder> {
+    private final Function2<PowerOfResetSectionItemModel, Integer, Unit> clickCallback;
     /**
      * Held as passed. Both the item count and binding read this list directly.
      */
     private List<? extends PowerOfResetSectionItemModel> items;
     private final boolean useThumbnail;
 
-    @Override // androidx.recyclerview.widget.RecyclerView.g_2
-    public void r(ViewHolder holder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The callback later receives this bind-time position, not one read at tap time.
         holder.bind(this.items.get(position), position, this.clickCallback, this.useThumbnail);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.g_2
-    public ViewHolder t(ViewGroup parent, int viewType) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Passing false uses the parent only for layout params; RecyclerView attaches the view
         // itself.
@@ -51,20 +51,20 @@ public final class ProductAdapter extends RecyclerView.g_2<ProductAdapter.ViewHo
         return new ViewHolder(view);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.g_2
-    public int f() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
         return this.items.size();
     }
 
-    public ProductAdapter(List<? extends PowerOfResetSectionItemModel> powerOfResetProductItemModels, boolean useThumbnail, p<? super PowerOfResetSectionItemModel, ? super Integer, k> productClickCallback) {
+    public ProductAdapter(List<? extends PowerOfResetSectionItemModel> powerOfResetProductItemModels, boolean useThumbnail, Function2<? super PowerOfResetSectionItemModel, ? super Integer, Unit> productClickCallback) {
         Intrinsics.checkParameterIsNotNull(powerOfResetProductItemModels, "powerOfResetProductItemModels");
         Intrinsics.checkParameterIsNotNull(productClickCallback, "productClickCallback");
         this.items = powerOfResetProductItemModels;
         this.useThumbnail = useThumbnail;
-        this.clickCallback = (p<PowerOfResetSectionItemModel, Integer, k>) productClickCallback;
+        this.clickCallback = (Function2<PowerOfResetSectionItemModel, Integer, Unit>) productClickCallback;
     }
 
-    public static final class ViewHolder extends RecyclerView.d0 {
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
@@ -74,17 +74,17 @@ public final class ProductAdapter extends RecyclerView.g_2<ProductAdapter.ViewHo
          * When the image URL is null, the image view is left as it was. The click listener is
          * replaced on every bind, so taps report the latest product bound to this holder.
          */
-        public final void bind(PowerOfResetSectionItemModel product, int position, p<? super PowerOfResetSectionItemModel, ? super Integer, k> productClickCallback, boolean useThumbnail) {
+        public final void bind(PowerOfResetSectionItemModel product, int position, Function2<? super PowerOfResetSectionItemModel, ? super Integer, Unit> productClickCallback, boolean useThumbnail) {
             Intrinsics.checkParameterIsNotNull(product, "product");
             Intrinsics.checkParameterIsNotNull(productClickCallback, "productClickCallback");
-            View itemView = this.b;
+            View itemView = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             TextView productTitleTextView = (TextView)itemView.findViewById(ViewIds.productTitleTextView);
             Intrinsics.checkExpressionValueIsNotNull(productTitleTextView, "itemView.productTitleTextView");
             productTitleTextView.setText(product.getTitle());
             String imageUrl = product.getImageUrl();
             if (imageUrl != null) {
-                SingletonHolder factory = ImageCache.factory;
+                SingletonHolder factory = ImageCache.companion;
                 Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
                 Context context = itemView.getContext();
                 if (context == null) {

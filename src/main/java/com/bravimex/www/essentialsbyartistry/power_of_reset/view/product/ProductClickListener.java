@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
-import f.p.b.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Bound to one product and the position it had when bound. Each tap passes both to the callback,
  * with the position boxed as an Integer.
  */
 final class ProductClickListener implements View.OnClickListener {
-    final p clickCallback;
+    final Function2 clickCallback;
     final PowerOfResetSectionItemModel product;
     final int position;
 
-    ProductClickListener(p callback, PowerOfResetSectionItemModel powerOfResetSectionItemModel, int i) {
+    ProductClickListener(Function2 callback, PowerOfResetSectionItemModel powerOfResetSectionItemModel, int i) {
         this.clickCallback = callback;
         this.product = powerOfResetSectionItemModel;
         this.position = i;
@@ -23,6 +23,6 @@ final class ProductClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        this.clickCallback.b(this.product, Integer.valueOf(this.position));
+        this.clickCallback.invoke(this.product, Integer.valueOf(this.position));
     }
 }

@@ -1,8 +1,8 @@
 package com.bravimex.www.essentialsbyartistry.power_of_reset.view.product;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
@@ -13,22 +13,22 @@ import java.util.List;
 /**
  * One fragment page per item, in list order. The list is kept as passed, not copied.
  */
-public final class ProductPagerAdapter extends t {
+public final class ProductPagerAdapter extends FragmentStatePagerAdapter {
     private final List<PowerOfResetSectionItemModel> items;
 
     @Override
-    public int e() {
+    public int getCount() {
         return this.items.size();
     }
 
     // -2 makes the pager recreate every page when the data changes.
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         Intrinsics.checkParameterIsNotNull(object, "object");
         return -2;
     }
 
-    public ProductPagerAdapter(m fragmentManager, List<? extends PowerOfResetSectionItemModel> powerOfResetProductItemModels) {
+    public ProductPagerAdapter(FragmentManager fragmentManager, List<? extends PowerOfResetSectionItemModel> powerOfResetProductItemModels) {
         super(fragmentManager, 1);
         Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         Intrinsics.checkParameterIsNotNull(powerOfResetProductItemModels, "powerOfResetProductItemModels");
@@ -37,7 +37,7 @@ public final class ProductPagerAdapter extends t {
 
     // Page type: 0 for the first page, 2 for the last one, 1 otherwise.
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         int type;
         // Example: with 3 items, positions 0, 1 and 2 get types 0, 1 and 2. With a single item,
         // position 0 gets type 0 and never 2.
@@ -48,6 +48,6 @@ public final class ProductPagerAdapter extends t {
         } else {
             type = 2;
         }
-        return PowerOfResetProductDetailFragment.companion.newInstance(this.items.get(position), type);
+        return PowerOfResetProductDetailFragment.Companion.newInstance(this.items.get(position), type);
     }
 }

@@ -33,7 +33,7 @@ class HighlightVideoFragment : Fragment() {
      */
     class PlayerReadyListener(private val videoId: String): AbstractYouTubePlayerListener() {
         override fun onReady(youTubePlayer: YouTubePlayer) {
-            youTubePlayer.f(videoId, 0f)
+            youTubePlayer.loadVideo(videoId, 0f)
         }
     }
 
@@ -42,14 +42,14 @@ class HighlightVideoFragment : Fragment() {
         // callers must stay within the view's lifetime.
         val player = requireView().findViewById<YouTubePlayerView>(ViewIds.youTubePlayerView)
         lifecycle.addObserver(player)
-        player.j(PlayerReadyListener(youtubeHashId))
+        player.addYouTubePlayerListener(PlayerReadyListener(youtubeHashId))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<FloatingActionButton>(ViewIds.backFloatingActionButton)
             .setOnClickListener {
-                activity?.supportFragmentManager?.E0()
+                activity?.supportFragmentManager?.popBackStack()
             }
 
         // With no arguments or no value under the key, no video is started; a value that is not a

@@ -12,12 +12,15 @@ import androidx.core.content.ContextCompat
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
-import com.bravimex.www.essentialsbyartistry.common.util.setHtmlText
+import com.bravimex.www.essentialsbyartistry.ui.setHtmlText
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.power_of_reset.PowerOfResetMainActivity
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.PowerOfResetCache
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetTransformationChartModel
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetTransformationChartPageModel
+import com.github.florent37.viewanimator.AnimationListener
+import com.github.florent37.viewanimator.ViewAnimator
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.PieData
@@ -25,6 +28,7 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.utils.ColorTemplate
 import com.google.android.material.button.MaterialButton
 
 class PowerOfResetProgressFragment : BaseFragment() {
@@ -62,12 +66,12 @@ class PowerOfResetProgressFragment : BaseFragment() {
                 // Taps before any selection, or after one with no matching chartDay, do nothing.
                 selectedModel?.let { transformationChartModel ->
                     val fragmentTransaction = activity?.supportFragmentManager?.beginTransaction()
-                    fragmentTransaction?.b(
+                    fragmentTransaction?.add(
                         R.id.overlayFragmentLayout,
                         TransformationChartDetailFragment.newInstance(transformationChartModel)
                     )
                     fragmentTransaction?.addToBackStack("tag_back")
-                    fragmentTransaction?.i()
+                    fragmentTransaction?.commit()
                 }
             }
         }
@@ -132,9 +136,9 @@ class PowerOfResetProgressFragment : BaseFragment() {
                             requireView().findViewById<ImageView>(R.id.transformationChartImageView).visibility = View.GONE
 
                         selectedModel!!.iconUrl?.let { url ->
-                            ImageCache.getInstance(requireContext())
+                            ImageCache.companion.getInstance(requireContext())
                                 .loadImage(
-                                    isNetworkConnected(),
+                                    isNetworkConnected,
                                     url,
                                     requireView().findViewById(R.id.transformationChartImageView)
                                 )
@@ -152,19 +156,19 @@ class PowerOfResetProgressFragment : BaseFragment() {
                         // restarted with the same 1000 ms and 0.8 settings once the rotation ends.
                         stopAnimation(requireView().findViewById<ImageView>(R.id.indicatorImageView))
 
-                        val indicatorAnim = d.c.a.a.d_2.h(requireView().findViewById<ImageView>(R.id.indicatorImageView))
-                        indicatorAnim.h(sliceAngle)
-                        indicatorAnim.b(500L)
-                        indicatorAnim.i().k(object: d.c.a.a.c_2 {
-                            override fun a() {
-                                startBlinkAnimation(requireView().findViewById<ImageView>(R.id.indicatorImageView), 1000L, 0.8f)
+                        val indicatorAnim = ViewAnimator.animate(requireView().findViewById<ImageView>(R.id.indicatorImageView))
+                        indicatorAnim.rotation(sliceAngle)
+                        indicatorAnim.duration(500L)
+                        indicatorAnim.start().onStop(object: AnimationListener.Stop {
+                            override fun onStop() {
+                                startBlinkinAnimation(requireView().findViewById<ImageView>(R.id.indicatorImageView), 1000L, 0.8f)
                             }
                         })
 
-                        val knobAnim = d.c.a.a.d_2.h(requireView().findViewById<ImageView>(R.id.actProgressIndicatorKnobIV))
-                        knobAnim.h(indicatorTranslation)
-                        knobAnim.b(1000L)
-                        knobAnim.i()
+                        val knobAnim = ViewAnimator.animate(requireView().findViewById<ImageView>(R.id.actProgressIndicatorKnobIV))
+                        knobAnim.rotation(indicatorTranslation)
+                        knobAnim.duration(1000L)
+                        knobAnim.start()
 
                     } else {
                         requireView().findViewById<LinearLayout>(R.id.transformationChartInfoLayout).visibility = View.GONE
@@ -179,27 +183,27 @@ class PowerOfResetProgressFragment : BaseFragment() {
         }
 
         // The indicator blinks from the start, before any slice is selected.
-        startBlinkAnimation(requireView().findViewById<ImageView>(R.id.indicatorImageView), 1000L, 0.8f)
+        startBlinkinAnimation(requireView().findViewById<ImageView>(R.id.indicatorImageView), 1000L, 0.8f)
 
     }
 
     private fun loadChartData() {
-        val currentLanguage = EssentialsCache.getCurrentLanguage()
+        val currentLanguage = EssentialsCache.companion.getLanguage()
         // Both the cast and the later items!! throw if the cached page is missing, of another
         // type, or has no items, and so does a null iso2Code.
-        val transformationChartPageModel = PowerOfResetCache.readModel("transformation_page", currentLanguage.iso2Code!!) as PowerOfResetTransformationChartPageModel
+        val transformationChartPageModel = PowerOfResetCache.companion.readModel<Any>("transformation_page", currentLanguage.iso2Code!!) as PowerOfResetTransformationChartPageModel
 
         chartItems = transformationChartPageModel.items!!
 
         requireView().findViewById<MaterialButton>(R.id.actProgressPlayVideoMB).setOnClickListener {
             val fragmentTransaction = activity?.supportFragmentManager?.beginTransaction()
 
-            fragmentTransaction?.b(
+            fragmentTransaction?.add(
                 R.id.overlayFragmentLayout,
                 HighlightVideoFragment.newInstance(transformationChartPageModel.youtubeCode)
             )
             fragmentTransaction?.addToBackStack("tag_back_video")
-            fragmentTransaction?.i()
+            fragmentTransaction?.commit()
         }
 
         requireView().findViewById<TextView>(R.id.transformationChartDetailTextView).setHtmlText(transformationChartPageModel.description)
@@ -211,10 +215,10 @@ class PowerOfResetProgressFragment : BaseFragment() {
 
         // The alpha byte is masked off before formatting, so for example 0xFF336699 becomes
         // "#336699".
-        val inactiveColor = d.c.b.a.j.a.b("#" + Integer.toHexString(ContextCompat.getColor(requireActivity(), R.color.colorPowerOfResetProgressInactive) and 0x00ffffff))
-        val activeColor = d.c.b.a.j.a.b("#" + Integer.toHexString(ContextCompat.getColor(requireActivity(), R.color.colorPowerOfResetProgressActive) and 0x00ffffff))
-        val disabledTextColor = d.c.b.a.j.a.b("#" + Integer.toHexString(ContextCompat.getColor(requireActivity(), R.color.colorInactiveGreyText) and 0x00ffffff))
-        val enabledTextColor = d.c.b.a.j.a.b("#" + Integer.toHexString(ContextCompat.getColor(requireActivity(), R.color.white) and 0x00ffffff))
+        val inactiveColor = ColorTemplate.rgb("#" + Integer.toHexString(ContextCompat.getColor(requireActivity(), R.color.colorPowerOfResetProgressInactive) and 0x00ffffff))
+        val activeColor = ColorTemplate.rgb("#" + Integer.toHexString(ContextCompat.getColor(requireActivity(), R.color.colorPowerOfResetProgressActive) and 0x00ffffff))
+        val disabledTextColor = ColorTemplate.rgb("#" + Integer.toHexString(ContextCompat.getColor(requireActivity(), R.color.colorInactiveGreyText) and 0x00ffffff))
+        val enabledTextColor = ColorTemplate.rgb("#" + Integer.toHexString(ContextCompat.getColor(requireActivity(), R.color.white) and 0x00ffffff))
 
         // One equal-weight entry per item, labelled with its chartDay. The selection handler
         // parses that label back.
@@ -236,21 +240,21 @@ class PowerOfResetProgressFragment : BaseFragment() {
 
         val pieDataSet = PieDataSet(entries, "")
 
-        pieDataSet.o0(3f)
-        pieDataSet.g0(colors)
-        pieDataSet.h0(colorsText)
-        pieDataSet.i0(0f)
+        pieDataSet.setSliceSpace(3f)
+        pieDataSet.setColors(colors)
+        pieDataSet.setValueTextColors(colorsText)
+        pieDataSet.setValueTextSize(0f)
 
         val pieData = PieData(pieDataSet)
 
         val pieChart: CustomPieChart = requireView().findViewById(R.id.pieChart)
         pieChart.setData(pieData)
-        pieChart.legend.D(ArrayList())
+        pieChart.legend.setCustom(ArrayList())
         pieChart.setShouldHighlights(shouldHighlight)
         pieChart.invalidate()
 
         // The 2000 ms animation runs after the data is set and the chart invalidated.
-        pieChart.a(2000, d.c.b.a.a.b_2.c_2.EaseInOutQuad)
+        pieChart.animateY(2000, Easing.EasingOption.EaseInOutQuad)
 
     }
     

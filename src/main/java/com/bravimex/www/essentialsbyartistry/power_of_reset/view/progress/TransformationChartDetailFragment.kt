@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
-import com.bravimex.www.essentialsbyartistry.common.util.setHtmlText
+import com.bravimex.www.essentialsbyartistry.ui.setHtmlText
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetTransformationChartModel
 
 class TransformationChartDetailFragment : BaseFragment() {

@@ -100,7 +100,7 @@ class HowItWorkDetailFragment : BaseFragment() {
             }!!
             requireView().findViewById<ViewPager>(ViewIds.rebuildSectionHOWViewPager).adapter = pagerAdapter
             requireView().findViewById<ViewPager>(ViewIds.rebuildSectionHOWViewPager).currentItem = 0
-            requireView().findViewById<ViewPager>(ViewIds.rebuildSectionHOWViewPager).c(PageChangeListener(sectionItemModel, this))
+            requireView().findViewById<ViewPager>(ViewIds.rebuildSectionHOWViewPager).addOnPageChangeListener(PageChangeListener(sectionItemModel, this))
 
         }
 
@@ -115,7 +115,7 @@ class HowItWorkDetailFragment : BaseFragment() {
         }
 
         requireView().findViewById<TextView>(ViewIds.rebuildSectionHOWFooterTextView).text = (item.items[c].extra[0] as PowerOfResetExtraModel).note
-        val encode = item.items[c].description?.let { HtmlUtils.formatHtml(it) }
+        val encode = item.items[c].description?.let { HtmlUtils.wrapHtmlWithStyle(it, "") }
         requireView().findViewById<WebView>(ViewIds.rebuildSectionHOWDetailWebview).loadData(
             encode!!, "text/html; charset=utf-8",
                 "UTF-8"
@@ -126,14 +126,14 @@ class HowItWorkDetailFragment : BaseFragment() {
         super.onStart()
 
         requireView().findViewById<ViewPager>(ViewIds.rebuildSectionHOWViewPager).post {
-            requireView().findViewById<ViewPager>(ViewIds.rebuildSectionHOWViewPager).adapter?.l()
+            requireView().findViewById<ViewPager>(ViewIds.rebuildSectionHOWViewPager).adapter?.notifyDataSetChanged()
         }
 
     }
 
     class PageChangeListener(private val model: PowerOfResetSectionItemModel, private val fragment: HowItWorkDetailFragment) :
         ViewPager.OnPageChangeListener {
-        override fun b(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
 
         }
 
@@ -148,7 +148,7 @@ class HowItWorkDetailFragment : BaseFragment() {
          * Forwards the page position as the step index, so swipes drive the same update as stepper
          * taps.
          */
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             fragment.showStep(model, position)
         }
     }

@@ -2,7 +2,7 @@ package com.bravimex.www.essentialsbyartistry.power_of_reset.view.rebuild;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * One animation fragment per item. The index is passed so each fragment knows its own position in
  * the list.
  */
-public final class HowItWorksPagerAdapter extends t {
+public final class HowItWorksPagerAdapter extends FragmentStatePagerAdapter {
     private final List items;
 
     @Override
@@ -32,7 +32,7 @@ public final class HowItWorksPagerAdapter extends t {
     @Override
     public Fragment getItem(int position) {
         // Items are cast to PowerOfResetSectionItemModel, so the list must hold only that type.
-        return HowItWorkAnimationFragment.factory.newInstance((PowerOfResetSectionItemModel) this.items.get(position), position);
+        return HowItWorkAnimationFragment.HowItWorkAnimationFactory.newInstance((PowerOfResetSectionItemModel) this.items.get(position), position);
     }
 
     public HowItWorksPagerAdapter(FragmentManager fragmentManager, List powerOfResetHowItWorkItems) {

@@ -59,7 +59,7 @@ public final class PowerOfResetRebuildDetailActivity extends BaseActivity {
      * rebuild list ends setup before any adapter is attached.
      */
     private final void setupRebuildPager() {
-        LanguageModel languageModel = EssentialsCache.companion.getSelectedLanguage();
+        LanguageModel languageModel = EssentialsCache.companion.getLanguage();
         PowerOfResetCache.Companion cache = PowerOfResetCache.companion;
         String iso2Code = languageModel.getIso2Code();
         if (iso2Code == null) {

@@ -16,7 +16,8 @@ import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
 import com.bravimex.www.essentialsbyartistry.ui.SingletonHolder;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
-import f.p.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public final class RebuildAdapter extends RecyclerView.Adapter<RebuildAdapter.Re
      * Passed to the image cache on every bind. How the flag is used is decided there.
      */
     private final boolean showImages;
-    private final p clickCallback;
+    private final Function2 clickCallback;
 
     @Override
     public void onBindViewHolder(RebuildViewHolder holder, int position) {
@@ -52,13 +53,13 @@ public final class RebuildAdapter extends RecyclerView.Adapter<RebuildAdapter.Re
         return this.items.size();
     }
 
-    public RebuildAdapter(List powerOfResetRebuildItemModels, boolean showImages, p rebuildClickCallback) {
+    public RebuildAdapter(List powerOfResetRebuildItemModels, boolean showImages, Function2<? super PowerOfResetSectionItemModel, ? super Integer, Unit> rebuildClickCallback) {
         super();
         Intrinsics.checkParameterIsNotNull(powerOfResetRebuildItemModels, "powerOfResetRebuildItemModels");
         Intrinsics.checkParameterIsNotNull(rebuildClickCallback, "rebuildClickCallback");
         this.items = powerOfResetRebuildItemModels;
         this.showImages = showImages;
-        this.clickCallback = (p) rebuildClickCallback;
+        this.clickCallback = (Function2) rebuildClickCallback;
     }
 
     public static final class RebuildViewHolder extends RecyclerView.ViewHolder {
@@ -67,7 +68,7 @@ public final class RebuildAdapter extends RecyclerView.Adapter<RebuildAdapter.Re
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
 
-        public final void bind(PowerOfResetSectionItemModel rebuild, int position, p rebuildClickCallback, boolean showImages) {
+        public final void bind(PowerOfResetSectionItemModel rebuild, int position, Function2 rebuildClickCallback, boolean showImages) {
             Intrinsics.checkParameterIsNotNull(rebuild, "rebuild");
             Intrinsics.checkParameterIsNotNull(rebuildClickCallback, "rebuildClickCallback");
             Intrinsics.checkExpressionValueIsNotNull(this.itemView, "itemView");
@@ -79,7 +80,7 @@ public final class RebuildAdapter extends RecyclerView.Adapter<RebuildAdapter.Re
             // recycled row still shows its previous image.
             if (imageUrl != null) {
                 // The image cache instance is fetched through the view's context on each bind.
-                SingletonHolder imageCacheHolder = ImageCache.factory;
+                SingletonHolder imageCacheHolder = ImageCache.companion;
                 Intrinsics.checkExpressionValueIsNotNull(this.itemView, "itemView");
                 Context context = this.itemView.getContext();
                 if (context == null) {

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
-import f.p.b.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the item and position given at bind time and passes both to the callback on every tap.
  */
 final class RebuildClickListener implements View.OnClickListener {
-    final p clickCallback;
+    final Function2 clickCallback;
     final PowerOfResetSectionItemModel model;
     final int position;
 
-    RebuildClickListener(p clickCallback, PowerOfResetSectionItemModel model, int position) {
+    RebuildClickListener(Function2 clickCallback, PowerOfResetSectionItemModel model, int position) {
         this.clickCallback = clickCallback;
         this.model = model;
         this.position = position;
@@ -22,6 +22,6 @@ final class RebuildClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.clickCallback.b(this.model, this.position);
+        this.clickCallback.invoke(this.model, this.position);
     }
 }

@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
-import com.bravimex.www.essentialsbyartistry.shared.view.BaseActivity
+import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetBaseModel
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel
 import com.bravimex.www.essentialsbyartistry.ui.HtmlUtils
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
-import com.bravimex.www.essentialsbyartistry.shared.util.setHtmlText
+import com.bravimex.www.essentialsbyartistry.ui.setHtmlText
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 class RebuildDetailFragment : BaseFragment() {
@@ -51,8 +51,8 @@ class RebuildDetailFragment : BaseFragment() {
             // With no extra image URL, nothing is loaded and the image view keeps whatever the
             // layout gives it.
             if (imageUrlExtra != null) {
-                ImageCache.factory.getInstance(context!!)
-                    .loadImage(isNetworkConnected(), imageUrlExtra, requireView()
+                ImageCache.companion.getInstance(context!!)
+                    .loadImage(isNetworkConnected, imageUrlExtra, requireView()
                         .findViewById(ViewIds.rebuildSectionImageView))
             }
 
@@ -76,7 +76,7 @@ class RebuildDetailFragment : BaseFragment() {
             // afterwards.
             itemRecyclerView.adapter = PowerOfResetRebuildAdapter(
                 section.items,
-                isNetworkConnected()
+                isNetworkConnected
             )
         }
     }
@@ -89,14 +89,14 @@ class RebuildDetailFragment : BaseFragment() {
         val layoutParams = closeFab.layoutParams as ViewGroup.MarginLayoutParams
         // The status bar height is added to the margin set in the layout, not substituted for it.
         // The host activity must be a BaseActivity or the cast throws.
-        layoutParams.topMargin += (activity as BaseActivity).getStatusBarHeight()
+        layoutParams.topMargin += (activity as BaseActivity).statusBarHeight
 
         closeFab.setOnClickListener {
             // Finishes the whole host activity, not only this page.
             activity?.finish()
         }
 
-        val language = EssentialsCache.factory.currentLanguage()
+        val language = EssentialsCache.companion.getLanguage()
         // The stored value is untyped and is compared with 0, 1 and 2. Page 0 asks to swipe right,
         // page 1 either way, page 2 left. Any other value, or none, leaves the layout's own text.
         val position = arguments?.get("power_of_reset_swipe_rebuild_position")

@@ -20,10 +20,10 @@ import com.bravimex.www.essentialsbyartistry.ui.ImageCache
 class RebuildPageFragment : BaseFragment() {
 
     private fun populateContent() {
-        val language = EssentialsCache.factory.currentLanguage()
+        val language = EssentialsCache.companion.getLanguage()
         // The cached page is looked up under "rebuild" for the current language's two-letter code,
         // which must not be null. A missing page leaves title and heading empty.
-        val powerOfResetPageModel = PowerOfResetCache.factory.readModel("rebuild",
+        val powerOfResetPageModel = PowerOfResetCache.companion.readModel<Any>("rebuild",
             language.iso2Code!!
         )
                 as PowerOfResetRebuildPageModel?
@@ -34,8 +34,8 @@ class RebuildPageFragment : BaseFragment() {
 
         // Only the first extra entry supplies the header image, and its imageUrl must not be null.
         powerOfResetPageModel?.extra?.firstOrNull()?.also {
-            ImageCache.factory.getInstance(context!!)
-                .loadImage(isNetworkConnected(), it.imageUrl!!, requireView()
+            ImageCache.companion.getInstance(context!!)
+                .loadImage(isNetworkConnected, it.imageUrl!!, requireView()
                     .findViewById(ViewIds.rebuildContentImageView))
         }
 
@@ -44,14 +44,14 @@ class RebuildPageFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.rebuildRecyclerView).adapter =
             RebuildAdapter(
                 powerOfResetPageModel?.rebuilds!!,
-                isNetworkConnected()) { rebuild, position ->
+                isNetworkConnected) { rebuild, position ->
 
                 // Open the detail screen only when the first item has a description
                 if (rebuild.items.isNotEmpty() && rebuild.items[0].description != null) {
                     val intent = Intent(activity!!, PowerOfResetRebuildDetailActivity::class.java)
                     // Only the tapped position is passed; the detail screen has to resolve the
                     // item itself.
-                    intent.putExtra(PowerOfResetRebuildDetailActivity.getExtraKey(), position
+                    intent.putExtra(PowerOfResetRebuildDetailActivity.getSelectedPositionKey(), position
                     )
                     startActivity(intent)
                 }

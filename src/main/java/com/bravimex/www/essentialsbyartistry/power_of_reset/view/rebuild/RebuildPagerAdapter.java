@@ -2,7 +2,7 @@ package com.bravimex.www.essentialsbyartistry.power_of_reset.view.rebuild;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One detail page per rebuild item. The page type marks the first, middle or last page.
  */
-public final class RebuildPagerAdapter extends t {
+public final class RebuildPagerAdapter extends FragmentStatePagerAdapter {
     private final List items;
 
     @Override
@@ -39,9 +39,9 @@ public final class RebuildPagerAdapter extends t {
         // Items keyed "how_it_works" get the how-it-works page. Every other key uses
         // RebuildDetailFragment.
         if (Intrinsics.areEqual(((PowerOfResetSectionItemModel) this.items.get(position)).getKey(), "how_it_works")) {
-            return HowItWorkDetailFragment.companion.newInstance((PowerOfResetSectionItemModel) this.items.get(position), type);
+            return HowItWorkDetailFragment.Factory.newInstance((PowerOfResetSectionItemModel) this.items.get(position), type);
         } else {
-            return RebuildDetailFragment.factory.newInstance((PowerOfResetSectionItemModel) this.items.get(position), type);
+            return RebuildDetailFragment.RebuildDetailFactory.newInstance((PowerOfResetSectionItemModel) this.items.get(position), type);
         }
     }
 

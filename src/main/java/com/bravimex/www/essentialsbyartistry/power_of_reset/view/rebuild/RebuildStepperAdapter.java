@@ -12,7 +12,8 @@ import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 
-import f.p.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public final class RebuildStepperAdapter extends RecyclerView.Adapter<RebuildSte
      * Index of the highlighted step. A value outside 0 to size minus 1 highlights no step.
      */
     private int selectedIndex;
-    private final p clickCallback;
+    private final Function2 clickCallback;
 
     @Override
     public int getItemCount() {
@@ -57,13 +58,13 @@ public final class RebuildStepperAdapter extends RecyclerView.Adapter<RebuildSte
         super.notifyDataSetChanged();
     }
 
-    public RebuildStepperAdapter(List powerOfResetRebuildItemModels, int selectedIndex, p rebuildStepperClickCallback) {
+    public RebuildStepperAdapter(List powerOfResetRebuildItemModels, int selectedIndex, Function2<? super PowerOfResetSectionItemModel, ? super Integer, Unit> rebuildStepperClickCallback) {
         super();
         Intrinsics.checkParameterIsNotNull(powerOfResetRebuildItemModels, "powerOfResetRebuildItemModels");
         Intrinsics.checkParameterIsNotNull(rebuildStepperClickCallback, "rebuildStepperClickCallback");
         this.items = powerOfResetRebuildItemModels;
         this.selectedIndex = selectedIndex;
-        this.clickCallback = (p) rebuildStepperClickCallback;
+        this.clickCallback = (Function2) rebuildStepperClickCallback;
     }
 
     public static final class StepperViewHolder extends RecyclerView.ViewHolder {
@@ -72,7 +73,7 @@ public final class RebuildStepperAdapter extends RecyclerView.Adapter<RebuildSte
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
 
-        public final void bind(PowerOfResetSectionItemModel rebuild, int position, p rebuildStepperClickCallback, int selectedIndex) {
+        public final void bind(PowerOfResetSectionItemModel rebuild, int position, Function2 rebuildStepperClickCallback, int selectedIndex) {
             Intrinsics.checkParameterIsNotNull(rebuild, "rebuild");
             Intrinsics.checkParameterIsNotNull(rebuildStepperClickCallback, "rebuildStepperClickCallback");
             Intrinsics.checkExpressionValueIsNotNull(this.itemView, "itemView");
