@@ -30,17 +30,10 @@ public class PieChart extends View {
     protected IHighlighter mHighlighter;
     private Highlight[] indicesToHighlight;
     private OnChartValueSelectedListener listener;
-    private Description description = new Description();
     private final Legend legend = new Legend();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean drawEntryLabels = true;
-    private boolean drawCenterText = true;
-    private boolean usePercentValues;
-    private boolean rotationEnabled = true;
     private boolean highlightPerTapEnabled = true;
-    private int centerTextColor = Color.BLACK;
-    private float centerTextSize = 12f;
-    private float centerTextRadiusPercent = 100f;
     private float holeRadius = 50f;
     private int holeColor = Color.WHITE;
     private int entryLabelColor = Color.WHITE;
@@ -59,12 +52,26 @@ public class PieChart extends View {
         super(context, attrs, defStyle);
     }
 
+    // The stand-in draws no description, centre text or values, and does not rotate.
     public void setDescription(Description description) {
-        this.description = description;
     }
 
-    public Description getDescription() {
-        return description;
+    public void setCenterTextColor(int color) {
+    }
+
+    public void setCenterTextSize(float sizeDp) {
+    }
+
+    public void setCenterTextRadiusPercent(float percent) {
+    }
+
+    public void setDrawCenterText(boolean enabled) {
+    }
+
+    public void setUsePercentValues(boolean enabled) {
+    }
+
+    public void setRotationEnabled(boolean enabled) {
     }
 
     public Legend getLegend() {
@@ -75,24 +82,8 @@ public class PieChart extends View {
         drawEntryLabels = enabled;
     }
 
-    public void setCenterTextColor(int color) {
-        centerTextColor = color;
-    }
-
-    public void setCenterTextSize(float sizeDp) {
-        centerTextSize = sizeDp;
-    }
-
-    public void setCenterTextRadiusPercent(float percent) {
-        centerTextRadiusPercent = percent;
-    }
-
     public void setHoleRadius(float percent) {
         holeRadius = percent;
-    }
-
-    public void setDrawCenterText(boolean enabled) {
-        drawCenterText = enabled;
     }
 
     public void setEntryLabelColor(int color) {
@@ -103,16 +94,8 @@ public class PieChart extends View {
         entryLabelTextSize = sizeDp;
     }
 
-    public void setUsePercentValues(boolean enabled) {
-        usePercentValues = enabled;
-    }
-
     public void setHoleColor(int color) {
         holeColor = color;
-    }
-
-    public void setRotationEnabled(boolean enabled) {
-        rotationEnabled = enabled;
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
@@ -186,10 +169,6 @@ public class PieChart extends View {
         return false;
     }
 
-    public Highlight[] getHighlighted() {
-        return indicesToHighlight;
-    }
-
     /** Marks the highlight's slice (none for null) and tells the listener when asked to. */
     public void highlightValue(Highlight high, boolean callListener) {
         Entry entry = null;
@@ -216,11 +195,6 @@ public class PieChart extends View {
             performClick();
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     @Override

@@ -1,17 +1,11 @@
-// Stand-in for MPAndroidChart's Entry (com.github.mikephil.charting.data): an x/y value.
+// Stand-in for MPAndroidChart's Entry (com.github.mikephil.charting.data): an entry's value (y).
 package com.github.mikephil.charting.data;
 
 public class Entry {
-    private final float x;
     private final float y;
 
     public Entry(float x, float y) {
-        this.x = x;
         this.y = y;
-    }
-
-    public float getX() {
-        return x;
     }
 
     public float getY() {

@@ -11,17 +11,12 @@ import java.util.List;
 
 public class PieDataSet implements IPieDataSet {
     private final List<PieEntry> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
-    private List<Integer> valueTextColors = new ArrayList<>();
-    private float valueTextSize = 17f;
     private float sliceSpace;
 
     public PieDataSet(List<PieEntry> yVals, String label) {
         this.entries = yVals == null ? new ArrayList<>() : yVals;
-        this.label = label;
         colors.add(Color.rgb(140, 234, 255));
-        valueTextColors.add(Color.BLACK);
     }
 
     public void setSliceSpace(float spaceDp) {
@@ -32,16 +27,11 @@ public class PieDataSet implements IPieDataSet {
         this.colors = colors;
     }
 
+    // The stand-in chart draws no values.
     public void setValueTextColors(List<Integer> colors) {
-        this.valueTextColors = colors;
     }
 
     public void setValueTextSize(float size) {
-        valueTextSize = size;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     @Override
@@ -62,16 +52,6 @@ public class PieDataSet implements IPieDataSet {
     @Override
     public int getColor(int index) {
         return colors.get(index % colors.size());
-    }
-
-    @Override
-    public int getValueTextColor(int index) {
-        return valueTextColors.get(index % valueTextColors.size());
-    }
-
-    @Override
-    public float getValueTextSize() {
-        return valueTextSize;
     }
 
     @Override

@@ -58,6 +58,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -66,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -74,6 +76,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class PowerOfResetMainActivityTest {
     @Rule
     public ContentServerRule server = new ContentServerRule();
+    private ActivityController<PowerOfResetMainActivity> controller;
 
     /**
      * The host creates no content providers from the manifest, and Picasso reads its context from
@@ -88,9 +91,9 @@ public class PowerOfResetMainActivityTest {
     /** Loads the content in this language through the view model, as the menu does, then opens the section. */
     private PowerOfResetMainActivity start(String language) throws Exception {
         load(language);
-        PowerOfResetMainActivity activity = Robolectric.buildActivity(PowerOfResetMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PowerOfResetMainActivity.class).setup();
         idle(100);
-        return activity;
+        return controller.get();
     }
 
     private static void load(String language) throws Exception {
@@ -101,6 +104,14 @@ public class PowerOfResetMainActivityTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Images and shared files arrive from Picasso's threads: lets them run until the condition holds. */
+    private static void awaitImages(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle(50);
+        }
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -248,7 +259,9 @@ public class PowerOfResetMainActivityTest {
         View home = fragment(activity, PowerOfResetHomeFragment.class).requireView();
         assertEquals("14 Night Reset", text(home, ViewIds.homeTitleTextView));
         assertEquals("One night serum, fourteen nights, visible change.", text(home, ViewIds.homeDescriptionTextView));
-        assertNotNull(home.findViewById(ViewIds.homeBackgroundImageView));
+        ImageView background = home.findViewById(ViewIds.homeBackgroundImageView);
+        awaitImages(() -> background.getDrawable() != null);
+        assertNotNull(background.getDrawable());
     }
 
     @Test
@@ -268,7 +281,7 @@ public class PowerOfResetMainActivityTest {
         tab(activity, ViewIds.powerOfResetBottomNavHomeLayout);
         assertFalse("paused when the tab is left", product.getPlayer().getPlayWhenReady());
         product.getPlayer().setPlayWhenReady(true);
-        product.onPause();
+        controller.pause();
         assertFalse("paused with the app", product.getPlayer().getPlayWhenReady());
 
         RecyclerView cards = view.findViewById(R.id.productRecyclerView);
@@ -417,12 +430,8 @@ public class PowerOfResetMainActivityTest {
         assertTrue(shop.hasExtra("android.support.customtabs.extra.SESSION"));
 
         card.findViewById(ViewIds.shareButton).performClick();
-        Intent chooser = null;
-        for (int i = 0; i < 100 && chooser == null; i++) {
-            Thread.sleep(20);
-            idle(50);
-            chooser = shadowOf(activity).getNextStartedActivity();
-        }
+        awaitImages(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the share sheet opens once the image has loaded", chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

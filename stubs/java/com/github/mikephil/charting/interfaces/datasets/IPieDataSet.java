@@ -13,9 +13,5 @@ public interface IPieDataSet {
 
     int getColor(int index);
 
-    int getValueTextColor(int index);
-
-    float getValueTextSize();
-
     float getSliceSpace();
 }
