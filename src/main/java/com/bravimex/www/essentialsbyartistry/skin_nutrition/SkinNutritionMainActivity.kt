@@ -5,14 +5,20 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.bravimex.essentials.R
+import com.bravimex.www.essentialsbyartistry.ViewIds
 import com.bravimex.www.essentialsbyartistry.applaunch.view.AppMenuActivity
 import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
 import com.bravimex.www.essentialsbyartistry.base2.NavigationMenuAdapter
@@ -20,14 +26,31 @@ import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.NavigationMenuModel
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.NavigationSubMenuModel
-
-import kotlinx.android.synthetic.main.activity_skin_nutrition_main.*
+import com.bravimex.www.essentialsbyartistry.essentials.view.custom.FrozableViewPager
 
 import java.util.Locale
 
 class SkinNutritionMainActivity: BaseActivity() {
 
     private lateinit var pagerAdapter: SkinNutritionPagerAdapter
+
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val mainDrawerLayout get() = findViewById<DrawerLayout>(R.id.mainDrawerLayout)
+    private val navigationView get() = findViewById<View>(R.id.navigationView)
+    private val skinNutritionMenuRecyclerView get() = findViewById<RecyclerView>(ViewIds.skinNutritionMenuRecyclerView)
+    private val skinNutritionMainViewPager get() = findViewById<FrozableViewPager>(ViewIds.skinNutritionMainViewPager)
+    private val skinNutritionBottomNavHomeLayout get() = findViewById<View>(ViewIds.skinNutritionBottomNavHomeLayout)
+    private val skinNutritionBottomNavHomeTextView get() = findViewById<TextView>(ViewIds.skinNutritionBottomNavHomeTextView)
+    private val skinNutritionBottomNavHomeImageView get() = findViewById<ImageView>(ViewIds.skinNutritionBottomNavHomeImageView)
+    private val skinNutritionBottomNavStoryLayout get() = findViewById<View>(ViewIds.skinNutritionBottomNavStoryLayout)
+    private val skinNutritionBottomNavStoryTextView get() = findViewById<TextView>(ViewIds.skinNutritionBottomNavStoryTextView)
+    private val skinNutritionBottomNavStoryImageView get() = findViewById<ImageView>(ViewIds.skinNutritionBottomNavStoryImageView)
+    private val skinNutritionBottomNavSolutionLayout get() = findViewById<View>(ViewIds.skinNutritionBottomNavSolutionLayout)
+    private val skinNutritionBottomNavSolutionTextView get() = findViewById<TextView>(ViewIds.skinNutritionBottomNavSolutionTextView)
+    private val skinNutritionBottomNavSolutionImageView get() = findViewById<ImageView>(ViewIds.skinNutritionBottomNavSolutionImageView)
+    private val skinNutritionBottomNavVideoLayout get() = findViewById<View>(ViewIds.skinNutritionBottomNavVideoLayout)
+    private val skinNutritionBottomNavVideoTextView get() = findViewById<TextView>(ViewIds.skinNutritionBottomNavVideoTextView)
+    private val skinNutritionBottomNavVideoImageView get() = findViewById<ImageView>(ViewIds.skinNutritionBottomNavVideoImageView)
 
     /**
      * Holds the view id of the selected bottom tab. 0 means none is selected yet.
@@ -157,7 +180,7 @@ class SkinNutritionMainActivity: BaseActivity() {
                     startActivity(Intent(this@SkinNutritionMainActivity, AppMenuActivity::class.java))
                 }
 
-                mainDrawerLayout.d(GravityCompat.START)
+                mainDrawerLayout.closeDrawer(GravityCompat.START)
             }
         }
 
@@ -173,27 +196,27 @@ class SkinNutritionMainActivity: BaseActivity() {
                         // Locale.ENGLISH has an empty country, so only the language "en" is stored
                         // with it.
                         val lm = LanguageModel("en", Locale.ENGLISH.language, Locale.ENGLISH.country)
-                        EssentialsCache.setLanguage(lm)
+                        EssentialsCache.companion.saveLanguage(lm)
                         this@SkinNutritionMainActivity.finish()
                         startActivity(Intent(this@SkinNutritionMainActivity, AppMenuActivity::class.java))
                     }
                     bahasaId -> {
                         // This uses literal "ms"/"MY" because Locale has no Malay constant.
                         val lm = LanguageModel("bm", "ms", "MY")
-                        EssentialsCache.setLanguage(lm)
+                        EssentialsCache.companion.saveLanguage(lm)
                         this@SkinNutritionMainActivity.finish()
                         startActivity(Intent(this@SkinNutritionMainActivity, AppMenuActivity::class.java))
                     }
                     chineseId -> {
                         // Locale.CHINA gives "zh" and "CN".
                         val lm = LanguageModel("cn", Locale.CHINA.language, Locale.CHINA.country)
-                        EssentialsCache.setLanguage(lm)
+                        EssentialsCache.companion.saveLanguage(lm)
                         this@SkinNutritionMainActivity.finish()
                         startActivity(Intent(this@SkinNutritionMainActivity, AppMenuActivity::class.java))
                     }
                 }
 
-                mainDrawerLayout.d(GravityCompat.START)
+                mainDrawerLayout.closeDrawer(GravityCompat.START)
             }
         }
 
@@ -215,8 +238,8 @@ class SkinNutritionMainActivity: BaseActivity() {
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close
             )
-        mainDrawerLayout.a(toggle)
-        toggle.i()
+        mainDrawerLayout.addDrawerListener(toggle)
+        toggle.syncState()
     }
 
     private fun setupViewPager() {
@@ -236,7 +259,7 @@ class SkinNutritionMainActivity: BaseActivity() {
         setContentView(R.layout.activity_skin_nutrition_main)
 
         // Pushes the drawer content below the status bar by that bar's height.
-        navigationView.setPadding(0, getStatusBarHeight(), 0, 0)
+        navigationView.setPadding(0, statusBarHeight, 0, 0)
 
         // Must run before setupBottomNav, whose initial click calls setCurrentItem and needs the
         // adapter already set.

@@ -13,7 +13,7 @@ import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.StoryPage
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
-import com.bravimex.www.essentialsbyartistry.ui.util.setHtmlText
+import com.bravimex.www.essentialsbyartistry.ui.setHtmlText
 import com.google.gson.internal.LinkedTreeMap
 
 class CleanBeautyDetailFragment : BaseFragment() {
@@ -65,7 +65,7 @@ class CleanBeautyDetailFragment : BaseFragment() {
     lateinit var subItems: MutableList<LinkedTreeMap<String, String>>
 
     private fun bindStoryPage() {
-        val iso2Code = EssentialsCache.getLanguage().iso2Code!!
+        val iso2Code = EssentialsCache.companion.language.iso2Code!!
         // With no cached stories for this language, nothing is bound.
         SkinNutritionCache.read2<List<StoryPage>>("stories", iso2Code)?.let { stories ->
             stories[position].description?.let { description ->
@@ -75,8 +75,8 @@ class CleanBeautyDetailFragment : BaseFragment() {
             // The description and background image are optional. A null value leaves that view as
             // laid out.
             stories[position].backgroundImageUrl?.let { backgroundImageUrl ->
-                ImageCache.factory.getInstance(activity!!).loadImage(
-                    isNetworkConnected(),
+                ImageCache.companion.getInstance(activity!!).loadImage(
+                    isNetworkConnected,
                     backgroundImageUrl,
                     requireView().findViewById(ViewIds.skinNutritionCleanBeautyHeaderImageView)
                 )
@@ -93,48 +93,48 @@ class CleanBeautyDetailFragment : BaseFragment() {
                     0 -> {
                         // Each sub item must carry an "image_url" String, or this cast throws.
                         val imageUrl = item["image_url"] as String
-                        ImageCache.factory.getInstance(activity!!).loadImage(
-                            isNetworkConnected(),
+                        ImageCache.companion.getInstance(activity!!).loadImage(
+                            isNetworkConnected,
                             imageUrl,
                             requireView().findViewById(ViewIds.skinNutritionCleanBeautyImageView1)
                         )
                     }
                     1 -> {
                         val imageUrl = item["image_url"] as String
-                        ImageCache.factory.getInstance(activity!!).loadImage(
-                            isNetworkConnected(),
+                        ImageCache.companion.getInstance(activity!!).loadImage(
+                            isNetworkConnected,
                             imageUrl,
                             requireView().findViewById(ViewIds.skinNutritionCleanBeautyImageView2)
                         )
                     }
                     2 -> {
                         val imageUrl = item["image_url"] as String
-                        ImageCache.factory.getInstance(activity!!).loadImage(
-                            isNetworkConnected(),
+                        ImageCache.companion.getInstance(activity!!).loadImage(
+                            isNetworkConnected,
                             imageUrl,
                             requireView().findViewById(ViewIds.skinNutritionCleanBeautyImageView3)
                         )
                     }
                     3 -> {
                         val imageUrl = item["image_url"] as String
-                        ImageCache.factory.getInstance(activity!!).loadImage(
-                            isNetworkConnected(),
+                        ImageCache.companion.getInstance(activity!!).loadImage(
+                            isNetworkConnected,
                             imageUrl,
                             requireView().findViewById(ViewIds.skinNutritionCleanBeautyImageView4)
                         )
                     }
                     4 -> {
                         val imageUrl = item["image_url"] as String
-                        ImageCache.factory.getInstance(activity!!).loadImage(
-                            isNetworkConnected(),
+                        ImageCache.companion.getInstance(activity!!).loadImage(
+                            isNetworkConnected,
                             imageUrl,
                             requireView().findViewById(ViewIds.skinNutritionCleanBeautyImageView5)
                         )
                     }
                     5 -> {
                         val imageUrl = item["image_url"] as String
-                        ImageCache.factory.getInstance(activity!!).loadImage(
-                            isNetworkConnected(),
+                        ImageCache.companion.getInstance(activity!!).loadImage(
+                            isNetworkConnected,
                             imageUrl,
                             requireView().findViewById(ViewIds.skinNutritionCleanBeautyImageView6)
                         )

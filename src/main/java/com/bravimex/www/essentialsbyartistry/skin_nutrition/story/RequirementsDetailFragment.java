@@ -68,8 +68,8 @@ public final class RequirementsDetailFragment extends BaseFragment {
 
                 String bgImageUrl = ((StoryPage) stories.get(storyPosition)).getBackgroundImageUrl();
                 if (bgImageUrl != null) {
-                    SingletonHolder factory = ImageCache.factory;
-                    FragmentActivity activity = h();
+                    SingletonHolder factory = ImageCache.companion;
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
                         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                         ImageCache it = (ImageCache) factory.getInstance(activity);
@@ -106,9 +106,9 @@ public final class RequirementsDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void C0() {
-        super.C0();
-        ((LottieAnimationView) findCachedView(ViewIds.skinNutritionRequirementAnimationView)).p();
+    public void onResume() {
+        super.onResume();
+        ((LottieAnimationView) findCachedView(ViewIds.skinNutritionRequirementAnimationView)).playAnimation();
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class RequirementsDetailFragment extends BaseFragment {
 
         View view = (View) viewCache.get(viewId);
         if (view == null) {
-            View view2 = M();
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -143,9 +143,9 @@ public final class RequirementsDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void h0(Bundle savedInstanceState) {
-        super.h0(savedInstanceState);
-        Bundle it = o();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle it = getArguments();
         if (it != null) {
             // This key must stay the same as the one written in newInstance.
             storyPosition = it.getInt("story_pager_position");
@@ -159,17 +159,17 @@ public final class RequirementsDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the cache here makes later lookups go back to M() instead of returning views
         // found in an earlier lookup.
         cleanUp();
     }
 
     @Override
-    public void x0() {
-        super.x0();
-        ((LottieAnimationView) findCachedView(ViewIds.skinNutritionRequirementAnimationView)).o();
+    public void onPause() {
+        super.onPause();
+        ((LottieAnimationView) findCachedView(ViewIds.skinNutritionRequirementAnimationView)).pauseAnimation();
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class RequirementsDetailFragment extends BaseFragment {
             Bundle args = new Bundle();
             args.putInt("story_pager_position", storyPosition);
 
-            fragment.m1(args);
+            fragment.setArguments(args);
 
             return fragment;
         }

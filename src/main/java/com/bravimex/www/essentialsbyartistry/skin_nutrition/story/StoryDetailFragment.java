@@ -59,8 +59,8 @@ public final class StoryDetailFragment extends BaseFragment {
 
                 String bgImageUrl = ((StoryPage) stories.get(storyPosition)).getBackgroundImageUrl();
                 if (bgImageUrl != null) {
-                    SingletonHolder factory = ImageCache.factory;
-                    FragmentActivity activity = h();
+                    SingletonHolder factory = ImageCache.companion;
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
                         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                         ImageCache it = (ImageCache) factory.getInstance(activity);
@@ -99,7 +99,7 @@ public final class StoryDetailFragment extends BaseFragment {
 
         View view = (View) viewCache.get(viewId);
         if (view == null) {
-            View view2 = M();
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -112,9 +112,9 @@ public final class StoryDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void h0(Bundle savedInstanceState) {
-        super.h0(savedInstanceState);
-        Bundle it = o();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle it = getArguments();
         if (it != null) {
             storyPosition = it.getInt("story_pager_position");
         }
@@ -127,8 +127,8 @@ public final class StoryDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the cached views so later lookups resolve against M() again.
         cleanUp();
     }
@@ -150,7 +150,7 @@ public final class StoryDetailFragment extends BaseFragment {
             Bundle args = new Bundle();
             args.putInt("story_pager_position", storyPosition);
 
-            fragment.m1(args);
+            fragment.setArguments(args);
 
             return fragment;
         }

@@ -18,9 +18,10 @@ import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.StoryPage;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
 
-import f.p.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import f.p.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +49,7 @@ public final class StoryFragment extends BaseFragment {
         String iso2Code = language.getIso2Code();
         if (iso2Code != null) {
             List<StoryPage> stories = (List) cacheHelper.read("stories", iso2Code);
-            Context context = q();
+            Context context = getContext();
             if (context != null) {
                 Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 // Read once here and handed to the menu adapter when it is constructed.
@@ -83,7 +84,7 @@ public final class StoryFragment extends BaseFragment {
     }
 
     private final void setupPager() {
-        FragmentManager fragmentManager = v();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
             Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "fragmentManager!!");
             pagerAdapter = new StoryPagerAdapter(fragmentManager);
@@ -127,7 +128,7 @@ public final class StoryFragment extends BaseFragment {
 
         View view = (View) viewCache.get(viewId);
         if (view == null) {
-            View view2 = M();
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -143,15 +144,15 @@ public final class StoryFragment extends BaseFragment {
      * Tell Story menu recyclerview to select which story and then
      * navigate to the correct position in viewpager
      */
-    private final class StorySelectCallback extends k implements l<Integer, f.k> {
+    private final class StorySelectCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
         StorySelectCallback() {
             super(1);
         }
 
         @Override
-        public Object c(Object position) {
+        public Unit invoke(Integer position) {
             onStorySelected(((Number) position).intValue());
-            return f.k.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -186,8 +187,8 @@ public final class StoryFragment extends BaseFragment {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the cached views so lookups made after this go back to M().
         cleanUp();
     }

@@ -35,7 +35,7 @@ class StoryTraceabilityDetailFragment : BaseFragment() {
     //------------------------------------------------------------------------------
     private fun bindStory()
         {
-        val languageModel = EssentialsCache.languageModel
+        val languageModel = EssentialsCache.companion.language
         // Stories are cached under "stories" per language two-letter code. A null read means
         // nothing is cached, so the whole bind is skipped and the views keep their layout
         // defaults.
@@ -44,7 +44,7 @@ class StoryTraceabilityDetailFragment : BaseFragment() {
         // Description and background image are optional per page and left untouched when absent.
         // The title is always assigned.
         storyPages[pagerPosition].description?.let { requireView().findViewById<TextView>(ViewIds.skinNutritionStoryTraceabilityDescTextView).setHtmlText(it) }
-        storyPages[pagerPosition].backgroundImageUrl?.let { ImageCache[activity!!].loadImage(isNetworkConnected(), it, requireView().findViewById(ViewIds.skinNutritionStoryTraceabilityBackgroundImageView)) }
+        storyPages[pagerPosition].backgroundImageUrl?.let { ImageCache.companion.getInstance(activity!!).loadImage(isNetworkConnected, it, requireView().findViewById(ViewIds.skinNutritionStoryTraceabilityBackgroundImageView)) }
         requireView().findViewById<TextView>(ViewIds.skinNutritionTraceabilityHeadingTextView).text = storyPages[pagerPosition].title
 
         @Suppress("UNCHECKED_CAST")
@@ -56,22 +56,22 @@ class StoryTraceabilityDetailFragment : BaseFragment() {
                 {
                 0 ->
                     {
-                    ImageCache[activity!!].loadImage(isNetworkConnected(), sub["image_url"] as String, requireView().findViewById(ViewIds.skinNutritionTraceabilityDetailImageView1))
+                    ImageCache.companion.getInstance(activity!!).loadImage(isNetworkConnected, sub["image_url"] as String, requireView().findViewById(ViewIds.skinNutritionTraceabilityDetailImageView1))
                     requireView().findViewById<TextView>(ViewIds.skinNutritionStoryTraceabilityDetail1TitleTextView).text = sub["label"] as String
                     }
                 1 ->
                     {
-                    ImageCache[activity!!].loadImage(isNetworkConnected(), sub["image_url"] as String, requireView().findViewById(ViewIds.skinNutritionTraceabilityDetailImageView2))
+                    ImageCache.companion.getInstance(activity!!).loadImage(isNetworkConnected, sub["image_url"] as String, requireView().findViewById(ViewIds.skinNutritionTraceabilityDetailImageView2))
                     requireView().findViewById<TextView>(ViewIds.skinNutritionStoryTraceabilityDetail2TitleTextView).text = sub["label"] as String
                     }
                 2 ->
                     {
-                    ImageCache[activity!!].loadImage(isNetworkConnected(), sub["image_url"] as String, requireView().findViewById(ViewIds.skinNutritionTraceabilityDetailImageView3))
+                    ImageCache.companion.getInstance(activity!!).loadImage(isNetworkConnected, sub["image_url"] as String, requireView().findViewById(ViewIds.skinNutritionTraceabilityDetailImageView3))
                     requireView().findViewById<TextView>(ViewIds.skinNutritionStoryTraceabilityDetail3TitleTextView).text = sub["label"] as String
                     }
                 3 ->
                     {
-                    ImageCache[activity!!].loadImage(isNetworkConnected(), sub["image_url"] as String, requireView().findViewById(ViewIds.skinNutritionTraceabilityDetailImageView4))
+                    ImageCache.companion.getInstance(activity!!).loadImage(isNetworkConnected, sub["image_url"] as String, requireView().findViewById(ViewIds.skinNutritionTraceabilityDetailImageView4))
                     requireView().findViewById<TextView>(ViewIds.skinNutritionStoryTraceabilityDetail4TitleTextView).text = sub["label"] as String
                     }
                 }

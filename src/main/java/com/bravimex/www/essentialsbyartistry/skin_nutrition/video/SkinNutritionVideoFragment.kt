@@ -10,12 +10,15 @@ import com.bravimex.www.essentialsbyartistry.ViewIds
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.VideoListModel
 import com.bravimex.www.essentialsbyartistry.essentials.view.video.FullScreenVideoActivity
+import com.bravimex.www.essentialsbyartistry.essentials.view.video.VideoListAdapter
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 
 class SkinNutritionVideoFragment : BaseFragment() {
 
@@ -33,7 +36,7 @@ class SkinNutritionVideoFragment : BaseFragment() {
     }
 
     private fun loadVideos() {
-        val country = EssentialsCache.getCurrentCountry()
+        val country = EssentialsCache.companion.language
         // The `!!` requires the current country to have an iso2Code, and a null code throws here.
         // The videos are cached per country under the "videos" key.
         val videos = SkinNutritionCache.read2<List<VideoListModel>>("videos", country.iso2Code!!)
@@ -72,8 +75,8 @@ class SkinNutritionVideoFragment : BaseFragment() {
      */
     private fun loadVideo(video: VideoListModel) {
         selectedVideo = video
-        youTubePlayer.d()
-        youTubePlayer.f(video.hash_id!!, 0f)
+        youTubePlayer.pause()
+        youTubePlayer.loadVideo(video.hash_id!!, 0f)
         setStyledText(video.title, requireView().findViewById(ViewIds.skinNutritionYoutubeTitleTextView))
         setStyledText(video.description, requireView().findViewById(ViewIds.skinNutritionYoutubeSubTitleTextView))
     }
@@ -90,13 +93,13 @@ class SkinNutritionVideoFragment : BaseFragment() {
                 lifecycle.addObserver(this)
             }
 
-        youtubePlayerView.k(object : YouTubePlayerListener {
-            override fun k(youTubePlayer: YouTubePlayer) {
+        youtubePlayerView.addYouTubePlayerListener(object : YouTubePlayerListener {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 // This is the only place youTubePlayer is assigned. loadVideo and onPause depend
                 // on it.
                 this@SkinNutritionVideoFragment.youTubePlayer = youTubePlayer
                 // `video` is the one passed to showVideoDetails, which is the first list entry.
-                this@SkinNutritionVideoFragment.youTubePlayer.h(video.hash_id!!, 0f)
+                this@SkinNutritionVideoFragment.youTubePlayer.cueVideo(video.hash_id!!, 0f)
             }
 
             override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
@@ -120,15 +123,15 @@ class SkinNutritionVideoFragment : BaseFragment() {
 
             }
 
-            override fun g(youTubePlayer: YouTubePlayer) {
+            override fun onApiChange(youTubePlayer: YouTubePlayer) {
 
             }
 
-            override fun b(youTubePlayer: YouTubePlayer, second: Float) {
+            override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
                 currentSecond = second
             }
 
-            override fun m(youTubePlayer: YouTubePlayer, duration: Float) {
+            override fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float) {
 
             }
 
@@ -136,23 +139,30 @@ class SkinNutritionVideoFragment : BaseFragment() {
 
             }
 
-            override fun s(youTubePlayer: YouTubePlayer, fraction: Float) {
+            override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, fraction: Float) {
 
             }
         })
 
         // The full-screen handler reads selectedVideo and currentSecond at click time, not at
         // setup time.
-        youtubePlayerView.playerUiController.d {
-            youTubePlayer.d()
+        youtubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+            override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
+            // The served player view has no controls of its own: the library's default controls
+            // become its UI once the player is ready.
+            val playerUiController = DefaultPlayerUiController(youtubePlayerView, youTubePlayer)
+            youtubePlayerView.setCustomPlayerUi(playerUiController.rootView)
+        playerUiController.setFullScreenButtonClickListener {
+            youTubePlayer.pause()
             startActivity(
-                FullScreenVideoActivity.createIntent(
+                FullScreenVideoActivity.Companion!!.createIntent(
                     activity!!,
                     selectedVideo?.hash_id!!,
                     currentSecond
                 )
             )
         }
+        } })
     }
 
     override fun onDestroyView() {
@@ -167,7 +177,7 @@ class SkinNutritionVideoFragment : BaseFragment() {
         // The player may never have been delivered, either because the list was empty or the
         // callback hasn't fired yet.
         if (::youTubePlayer.isInitialized)
-            youTubePlayer.d()
+            youTubePlayer.pause()
 
     }
 }

@@ -19,8 +19,7 @@ import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.HomePage
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
-import com.bravimex.www.essentialsbyartistry.ui.util.setHtmlText
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.bravimex.www.essentialsbyartistry.ui.setHtmlText
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
@@ -31,9 +30,9 @@ import com.google.android.exoplayer2.util.Util
 class HomeFragment : BaseFragment() {
 
     private fun initPlayer() {
-        player = ExoPlayerFactory.newSimpleInstance(context)
+        player = SimpleExoPlayer.Builder(requireContext()).build()
         val dataSourceFactory = DefaultDataSourceFactory(
-            context, Util.getUserAgent(context, "mediaPlayerSample")
+            requireContext(), Util.getUserAgent(requireContext(), "mediaPlayerSample")
         )
         val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(RawResourceDataSource.buildRawResourceUri(R.raw.skin_nutrition_home))
@@ -102,7 +101,7 @@ class HomeFragment : BaseFragment() {
 
     private fun bindHomePage() {
         // The current language must have an iso2Code; the home page cache is keyed by it.
-        val iso2Code = EssentialsCache.getLanguage().iso2Code!!
+        val iso2Code = EssentialsCache.companion.language.iso2Code!!
         val cachedHomePage = SkinNutritionCache.read2<HomePage>("home", iso2Code)
         // With no cached home page for this language, nothing is bound and the views keep their
         // layout defaults.
@@ -117,22 +116,22 @@ class HomeFragment : BaseFragment() {
             homepage.uspImageUrls.forEachIndexed { index, imageUrl ->
                 when (index) {
                     0 -> {
-                        ImageCache.factory.getInstance(activity!!).loadImage(
-                            isNetworkConnected(),
+                        ImageCache.companion.getInstance(activity!!).loadImage(
+                            isNetworkConnected,
                             imageUrl,
                             requireView().findViewById(ViewIds.skinNutritionHome1ImageView)
                         )
                     }
                     1 -> {
-                        ImageCache.factory.getInstance(activity!!).loadImage(
-                            isNetworkConnected(),
+                        ImageCache.companion.getInstance(activity!!).loadImage(
+                            isNetworkConnected,
                             imageUrl,
                             requireView().findViewById(ViewIds.skinNutritionHome2ImageView)
                         )
                     }
                     2 -> {
-                        ImageCache.factory.getInstance(activity!!).loadImage(
-                            isNetworkConnected(),
+                        ImageCache.companion.getInstance(activity!!).loadImage(
+                            isNetworkConnected,
                             imageUrl,
                             requireView().findViewById(ViewIds.skinNutritionHome3ImageView)
                         )
@@ -146,7 +145,7 @@ class HomeFragment : BaseFragment() {
             requireView().findViewById<TextView>(ViewIds.skinNutritionHomePillarsTitleTextView).text = homepage.extra["sub_heading"] as String
 
             requireView().findViewById<RecyclerView>(ViewIds.skinNutritionHomeRecyclerView).adapter = PillarAdapter(
-                isNetworkConnected(),
+                isNetworkConnected,
                 homepage.pillars.toList()
             )
         }

@@ -87,7 +87,7 @@ public final class PillarAdapter extends RecyclerView.Adapter<PillarAdapter.Pill
 
             String backgroundUrl = pillarItem.getBackgroundImageUrl();
             if (backgroundUrl != null) {
-                ((ImageCache) ImageCache.factory.getInstance(itemView.getContext()))
+                ((ImageCache) ImageCache.companion.getInstance(itemView.getContext()))
                         .loadImage(getCompact(), backgroundUrl, (ImageView) itemView.findViewById(ViewIds.skinNutritionPillarItemBackgroundImageView));
             }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
-import com.bravimex.www.essentialsbyartistry.shared.view.BaseActivity
+import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.Step
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
@@ -33,8 +33,8 @@ class HowToUseFragment : BaseFragment() {
         // defaults.
         step?.let { step ->
             // HEADER IMAGE
-            ImageCache.getInstance(activity!!)
-                .loadImage(isNetworkConnected(), step.imageUrl!!, requireView().findViewById(ViewIds.skinNutritionSolutionHowToUseHeaderImageView))
+            ImageCache.companion.getInstance(activity!!)
+                .loadImage(isNetworkConnected, step.imageUrl!!, requireView().findViewById(ViewIds.skinNutritionSolutionHowToUseHeaderImageView))
 
             // TITLE
             requireView().findViewById<TextView>(ViewIds.skinNutritionSolutionHowToUseTitleTextView).text = step.title
@@ -52,7 +52,7 @@ class HowToUseFragment : BaseFragment() {
             val lp = (requireView().findViewById<MaterialButton>(ViewIds.skinNutritionSolutionHowToUseViewInfoButton).layoutParams as ViewGroup.MarginLayoutParams)
             // Pushes the button below the status bar. The host activity must be a BaseActivity or
             // this cast throws.
-            lp.topMargin += (activity as BaseActivity).getStatusBarHeight()
+            lp.topMargin += (activity as BaseActivity).statusBarHeight
             requireView().findViewById<MaterialButton>(ViewIds.skinNutritionSolutionHowToUseViewInfoButton).setOnClickListener {
                 // Finishing before starting the next screen means Back from the view-info screen
                 // does not return here.

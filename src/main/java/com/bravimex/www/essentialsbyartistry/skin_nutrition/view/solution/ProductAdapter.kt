@@ -59,7 +59,7 @@ class ProductAdapter(context: Context, val showImages: Boolean, private var prod
             }
             // imageUrl must be non-null here, or this throws. showImages is passed through to
             // every image load, including both nested adapters.
-            ImageCache.getInstance(itemView.context)
+            ImageCache.companion.getInstance(itemView.context)
                     .loadImage(showImages, product.imageUrl!!, itemView.findViewById(ViewIds.skinNutritionSolutionViewInfoItemImageView))
 
             // ICON res id
@@ -79,7 +79,7 @@ class ProductAdapter(context: Context, val showImages: Boolean, private var prod
             itemView.findViewById<AppCompatButton>(ViewIds.skinNutritionSolutionViewInfoItemShareButton).setOnClickListener {
                 // The share link is read when tapped, not when bound, so a missing share_url only
                 // fails on click.
-                ImageCache.getInstance(itemView.context)
+                ImageCache.companion.getInstance(itemView.context)
                         .shareImage((product.extra["share_url"] as String), itemView.context)
             }
             itemView.findViewById<AppCompatButton>(ViewIds.skinNutritionSolutionViewInfoItemShopButton).setOnClickListener {

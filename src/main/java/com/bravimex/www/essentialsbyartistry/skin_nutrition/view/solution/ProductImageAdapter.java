@@ -33,7 +33,7 @@ public final class ProductImageAdapter extends RecyclerView.Adapter<ProductImage
         public final void bind(int position, String productIcon) {
             // A null URL throws before any loading starts.
             Intrinsics.checkParameterIsNotNull(productIcon, "productIcon");
-            SingletonHolder companion = ImageCache.factory;
+            SingletonHolder companion = ImageCache.companion;
             View view = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             Context context = view.getContext();

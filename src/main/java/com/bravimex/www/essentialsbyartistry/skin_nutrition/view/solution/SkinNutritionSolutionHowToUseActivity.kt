@@ -47,8 +47,8 @@ class SkinNutritionSolutionHowToUseActivity : BaseActivity() {
         pagerAdapter = StepPagerAdapter(supportFragmentManager, solution.steps, selectedPosition)
         findViewById<ViewPager>(ViewIds.skinNutritionSolutionDetailViewPager).apply {
             adapter = pagerAdapter
-            c(object : ViewPager.OnPageChangeListener {
-                override fun b(state: Int) {}
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageScrollStateChanged(state: Int) {}
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -57,7 +57,7 @@ class SkinNutritionSolutionHowToUseActivity : BaseActivity() {
 
                 // Keeps the number buttons matched to the visible page. Button taps drive the
                 // pager the other way through the callback in loadSolution.
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     this@SkinNutritionSolutionHowToUseActivity.adapter.selectedPosition = position
                 }
             })
@@ -70,10 +70,10 @@ class SkinNutritionSolutionHowToUseActivity : BaseActivity() {
         solution = SkinNutritionCache
             .read2<List<SolutionPage>>(
                 "solutions",
-                EssentialsCache.getCurrentCountry().iso2Code!!
+                EssentialsCache.companion.language.iso2Code!!
             )!![selectedPosition]
 
-        adapter = SolutionNumberAdapter(this, isNetworkConnected(),
+        adapter = SolutionNumberAdapter(this, isNetworkConnected,
             solution.steps, {
                 findViewById<ViewPager>(ViewIds.skinNutritionSolutionDetailViewPager).currentItem = it
             }

@@ -14,7 +14,7 @@ import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritio
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.Info
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SolutionPage
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
-import com.bravimex.www.essentialsbyartistry.common.ui.setHtmlText
+import com.bravimex.www.essentialsbyartistry.ui.setHtmlText
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
@@ -58,7 +58,7 @@ class SkinNutritionSolutionViewInfoActivity : BaseActivity() {
         val solutions = SkinNutritionCache
             .read2<List<SolutionPage>>(
                 "solutions",
-                EssentialsCache.getCurrentCountry().iso2Code!!
+                EssentialsCache.companion.language.iso2Code!!
             )!!
 
         // Throws if the cache has no "solutions" list for this country, or if selectedPosition is
@@ -70,16 +70,16 @@ class SkinNutritionSolutionViewInfoActivity : BaseActivity() {
         val currentInfo = solution.infos[0] as Info
         // Without a bannerUrl, no image is loaded into the background view.
         if (currentInfo.bannerUrl != null) {
-            ImageCache.factory
+            ImageCache.companion
                 .getInstance(this).loadImage(
-                    isNetworkConnected(),
+                    isNetworkConnected,
                     currentInfo.bannerUrl!!,
                     findViewById(ViewIds.skinNutritionSolutionViewInfoBackgroundImageView)
                 )
         }
 
         findViewById<TextView>(ViewIds.skinNutritionSolutionViewInfoTitleTextView).text = currentInfo.title
-        setHtmlText(findViewById(ViewIds.skinNutritionSolutionViewInfoDescTextView), currentInfo.description)
+        findViewById<TextView>(ViewIds.skinNutritionSolutionViewInfoDescTextView).setHtmlText(currentInfo.description)
 
         findViewById<MaterialButton>(ViewIds.skinNutritionSolutionViewInfoHowToUseButton)
             .apply {
@@ -119,7 +119,7 @@ class SkinNutritionSolutionViewInfoActivity : BaseActivity() {
                 // `this` is needed to set the activity's field.
                 this@SkinNutritionSolutionViewInfoActivity.adapter = ProductAdapter(
                     this@SkinNutritionSolutionViewInfoActivity,
-                    isNetworkConnected(), currentInfo.products
+                    isNetworkConnected, currentInfo.products
                 )
                 adapter = this@SkinNutritionSolutionViewInfoActivity.adapter
                 isNestedScrollingEnabled = false

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.bravimex.essentials.R
-import com.bravimex.www.essentialsbyartistry.shared.view.BaseActivity
+import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SkinNutritionBasedModel
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.Step
@@ -48,7 +48,7 @@ class SolutionHowToUseFragment : BaseFragment() {
             // get the layoutparam for btnViewInfo
             val layoutParam = requireView().findViewById<MaterialButton>(R.id.skinNutritionSolutionHowToUseAmPmViewInfoButton).layoutParams as ViewGroup.MarginLayoutParams
             // add status bar height into btn's margin top
-            layoutParam.topMargin += (activity as BaseActivity).getStatusBarHeight()
+            layoutParam.topMargin += (activity as BaseActivity).statusBarHeight
             // set button click
             requireView().findViewById<MaterialButton>(R.id.skinNutritionSolutionHowToUseAmPmViewInfoButton).setOnClickListener {
                 // Finishing first keeps this screen off the back stack under the view info screen.
@@ -83,8 +83,8 @@ class SolutionHowToUseFragment : BaseFragment() {
             )
 
             // imageUrl must be non-null. The connection state comes from BaseFragment.
-            ImageCache.Factory.getInstance(activity!!)
-                .loadImage(isNetworkConnected(), step.imageUrl!!, requireView().findViewById(R.id.skinNutritionSolutionHowToUseAmPmImageView))
+            ImageCache.companion.getInstance(activity!!)
+                .loadImage(isNetworkConnected, step.imageUrl!!, requireView().findViewById(R.id.skinNutritionSolutionHowToUseAmPmImageView))
 
             // "additional_info" must be present as a map, or the cast throws. A missing "swipe"
             // key leaves the text empty.

@@ -31,7 +31,7 @@ class SolutionPagerFragment : Fragment() {
     var selectedPosition = 0
 
     private fun bindSolution() {
-        val locale = EssentialsCache.getSelectedLanguage().iso2Code!!
+        val locale = EssentialsCache.companion.language.iso2Code!!
 
         // The cache is keyed by "solutions" plus the selected language's iso2 code. The !! throws
         // if that locale has no entry, and solutions[0] throws if the list is empty.
@@ -75,7 +75,7 @@ class SolutionPagerFragment : Fragment() {
                     requireView().findViewById<ImageView>(R.id.rightArrowImageView).visibility = View.VISIBLE
                 } else if (position  == 1) {
                     requireView().findViewById<ImageView>(R.id.leftArrowImageView).visibility = View.VISIBLE
-                    requireView().findViewById<ImageView>(R.id.rightArrowImageView).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.rightArrowImageView).visibility = if (position == pageCount - 1) View.GONE else View.VISIBLE
                 } else if (position == pageCount - 1) {
                     requireView().findViewById<ImageView>(R.id.rightArrowImageView).visibility = View.GONE
                 } else if (position == pageCount - 2) {

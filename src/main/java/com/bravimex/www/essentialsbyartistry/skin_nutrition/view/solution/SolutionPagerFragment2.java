@@ -57,7 +57,7 @@ public final class SolutionPagerFragment2 extends BaseFragment {
      * nothing is cached, no image loads. The index must be inside the list, or get throws.
      */
     private final void loadBackgroundImage() {
-        LanguageModel language = EssentialsCache.Companion.getLanguage();
+        LanguageModel language = EssentialsCache.companion.getLanguage();
         SkinNutritionCache.Companion cache = SkinNutritionCache.Companion;
         String iso2Code = language.getIso2Code();
         if (iso2Code == null) {
@@ -68,7 +68,7 @@ public final class SolutionPagerFragment2 extends BaseFragment {
         if (list != null) {
             String backgroundImageUrl = ((SolutionPage) list.get(this.solutionPagerPosition)).getBackgroundImageUrl();
             if (backgroundImageUrl != null) {
-                SingletonHolder companion = ImageCache.factory;
+                SingletonHolder companion = ImageCache.companion;
                 FragmentActivity activity = getActivity();
                 // Throws if the fragment is not attached. This runs from onViewCreated, where an
                 // activity is expected.

@@ -46,6 +46,6 @@ public final class StepPagerAdapter extends FragmentStatePagerAdapter {
         return this.steps.get(stepPosition).getExtra().containsKey("lottie_link")
                 && String.valueOf(this.steps.get(stepPosition).getExtra().get("lottie_link")).length() > 0
                 ? HowToUseFragment.Companion.newInstance(this.steps.get(stepPosition), stepPosition, this.position)
-                : SolutionHowToUseFragment.Companion.newInstance(this.steps.get(stepPosition), this.position);
+                : SolutionHowToUseFragment.Factory.newInstance(this.steps.get(stepPosition), this.position);
     }
 }
