@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
 
 import com.bravimex.www.essentialsbyartistry.base.ApiResult;
@@ -12,9 +13,11 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import org.junit.rules.ExternalResource;
 
@@ -26,6 +29,11 @@ public class ContentServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // FileProvider keeps each authority's folders in a static cache, which outlives the
+        // folders Robolectric makes for each test.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = ContentServer.start(0);
         System.setProperty("essentials.api.url", url(""));
     }
