@@ -143,9 +143,9 @@ class SignatureMainActivity : BaseActivity() {
         languages.add(NavigationSubMenuModel(chineseLanguageId, getString(R.string.submenu_chinese), 0, null))
         menus.add(NavigationMenuModel(languageMenuId, getString(R.string.menu_language), languages))
 
-        val cache = EssentialsCache.getLanguageCache()
+        val cache = EssentialsCache.companion.language
         // Stores are cached per language code. A null iso2Code throws here.
-        val stores = PaperSignatureCache.readSignature<List<StoresModel>>("stores", cache.iso2Code!!)
+        val stores = PaperSignatureCache.companion.readSignature<List<StoresModel>>("stores", cache.iso2Code!!)
         val onlineStores = ArrayList<NavigationSubMenuModel>()
         if (stores != null && stores.isNotEmpty()) {
             // Store ids start at 3 so they never match a language id. With two stores the ids are
@@ -156,6 +156,7 @@ class SignatureMainActivity : BaseActivity() {
         }
 
         menus.add(NavigationMenuModel(homeMenuId, getString(R.string.menu_main_menu), emptyList()))
+        menus.add(NavigationMenuModel(2, getString(R.string.menu_shopping), onlineStores))
         menus.add(NavigationMenuModel(aboutMenuId, getString(R.string.menu_about), emptyList()))
 
         val onSubLanguageClicked = View.OnClickListener { view ->
@@ -166,20 +167,20 @@ class SignatureMainActivity : BaseActivity() {
             // keeps Back from returning to this screen in the old language.
             if (languageId == englishLanguageId) {
                 val language = LanguageModel("en", Locale.ENGLISH.language, Locale.ENGLISH.country)
-                EssentialsCache.saveLanguageCache(language)
+                EssentialsCache.companion.saveLanguage(language)
 
                 finish()
                 startActivity(Intent(this, AppMenuActivity::class.java))
             } else if (languageId == malayLanguageId) {
                 // The cache code "bm" is paired with the "ms" language and "MY" country.
                 val language = LanguageModel("bm", "ms", "MY")
-                EssentialsCache.saveLanguageCache(language)
+                EssentialsCache.companion.saveLanguage(language)
 
                 finish()
                 startActivity(Intent(this, AppMenuActivity::class.java))
             } else if (languageId == chineseLanguageId) {
                 val language = LanguageModel("cn", Locale.CHINA.language, Locale.CHINA.country)
-                EssentialsCache.saveLanguageCache(language)
+                EssentialsCache.companion.saveLanguage(language)
 
                 finish()
                 startActivity(Intent(this, AppMenuActivity::class.java))
@@ -189,12 +190,12 @@ class SignatureMainActivity : BaseActivity() {
                 if (languagesMenu.subMenutitle == getString(R.string.submenu_malaysia)) {
                     CustomTabsLauncher(this).launchUrl(
                         languagesMenu.storesModel?.url!!,
-                        R.color.colorSignaturePrimary
+                        R.color.colorSignaturePrimary, R.color.colorAccent, 1
                     )
                 } else {
                     CustomTabsLauncher(this).launchUrl(
                         languagesMenu.storesModel?.url!!,
-                        R.color.colorSignaturePrimary
+                        R.color.colorSignaturePrimary, R.color.colorAccent, 1
                     )
                 }
             }
@@ -213,7 +214,7 @@ class SignatureMainActivity : BaseActivity() {
                 // About content is cached per language code. If nothing is cached, no screen
                 // opens, but the drawer still closes.
                 val dataTitle = "about"
-                val aboutDetails = PaperSignatureCache.readSignature<AboutModel>(
+                val aboutDetails = PaperSignatureCache.companion.readSignature<AboutModel>(
                     dataTitle,
                     cache.iso2Code!!
                 )
@@ -221,7 +222,7 @@ class SignatureMainActivity : BaseActivity() {
                 // A null title or description throws when building the intent.
                 if (aboutDetails != null) {
                     startActivity(
-                        PrivacyPolicyActivity.createIntent(
+                        PrivacyPolicyActivity.companion.createIntent(
                             this, aboutDetails.title!!,
                             aboutDetails.description!!, true
                         )
@@ -281,7 +282,7 @@ class SignatureMainActivity : BaseActivity() {
         // Must be loaded before setToolbar and setClicker, which both index into homeTitles.
         homeTitles = resources.getStringArray(R.array.signature_home_menu)
         // Pushes the drawer content below the status bar by the status bar's height.
-        findViewById<NavigationView>(ViewIds.signatureNavigationView).setPadding(0, this.getStatusBarHeight(), 0, 0)
+        findViewById<NavigationView>(ViewIds.signatureNavigationView).setPadding(0, this.statusBarHeight, 0, 0)
 
         setToolbar()
         setPager()

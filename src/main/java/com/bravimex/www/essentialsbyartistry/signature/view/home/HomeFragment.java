@@ -21,12 +21,12 @@ import com.bravimex.www.essentialsbyartistry.signature.data.model.Page;
 import com.bravimex.www.essentialsbyartistry.signature.view.page.SignaturePageActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import d.d.a.b.k1.d0;
-import d.d.a.b.k1.s;
-import d.d.a.b.l1.i0;
-import d.d.a.b.p;
-import d.d.a.b.x0;
-import d.d.a.b.z;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ import java.util.HashMap;
  * cached "home" model for the current language.
  */
 public final class HomeFragment extends BaseFragment {
-    public x0 player;
+    public SimpleExoPlayer player;
     private HashMap viewCache;
 
     /**
@@ -56,13 +56,13 @@ public final class HomeFragment extends BaseFragment {
             final SignaturePageActivity.Companion companion = SignaturePageActivity.companion;
             // The page activity needs a non-null activity; if there is none, this path throws
             // instead of starting anything.
-            final androidx.fragment.app.d_2 activity = this.h();
+            final androidx.fragment.app.FragmentActivity activity = this.getActivity();
             if (activity == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-            this.v1(companion.newIntent(activity, page));
+            this.startActivity(companion.createIntent(activity, page));
         }
     }
 
@@ -73,7 +73,7 @@ public final class HomeFragment extends BaseFragment {
         }
         View value;
         if ((value = (View)this.viewCache.get(id)) == null) {
-            final View root = this.M();
+            final View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -90,8 +90,8 @@ public final class HomeFragment extends BaseFragment {
      * Throws if G0 has not yet assigned the player. The click listeners call this and are only
      * attached after that assignment.
      */
-    public final x0 getPlayer() {
-        final x0 player = this.player;
+    public final SimpleExoPlayer getPlayer() {
+        final SimpleExoPlayer player = this.player;
         if (player != null) {
             return player;
         }
@@ -100,19 +100,19 @@ public final class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public View l0(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_signature_home, viewGroup, false);
     }
 
     @Override
-    public void o0() {
-        super.o0();
-        final x0 player = this.player;
+    public void onDestroyView() {
+        super.onDestroyView();
+        final SimpleExoPlayer player = this.player;
         if (player != null) {
             // z0() runs before the view cache is cleared. If the player was never assigned, this
             // method throws and cleanUp is skipped.
-            player.z0();
+            player.release();
             this.cleanUp();
             return;
         }
@@ -121,19 +121,19 @@ public final class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
-        final x0 player = this.player;
+    public void onPause() {
+        super.onPause();
+        final SimpleExoPlayer player = this.player;
         if (player == null) {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
         // c(false) is called only when Z() reports true. A player that was never assigned throws
         // here, unlike in u1.
-        if (player.Z()) {
-            final x0 player2 = this.player;
+        if (player.getPlayWhenReady()) {
+            final SimpleExoPlayer player2 = this.player;
             if (player2 != null) {
-                player2.c(false);
+                player2.setPlayWhenReady(false);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("player");
@@ -142,12 +142,12 @@ public final class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void G0(final View view, final Bundle bundle) {
+    public void onViewCreated(final View view, final Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.G0(view, bundle);
+        super.onViewCreated(view, bundle);
         // The player is assigned first because every later step and listener reads it through the
         // field or getPlayer.
-        final x0 newPlayer = z.b(this.q());
+        final SimpleExoPlayer newPlayer = new SimpleExoPlayer.Builder(this.getContext()).build();
         Intrinsics.checkExpressionValueIsNotNull(newPlayer, "ExoPlayerFactory.newSimpleInstance(context)");
         this.player = newPlayer;
         final TextView textView = (TextView)this.findCachedView(ViewIds.signaturePlayVideoTextView);
@@ -158,20 +158,20 @@ public final class HomeFragment extends BaseFragment {
         final ImageView imageView = (ImageView)this.findCachedView(ViewIds.signaturePlayVideoImageView);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "signaturePlayVideoImageView");
         imageView.setVisibility(4);
-        final s dataSourceFactory = new s(this.q(), i0.Q(this.q(), "mediaPlayerSample"));
+        final DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.getContext(), Util.getUserAgent(this.getContext(), "mediaPlayerSample"));
         // The media is the raw resource signature_new, read through dataSourceFactory.
-        final d.d.a.b.h1.s mediaSource = new d.d.a.b.h1.s.b_2(dataSourceFactory).a(d0.i(R.raw.signature_new));
-        final x0 player = this.player;
+        final ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(RawResourceDataSource.buildRawResourceUri(R.raw.signature_new));
+        final SimpleExoPlayer player = this.player;
         if (player != null) {
-            player.y0(mediaSource, false, false);
-            final x0 player2 = this.player;
+            player.prepare(mediaSource, false, false);
+            final SimpleExoPlayer player2 = this.player;
             if (player2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
             // c(false) is called right after the source is set, before the play controls are made
             // visible.
-            player2.c(false);
+            player2.setPlayWhenReady(false);
             final ImageView imageView2 = (ImageView)this.findCachedView(ViewIds.signaturePlayVideoImageView);
             Intrinsics.checkExpressionValueIsNotNull(imageView2, "signaturePlayVideoImageView");
             imageView2.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public final class HomeFragment extends BaseFragment {
             ((PlayerView)this.findCachedView(ViewIds.signatureVideoVidstaPlayer)).setShutterBackgroundColor(0);
             final PlayerView playerView = (PlayerView)this.findCachedView(ViewIds.signatureVideoVidstaPlayer);
             Intrinsics.checkExpressionValueIsNotNull(playerView, "signatureVideoVidstaPlayer");
-            final x0 player3 = this.player;
+            final SimpleExoPlayer player3 = this.player;
             if (player3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
@@ -193,8 +193,8 @@ public final class HomeFragment extends BaseFragment {
                 public final void onClick(final View view) {
                     // Closing hides both the video view and its close button. c(false) is called
                     // only when Z() reports true.
-                    if (HomeFragment.this.getPlayer().Z()) {
-                        HomeFragment.this.getPlayer().c(false);
+                    if (HomeFragment.this.getPlayer().getPlayWhenReady()) {
+                        HomeFragment.this.getPlayer().setPlayWhenReady(false);
                     }
                     final PlayerView playerView = (PlayerView)HomeFragment.this.findCachedView(ViewIds.signatureVideoVidstaPlayer);
                     Intrinsics.checkExpressionValueIsNotNull(playerView, "signatureVideoVidstaPlayer");
@@ -214,7 +214,7 @@ public final class HomeFragment extends BaseFragment {
                     final ImageView imageView = (ImageView)HomeFragment.this.findCachedView(ViewIds.signatureHomeCloseVideoImageView);
                     Intrinsics.checkExpressionValueIsNotNull(imageView, "signatureHomeCloseVideoImageView");
                     imageView.setVisibility(View.VISIBLE);
-                    HomeFragment.this.getPlayer().c(true);
+                    HomeFragment.this.getPlayer().setPlayWhenReady(true);
                 }
             });
             final LanguageModel language = EssentialsCache.companion.getLanguage();
@@ -226,7 +226,7 @@ public final class HomeFragment extends BaseFragment {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            final HomePage homePage = (HomePage)companion.getModel("home", iso2Code);
+            final HomePage homePage = (HomePage)companion.readSignature("home", iso2Code);
             final TextView textView3 = (TextView)this.findCachedView(ViewIds.signaturePage0TextView);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "signaturePage0TextView");
             // A missing home model or page passes null to setHtmlText, for all three titles alike.
@@ -264,8 +264,8 @@ public final class HomeFragment extends BaseFragment {
             // Each image below loads only when homePage exists and has a URL for its key.
             // Otherwise that ImageView is left as the layout set it.
             if (homePage != null && (logoUrl = homePage.findUrlBasedOnKey("logo")) != null) {
-                final SingletonHolder factory = ImageCache.factory;
-                final androidx.fragment.app.d_2 activity = this.h();
+                final SingletonHolder factory = ImageCache.companion;
+                final androidx.fragment.app.FragmentActivity activity = this.getActivity();
                 // Each image block needs the activity to get the shared ImageCache, and throws if
                 // there is none.
                 if (activity == null) {
@@ -283,8 +283,8 @@ public final class HomeFragment extends BaseFragment {
             }
             final String taglineUrl;
             if (homePage != null && (taglineUrl = homePage.findUrlBasedOnKey("tagline")) != null) {
-                final SingletonHolder factory2 = ImageCache.factory;
-                final androidx.fragment.app.d_2 activity2 = this.h();
+                final SingletonHolder factory2 = ImageCache.companion;
+                final androidx.fragment.app.FragmentActivity activity2 = this.getActivity();
                 if (activity2 == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -298,8 +298,8 @@ public final class HomeFragment extends BaseFragment {
             }
             final String productUrl;
             if (homePage != null && (productUrl = homePage.findUrlBasedOnKey("product")) != null) {
-                final SingletonHolder factory3 = ImageCache.factory;
-                final androidx.fragment.app.d_2 activity3 = this.h();
+                final SingletonHolder factory3 = ImageCache.companion;
+                final androidx.fragment.app.FragmentActivity activity3 = this.getActivity();
                 if (activity3 == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -313,8 +313,8 @@ public final class HomeFragment extends BaseFragment {
             }
             final String productNameUrl;
             if (homePage != null && (productNameUrl = homePage.findUrlBasedOnKey("product_name")) != null) {
-                final SingletonHolder factory4 = ImageCache.factory;
-                final androidx.fragment.app.d_2 activity4 = this.h();
+                final SingletonHolder factory4 = ImageCache.companion;
+                final androidx.fragment.app.FragmentActivity activity4 = this.getActivity();
                 if (activity4 == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -334,8 +334,8 @@ public final class HomeFragment extends BaseFragment {
             // The "skin_thumbnails-" keys fill the skin section: title, base image and two
             // percentage images.
             if (homePage != null && (skinTaglineUrl = homePage.findUrlBasedOnKey("skin_thumbnails-skin_tagline")) != null) {
-                final SingletonHolder factory5 = ImageCache.factory;
-                final androidx.fragment.app.d_2 activity5 = this.h();
+                final SingletonHolder factory5 = ImageCache.companion;
+                final androidx.fragment.app.FragmentActivity activity5 = this.getActivity();
                 if (activity5 == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -349,8 +349,8 @@ public final class HomeFragment extends BaseFragment {
             }
             final String baseThumbnailUrl;
             if (homePage != null && (baseThumbnailUrl = homePage.findUrlBasedOnKey("skin_thumbnails-base_thumbnail")) != null) {
-                final SingletonHolder factory6 = ImageCache.factory;
-                final androidx.fragment.app.d_2 activity6 = this.h();
+                final SingletonHolder factory6 = ImageCache.companion;
+                final androidx.fragment.app.FragmentActivity activity6 = this.getActivity();
                 if (activity6 == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -364,8 +364,8 @@ public final class HomeFragment extends BaseFragment {
             }
             final String percentage1Url;
             if (homePage != null && (percentage1Url = homePage.findUrlBasedOnKey("skin_thumbnails-percentage_1")) != null) {
-                final SingletonHolder factory7 = ImageCache.factory;
-                final androidx.fragment.app.d_2 activity7 = this.h();
+                final SingletonHolder factory7 = ImageCache.companion;
+                final androidx.fragment.app.FragmentActivity activity7 = this.getActivity();
                 if (activity7 == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -379,8 +379,8 @@ public final class HomeFragment extends BaseFragment {
             }
             final String percentage2Url;
             if (homePage != null && (percentage2Url = homePage.findUrlBasedOnKey("skin_thumbnails-percentage_2")) != null) {
-                final SingletonHolder factory8 = ImageCache.factory;
-                final androidx.fragment.app.d_2 activity8 = this.h();
+                final SingletonHolder factory8 = ImageCache.companion;
+                final androidx.fragment.app.FragmentActivity activity8 = this.getActivity();
                 if (activity8 == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -399,11 +399,11 @@ public final class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void u1(final boolean userVisibleHint) {
-        super.u1(userVisibleHint);
+    public void setUserVisibleHint(final boolean userVisibleHint) {
+        super.setUserVisibleHint(userVisibleHint);
         // Acts only when the hint turns false.
         if (!userVisibleHint) {
-            final p player = this.player;
+            final Player player = this.player;
             // The null check comes first because this can run before G0 has assigned the player.
             // In that case nothing happens, instead of throwing as in x0 and o0.
             if (player != null) {
@@ -412,10 +412,10 @@ public final class HomeFragment extends BaseFragment {
                     throw null;
                 }
                 // As in x0, c(false) is called only when Z() reports true.
-                if (player.Z()) {
-                    final x0 player2 = this.player;
+                if (player.getPlayWhenReady()) {
+                    final SimpleExoPlayer player2 = this.player;
                     if (player2 != null) {
-                        player2.c(false);
+                        player2.setPlayWhenReady(false);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("player");

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 /**
  * Shows one guide Page's heading image. Tapping the image, or opening without a guide, calls E0 on
- * the FragmentManager from v().
+ * the FragmentManager from getFragmentManager().
  */
 public final class GuideFragment extends BaseFragment {
 
@@ -30,7 +30,7 @@ public final class GuideFragment extends BaseFragment {
       // The guide goes under "extra_guide", the key G0 checks before reading.
       bundle.putParcelable("extra_guide", guide);
 
-      fragment.m1(bundle);
+      fragment.setArguments(bundle);
 
       return fragment;
     }
@@ -39,7 +39,7 @@ public final class GuideFragment extends BaseFragment {
   }
 
   @Override
-  public View l0(
+  public View onCreateView(
       LayoutInflater inflater,
       ViewGroup container,
       Bundle savedInstanceState) {
@@ -48,20 +48,20 @@ public final class GuideFragment extends BaseFragment {
   }
 
   @Override
-  public void G0(View view, Bundle savedInstanceState) {
-    super.G0(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
     // Returns before any view is touched when the guide is absent.
-    if (o() == null
-        || !o().containsKey("extra_guide")) {
-      FragmentManager navigator = super.v();
+    if (getArguments() == null
+        || !getArguments().containsKey("extra_guide")) {
+      FragmentManager navigator = super.getFragmentManager();
       if (navigator != null) {
-        navigator.E0();
+        navigator.popBackStack();
       }
       return;
     }
 
-    Page page = o().getParcelable("extra_guide");
+    Page page = getArguments().getParcelable("extra_guide");
 
     // A key present with a null value is treated as an error rather than as an empty guide.
     if (page == null) {
@@ -72,7 +72,7 @@ public final class GuideFragment extends BaseFragment {
 
     if (url != null) {
       ImageCache.companion
-          .getInstance(h())
+          .getInstance(getActivity())
           .loadImage(
               isNetworkConnected(),
               url,
@@ -85,18 +85,18 @@ public final class GuideFragment extends BaseFragment {
 
               @Override
               public final void onClick(View view) {
-                FragmentManager navigator = GuideFragment.this.v();
+                FragmentManager navigator = GuideFragment.this.getFragmentManager();
                 if (navigator != null) {
-                  navigator.E0();
+                  navigator.popBackStack();
                 }
               }
             });
   }
 
   @Override
-  public void o0() {
-    super.o0();
-    // The cache is emptied so later lookups resolve against whatever view M() returns then, not
+  public void onDestroyView() {
+    super.onDestroyView();
+    // The cache is emptied so later lookups resolve against whatever view getView() returns then, not
     // views kept from before.
     cleanUp();
   }
@@ -110,7 +110,7 @@ public final class GuideFragment extends BaseFragment {
   }
 
   /**
-   * Returns null without caching when M() gives no view; otherwise a miss stores null and is
+   * Returns null without caching when getView() gives no view; otherwise a miss stores null and is
    * retried on the next call.
    */
   public View findCachedView(int i) {
@@ -120,7 +120,7 @@ public final class GuideFragment extends BaseFragment {
 
     View view = (View) this.viewCache.get(Integer.valueOf(i));
     if (view == null) {
-      View fragmentView = M();
+      View fragmentView = getView();
       if (fragmentView == null) {
         return null;
       }

@@ -98,18 +98,18 @@ public final class MixtureAmplifierView extends FrameLayout {
           (TextView) this.view.findViewById(ViewIds.signatureMixDragDropAmplifierTextView);
 
       signatureMixDragDropAmplifierNameTextView.setTextColor(
-          ContextCompat.d(this.view.getContext(), R.color.colorInactiveGreyText));
+          ContextCompat.getColor(this.view.getContext(), R.color.colorInactiveGreyText));
 
       ((ConstraintLayout) this.view.findViewById(ViewIds.signatureMixDragDropAmplifierContainerLayout))
           .setBackgroundColor(
-              ContextCompat.d(this.view.getContext(),
+              ContextCompat.getColor(this.view.getContext(),
                   R.color.colorInactiveGreyBackground));
     } else {
       TextView signatureMixDragDropAmplifierNameTextView =
           (TextView) this.view.findViewById(ViewIds.signatureMixDragDropAmplifierTextView);
 
       signatureMixDragDropAmplifierNameTextView.setTextColor(
-          ContextCompat.d(this.view.getContext(), R.color.white));
+          ContextCompat.getColor(this.view.getContext(), R.color.white));
 
       String backgroundColor = amplifierItem.getAmplifierBackgroundColor();
       // With no colour the container keeps whatever background it had before. Color.parseColor

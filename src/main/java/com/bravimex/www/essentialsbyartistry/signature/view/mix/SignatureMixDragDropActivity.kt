@@ -66,13 +66,13 @@ class SignatureMixDragDropActivity : BaseActivity() {
                 guidePage?.run {
                     val transaction = supportFragmentManager.beginTransaction()
                     val container = findViewById<ConstraintLayout>(ViewIds.signatureMixDragDropContainerLayout)
-                    transaction.c(
+                    transaction.add(
                             container.id,
-                            SignatureMixDragDropInfoFragment.newInstance(this),
+                            GuideFragment.companion.createFragment(this),
                             "SignatureMixDragDropInfoFragment"
                     )
                     transaction.addToBackStack("SignatureMixDragDropInfoFragment")
-                    transaction.i()
+                    transaction.commit()
                 }
             }
         }
@@ -86,19 +86,19 @@ class SignatureMixDragDropActivity : BaseActivity() {
             // status: 0 loading, 1 success, 2 failed
             when(it?.status) {
                 0 -> {
-                    helper?.showProgressWithTheme(R.style.AlertDialogCustomTheme)
+                    getHelper()?.showProgressWithTheme(R.style.AlertDialogCustomTheme)
                 }
 
                 1 -> {
-                    helper?.dismissProgress()
+                    getHelper()?.dismissProgress()
                     // A success result must carry data; the !! throws otherwise.
-                    startActivity(SignatureYourMixtureActivity.createIntent(this, it.data!!))
+                    startActivity(SignatureYourMixtureActivity.companion.createIntent(this, it.data!!))
                 }
 
                 2 -> {
-                    helper?.dismissProgress()
+                    getHelper()?.dismissProgress()
                     // A failure without a message shows the generic error string.
-                    helper?.showAlert(it.message ?: getString(R.string.splash_screen_error), R.style.AlertDialogCustomTheme)
+                    getHelper()?.showAlert(it.message ?: getString(R.string.splash_screen_error), R.style.AlertDialogCustomTheme)
                 }
                 else -> {}
             }
@@ -106,10 +106,10 @@ class SignatureMixDragDropActivity : BaseActivity() {
     }
 
     private fun bindMixContent() {
-        val language = EssentialsCache.getLanguageModel()
+        val language = EssentialsCache.companion.language
         // If no mix signature is cached for the current language, the screen finishes. Because
         // basePage then stays null, populateAmplifierViews returns early.
-        val mix = PaperSignatureCache.readSignature("mix", language.iso2Code!!) as Mix? ?: kotlin.run {
+        val mix = PaperSignatureCache.companion.readSignature<Mix>("mix", language.iso2Code!!) as Mix? ?: kotlin.run {
             finish()
             return
         }
@@ -119,7 +119,7 @@ class SignatureMixDragDropActivity : BaseActivity() {
         findViewById<TextView>(ViewIds.signatureMixDragDropTitleTextView).text = basePage?.heading
         findViewById<TextView>(ViewIds.signatureMixDragDropAmplifierTitleTextView).text = basePage?.items!![0].title
         basePage?.headingBackground?.let {
-            ImageCache.get(this).loadImage(isNetworkConnected(),
+            ImageCache.companion.getInstance(this).loadImage(isNetworkConnected,
                     it,
                     findViewById(ViewIds.signatureMixDragDropSerumBackgroundImageView))
         }
@@ -151,7 +151,7 @@ class SignatureMixDragDropActivity : BaseActivity() {
                     // background is cleared whatever the result.
                     highlightEnabled = !event.result
                     (v as? ConstraintLayout)?.background = null
-                    findViewById<RippleBackground>(ViewIds.signatureMixDragDropRipple).f()
+                    findViewById<RippleBackground>(ViewIds.signatureMixDragDropRipple).stopRippleAnimation()
                 }
 
                 DragEvent.ACTION_DROP -> {
@@ -202,7 +202,7 @@ class SignatureMixDragDropActivity : BaseActivity() {
                     }
 
                     highlightEnabled = true
-                    findViewById<RippleBackground>(ViewIds.signatureMixDragDropRipple).e()
+                    findViewById<RippleBackground>(ViewIds.signatureMixDragDropRipple).startRippleAnimation()
                     // The border appears only after 500 ms, and only if no accepted drop has ended
                     // the drag by then.
                     v.postDelayed({
@@ -226,7 +226,7 @@ class SignatureMixDragDropActivity : BaseActivity() {
         // MixtureExtra. Without it, no amplifier views are built.
         val extra = basePage?.items?.get(0)?.extra ?: return
         amplifiers = (extra[0] as MixtureExtra).amplifiers.toList()
-        val margin = DisplayUtils.dpToPx(this, 2f).toInt()
+        val margin = DisplayUtils.DisplayHelper.dpToPx(this, 2f).toInt()
         // One LayoutParams instance is shared by every amplifier view.
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
         params.setMargins(margin, 0, margin, 0)
@@ -235,7 +235,7 @@ class SignatureMixDragDropActivity : BaseActivity() {
                 // The type tag is how the Clear and drop handlers find this view again.
                 tag = it.type
                 layoutParams = params
-                bind(isNetworkConnected(), it) { dropTearImageView, impl ->
+                bind(isNetworkConnected, it) { dropTearImageView, impl ->
                     val tag = impl.tag as String
                     val shadowBuilder = View.DragShadowBuilder(dropTearImageView)
                     val dragItem = ClipData.Item(tag)
@@ -279,8 +279,8 @@ class SignatureMixDragDropActivity : BaseActivity() {
                 else -> return@forEachIndexed
             }
 
-            ImageCache.get(this).loadImage(
-                isNetworkConnected(),
+            ImageCache.companion.getInstance(this).loadImage(
+                isNetworkConnected,
                 url,
                 view
             )
@@ -298,6 +298,6 @@ class SignatureMixDragDropActivity : BaseActivity() {
         // While a back-stack entry exists, Back goes to the fragment manager instead of closing
         // the activity.
         if (supportFragmentManager.backStackEntryCount <= 0) super.onBackPressed()
-        else supportFragmentManager.E0()
+        else supportFragmentManager.popBackStack()
     }
 }

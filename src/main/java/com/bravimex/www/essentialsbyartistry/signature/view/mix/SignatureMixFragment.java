@@ -31,7 +31,7 @@ import java.util.HashMap;
 public final class SignatureMixFragment extends BaseFragment {
 
   @Override
-  public View l0(
+  public View onCreateView(
       LayoutInflater inflater,
       ViewGroup container,
       Bundle savedInstanceState) {
@@ -39,10 +39,10 @@ public final class SignatureMixFragment extends BaseFragment {
   }
 
   @Override
-  public void G0(View view, Bundle savedInstanceState) {
-    super.G0(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
-    LanguageModel currentLanguage = EssentialsCache.companion.getCurrentLanguage();
+    LanguageModel currentLanguage = EssentialsCache.companion.getLanguage();
 
     // The cast fails with ClassCastException if the entry under "mix" is not a Mix. A missing
     // entry stays null, and every use below checks for it.
@@ -60,12 +60,12 @@ public final class SignatureMixFragment extends BaseFragment {
               public final void onClick(View view) {
                 Fragment fragment = SignatureMixFragment.this;
 
-                // Built from h() at click time, not when the listener is attached.
+                // Built from getActivity() at click time, not when the listener is attached.
                 android.content.Intent intent =
                     new android.content.Intent(
-                        SignatureMixFragment.this.h(),
+                        SignatureMixFragment.this.getActivity(),
                         SignatureMixDragDropActivity.class);
-                fragment.v1(intent);
+                fragment.startActivity(intent);
               }
             });
 
@@ -80,7 +80,7 @@ public final class SignatureMixFragment extends BaseFragment {
       String image = baseSignature.getImage();
       if (image != null) {
         ImageCache.companion
-            .getInstance(h())
+            .getInstance(getActivity())
             .loadImage(
                 isNetworkConnected(),
                 image,
@@ -91,10 +91,10 @@ public final class SignatureMixFragment extends BaseFragment {
     if (baseSignature != null) {
       String backgroundImage = baseSignature.getBackgroundImage();
       if (backgroundImage != null) {
-        // The background goes through loadBackgroundImage, not loadImage like the main image.
+        // The background goes through loadImageCropped, not loadImage like the main image.
         ImageCache.companion
-            .getInstance(h())
-            .loadBackgroundImage(
+            .getInstance(getActivity())
+            .loadImageCropped(
                 isNetworkConnected(),
                 backgroundImage,
                 (ImageView) findCachedView(ViewIds.signatureMixBackgroundImageView));
@@ -117,7 +117,7 @@ public final class SignatureMixFragment extends BaseFragment {
   }
 
   /**
-   * Per-id cache: null is returned uncached when M() has no view, and cleanUp empties the cache.
+   * Per-id cache: null is returned uncached when getView() has no view, and cleanUp empties the cache.
    */
   public View findCachedView(int i) {
     if (this.viewCache == null) {
@@ -126,7 +126,7 @@ public final class SignatureMixFragment extends BaseFragment {
 
     View view = (View) this.viewCache.get(Integer.valueOf(i));
     if (view == null) {
-      View fragmentView = M();
+      View fragmentView = getView();
       if (fragmentView == null) {
         return null;
       }
@@ -139,10 +139,10 @@ public final class SignatureMixFragment extends BaseFragment {
   }
 
   @Override
-  public void o0() {
-    super.o0();
+  public void onDestroyView() {
+    super.onDestroyView();
 
-    // Clearing here keeps later lookups from returning views of a layout that M() no longer
+    // Clearing here keeps later lookups from returning views of a layout that getView() no longer
     // returns.
     cleanUp();
   }

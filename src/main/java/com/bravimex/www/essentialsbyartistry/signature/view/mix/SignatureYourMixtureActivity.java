@@ -54,7 +54,7 @@ public final class SignatureYourMixtureActivity extends BaseActivity {
 
     // The adapter's first argument receives the current network state.
     signatureYourMixtureRecyclerView2.setAdapter(
-        new AmplifierAdapter(isNetworkConnected(), CollectionsKt.r(amplifiers)));
+        new AmplifierAdapter(isNetworkConnected(), CollectionsKt.toMutableList(amplifiers)));
   }
 
   private void showTitle(String title) {

@@ -81,7 +81,7 @@ public final class PageAdapter extends ListAdapter<PageItem, PageAdapter.PageVie
                 if (context == null) {
                     throw new NullPointerException();
                 }
-                ImageCache.Companion.getInstance(context).loadImage(thumbnailsEnabled, imageUrl,
+                ImageCache.companion.getInstance(context).loadImage(thumbnailsEnabled, imageUrl,
                         (ImageView) root.findViewById(ViewIds.SIGNATURE_PAGE_IMAGE_VIEW));
             }
             TextView titleTextView = root.findViewById(ViewIds.SIGNATURE_PAGE_TITLE_TEXT_VIEW);

@@ -90,7 +90,7 @@ public final class SignaturePageActivity extends BaseActivity {
         // The heading image is optional. With no background URL, the image view is left as the
         // layout defines it.
         if (headingBackground != null) {
-            ImageCache.Companion.getInstance(this).loadImage(isNetworkConnected(), headingBackground,
+            ImageCache.companion.getInstance(this).loadImage(isNetworkConnected(), headingBackground,
                     (ImageView)findViewCached(ViewIds.PAGE_TITLE_IMAGE_VIEW));
         }
         TextView pageHeadingTextView = (TextView) findViewCached(ViewIds.PAGE_HEADING_TEXT_VIEW);

@@ -83,19 +83,19 @@ public final class PrivacyPolicyActivity extends BaseActivity {
 
             // Both documents are read for the current language's two-letter code, under the keys
             // "privacy" and "termUse".
-            LanguageModel language = EssentialsCache.Companion.getCurrentLanguage();
+            LanguageModel language = EssentialsCache.companion.getLanguage();
             String privacyIso2Code = language.getIso2Code();
             if (privacyIso2Code == null) {
                 throw new NullPointerException();
             }
             // readSignature may return null. The click handlers check for it, so a missing
             // document makes its link do nothing.
-            final PrivacyPolicyModel privacyPolicyModel = PaperSignatureCache.Companion.readSignature("privacy", privacyIso2Code);
+            final PrivacyPolicyModel privacyPolicyModel = PaperSignatureCache.companion.readSignature("privacy", privacyIso2Code);
             String termUseIso2Code = language.getIso2Code();
             if (termUseIso2Code == null) {
                 throw new NullPointerException();
             }
-            final TermUseModel termUseModel = PaperSignatureCache.Companion.readSignature("termUse", termUseIso2Code);
+            final TermUseModel termUseModel = PaperSignatureCache.companion.readSignature("termUse", termUseIso2Code);
 
                     // Tapping opens another instance of this activity with enableLinks false. The
                     // opened page shows no links, so navigation goes only one level deep.

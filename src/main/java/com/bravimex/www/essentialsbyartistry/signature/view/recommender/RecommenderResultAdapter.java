@@ -83,7 +83,7 @@ public final class RecommenderResultAdapter extends RecyclerView.Adapter<Recomme
                 Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                 Context context = view.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
-                ImageCache imageCache = (ImageCache) ImageCache.factory.getInstance(context);
+                ImageCache imageCache = (ImageCache) ImageCache.companion.getInstance(context);
                 boolean highlighted = RecommenderResultAdapter.access$getHighlighted$p(RecommenderResultAdapter.this);
                 ImageView resultImageView = (ImageView) this.itemView.findViewById(ViewIds.signatureRecommenderResultImageView);
                 Intrinsics.checkExpressionValueIsNotNull(resultImageView, "itemView.signatureRecommenderResultImageView");

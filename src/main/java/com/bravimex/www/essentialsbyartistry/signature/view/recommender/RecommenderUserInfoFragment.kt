@@ -85,7 +85,7 @@ class RecommenderUserInfoFragment : BaseFragment() {
 
         override fun onClick(v: View) {
             // Nothing is shown when getDialogHelper() returns null.
-            fragment.getDialogHelper()?.showListDialog(
+            fragment.getHelper()?.showListDialog(
                 question.label,
                 question.answers.map { it.label }.toTypedArray(),
                 DialogInterface.OnClickListener { dialog, which ->

@@ -81,9 +81,9 @@ public final class SignatureRecommenderFragment extends BaseFragment {
      * cached language throws. A missing recommender leaves the texts empty and skips both images.
      */
     private final void populateViews() {
-        LanguageModel model = EssentialsCache.Companion.getLanguageModel();
+        LanguageModel model = EssentialsCache.companion.getLanguage();
         this.languageModel = model;
-        PaperSignatureCache.Companion signatureCache = PaperSignatureCache.Companion;
+        PaperSignatureCache.Companion signatureCache = PaperSignatureCache.companion;
         if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("language");
         }
@@ -124,7 +124,7 @@ public final class SignatureRecommenderFragment extends BaseFragment {
                 }
 
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                ImageCache imageCache = (ImageCache) ImageCache.factory.getInstance(activity);
+                ImageCache imageCache = (ImageCache) ImageCache.companion.getInstance(activity);
                 boolean networkConnected = isNetworkConnected();
                 ImageView mainImageView = (ImageView) this._$_findCachedViewById(ViewIds.signatureRecommenderMainImageView);
                 Intrinsics.checkExpressionValueIsNotNull(mainImageView, "signatureRecommenderMainImageView");
@@ -143,7 +143,7 @@ public final class SignatureRecommenderFragment extends BaseFragment {
                 }
 
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                ImageCache imageCache = (ImageCache) ImageCache.factory.getInstance(activity);
+                ImageCache imageCache = (ImageCache) ImageCache.companion.getInstance(activity);
                 boolean networkConnected = isNetworkConnected();
                 ImageView backgroundImageView = (ImageView) this._$_findCachedViewById(ViewIds.signatureRecommenderBackgroundImageView);
                 Intrinsics.checkExpressionValueIsNotNull(backgroundImageView, "signatureRecommenderBackgroundImageView");

@@ -55,7 +55,7 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
                 TextView questionView = (TextView) this._$_findCachedViewById(ViewIds.signatueRecommenderQuestionTextView);
                 Intrinsics.checkExpressionValueIsNotNull(questionView, "signatueRecommenderQuestionTextView");
                 questionView.setText(question.getLabel());
-                DisplayUtils.DisplayHelper displayHelper = DisplayUtils.helper;
+                DisplayUtils.DisplayHelper displayHelper = DisplayUtils.DisplayHelper;
                 FragmentActivity displayContext = this.getActivity();
                 if (displayContext == null) {
                     Intrinsics.throwNpe();
