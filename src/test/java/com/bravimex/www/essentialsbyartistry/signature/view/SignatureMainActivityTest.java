@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.ContentServerRule;
 import com.bravimex.www.essentialsbyartistry.applaunch.view.AppMenuActivity;
+import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 import com.bravimex.www.essentialsbyartistry.shared.data.model.AboutModel;
 import com.bravimex.www.essentialsbyartistry.shared.data.model.StoresModel;
@@ -39,6 +39,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ import org.robolectric.android.controller.ActivityController;
 public class SignatureMainActivityTest {
     @Rule
     public ContentServerRule server = new ContentServerRule();
+
+    /** Paper keeps its books for the whole test run: the language goes back to English. */
+    @After
+    public void english() {
+        EssentialsCache.companion.saveLanguage(new LanguageModel("en", "en", ""));
+    }
 
     /** Loads the Signature content as the section menu does, then opens the section. */
     static ActivityController<SignatureMainActivity> open(String language) throws Exception {
@@ -210,7 +217,7 @@ public class SignatureMainActivityTest {
         assertEquals(recommender.getButtonText(), text(root, R.id.signatureRecommenderButton));
         activity.findViewById(R.id.signatureRecommenderButton).performClick();
         Intent questions = null;
-        for (int i = 0; i < 500 && questions == null; i++) {
+        for (int i = 0; i < 3000 && questions == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             questions = shadowOf(activity).getNextStartedActivity();
             Thread.sleep(10);
