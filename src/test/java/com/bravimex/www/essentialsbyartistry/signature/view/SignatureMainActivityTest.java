@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -163,6 +164,7 @@ public class SignatureMainActivityTest {
         View root = activity.findViewById(R.id.signaturePage0TextView).getRootView();
         PlayerView video = activity.findViewById(R.id.signatureVideoVidstaPlayer);
         assertEquals(home.getPage("serum").getTitle(), text(root, R.id.signaturePage1TextView));
+        assertEquals(Html.fromHtml(home.getDescription()).toString().trim(), text(root, R.id.signatureSkinDescriptionTextView).trim());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.signaturePlayVideoTextView).getVisibility());
         assertEquals(View.GONE, video.getVisibility());
 
@@ -214,6 +216,7 @@ public class SignatureMainActivityTest {
 
         activity.findViewById(R.id.signatureRecommenderLayout).performClick();
         assertEquals(recommender.getHeading(), text(root, R.id.signatureRecommenderTitleTextView));
+        assertEquals(Html.fromHtml(recommender.getDescription()).toString().trim(), text(root, R.id.signatureRecommenderDescTextView).trim());
         assertEquals(recommender.getButtonText(), text(root, R.id.signatureRecommenderButton));
         activity.findViewById(R.id.signatureRecommenderButton).performClick();
         Intent questions = null;
