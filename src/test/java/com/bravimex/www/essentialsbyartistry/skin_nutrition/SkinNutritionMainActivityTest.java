@@ -154,7 +154,7 @@ public class SkinNutritionMainActivityTest {
         assertNotNull(((Toolbar) activity.findViewById(R.id.toolbar)).getNavigationIcon());
     }
 
-    private static View menuRow(Activity activity, String title) {
+    public static View menuRow(Activity activity, String title) {
         settle();
         RecyclerView menu = activity.findViewById(R.id.skinNutritionMenuRecyclerView);
         for (int i = 0; i < menu.getChildCount(); i++) {
