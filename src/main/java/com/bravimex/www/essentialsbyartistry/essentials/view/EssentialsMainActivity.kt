@@ -57,7 +57,7 @@ class EssentialsMainActivity : BaseActivity() {
         setContentView(R.layout.activity_home)
         setSupportActionBar(findViewById(ViewIds.toolbar))
         // The top padding keeps the drawer content below the status bar.
-        findViewById<NavigationView>(ViewIds.navigationView).setPadding(0, getStatusBarHeight(), 0, 0)
+        findViewById<NavigationView>(ViewIds.navigationView).setPadding(0, statusBarHeight, 0, 0)
         // setupMenus builds the drawer toggle, so it needs the toolbar set above. The pager
         // adapter must be in place before the bottom navigation selects page 0 and starts changing
         // pages.
@@ -88,7 +88,7 @@ class EssentialsMainActivity : BaseActivity() {
                     // Position 1 is the product tab.
                     if (position == 1) {
                         if (supportFragmentManager.backStackEntryCount > 0) {
-                            supportFragmentManager.E0()
+                            supportFragmentManager.popBackStack()
                         }
                         // The tag follows FragmentPagerAdapter's "android:switcher:<pager
                         // id>:<position>" naming, so this finds the fragment shown on the page
@@ -128,9 +128,9 @@ class EssentialsMainActivity : BaseActivity() {
         menus.add(NavigationMenuModel(languageMenuId, getString(R.string.menu_language), languageSubMenus))
 
         // fill-in shopping menu
-        val currentLanguage = EssentialsCache.getLanguage()
+        val currentLanguage = EssentialsCache.companion.getLanguage()
         // The !! throws if the cached language has no iso2Code.
-        val stores = EssentialsCache.getStores(currentLanguage.iso2Code!!)
+        val stores = EssentialsCache.companion.getStores(currentLanguage.iso2Code!!)
         val shoppingSubMenus = ArrayList<NavigationSubMenuModel>()
         // With no stores, the shopping entry still appears but has no submenus.
         if (stores.isNotEmpty()) {
@@ -153,10 +153,10 @@ class EssentialsMainActivity : BaseActivity() {
                         finish()
                         startActivity(Intent(this, AppMenuActivity::class.java))
                     } else if (menu.id == aboutMenuId) {
-                        val aboutData = EssentialsCache.getAbout(currentLanguage.iso2Code!!)
+                        val aboutData = EssentialsCache.companion.getAbout(currentLanguage.iso2Code!!)
                         // If no about data is cached, nothing opens, but the drawer still closes.
                         if (aboutData != null) {
-                            val intent = StaticPageActivity.createIntent(
+                            val intent = StaticPageActivity.companion.createIntent(
                                     this,
                                     aboutData.title!!,
                                     aboutData.description!!,
@@ -165,10 +165,10 @@ class EssentialsMainActivity : BaseActivity() {
                             startActivity(intent)
                         }
                     } else if (menu.id == userGuideMenuId) {
-                        val userGuideData = EssentialsCache.getUserGuides(currentLanguage.iso2Code!!)
+                        val userGuideData = EssentialsCache.companion.getUserGuides(currentLanguage.iso2Code!!)
                         // Only the first user guide's images are shown.
                         if (userGuideData.isNotEmpty()) {
-                            val intent = StaticPageListActivity.createIntent(
+                            val intent = StaticPageListActivity.companion.createIntent(
                                     this,
                                     getString(R.string.menu_user_guide),
                                     ArrayList(
@@ -188,7 +188,7 @@ class EssentialsMainActivity : BaseActivity() {
                     if (subMenu.id == 0) {
                         val locale = Locale.ENGLISH
                         val languageModel = LanguageModel("en", locale.language, locale.country)
-                        EssentialsCache.saveLanguage(languageModel)
+                        EssentialsCache.companion.saveLanguage(languageModel)
                         // After saving a new language, this screen closes and the app restarts
                         // from AppMenuActivity, so its text is rebuilt in that language.
                         finish()
@@ -196,20 +196,20 @@ class EssentialsMainActivity : BaseActivity() {
                     } else if (subMenu.id == 1) {
                         // The saved code is "bm" with the locale parts "ms" and "MY".
                         val languageModel = LanguageModel("bm", "ms", "MY")
-                        EssentialsCache.saveLanguage(languageModel)
+                        EssentialsCache.companion.saveLanguage(languageModel)
                         finish()
                         startActivity(Intent(this, AppMenuActivity::class.java))
                     } else if (subMenu.id == 2) {
                         val languageModel = LanguageModel("cn", Locale.CHINA.language, Locale.CHINA.country)
-                        EssentialsCache.saveLanguage(languageModel)
+                        EssentialsCache.companion.saveLanguage(languageModel)
                         finish()
                         startActivity(Intent(this, AppMenuActivity::class.java))
                     } else {
                         if (subMenu.subMenutitle == getString(R.string.submenu_malaysia)) {
                             // The !! throws if a store entry has no store model or no url.
-                            CustomTabsLauncher(this@EssentialsMainActivity).launchUrl(subMenu.storesModel?.url!!)
+                            CustomTabsLauncher(this@EssentialsMainActivity).launchUrl(subMenu.storesModel?.url!!, R.color.colorPrimary, R.color.colorAccent, 1)
                         } else {
-                            CustomTabsLauncher(this@EssentialsMainActivity).launchUrl(subMenu.storesModel?.url!!)
+                            CustomTabsLauncher(this@EssentialsMainActivity).launchUrl(subMenu.storesModel?.url!!, R.color.colorPrimary, R.color.colorAccent, 1)
                         }
                     }
                     findViewById<DrawerLayout>(ViewIds.drawerLayout).closeDrawer(GravityCompat.START)
@@ -252,7 +252,7 @@ class EssentialsMainActivity : BaseActivity() {
             // On the product tab, back with a ProductDetailFragment on top resets that fragment's
             // pager and does not leave.
             if (currentPosition == 1 && lastOpenedFragment != null && lastOpenedFragment is ProductDetailFragment) {
-                lastOpenedFragment.resetPagerAdapter()
+                lastOpenedFragment.setShowProductDetailPages()
             } else if (supportFragmentManager.backStackEntryCount > 0 || lastBackPressTime + exitIntervalMillis > System.currentTimeMillis()) {
                 super.onBackPressed()
             } else {

@@ -1,33 +1,33 @@
 package com.bravimex.www.essentialsbyartistry.essentials.view;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bravimex.www.essentialsbyartistry.essentials.view.browser.HomeFragment;
 import com.bravimex.www.essentialsbyartistry.essentials.view.mask.VitaminSheetMaskFragment;
 import com.bravimex.www.essentialsbyartistry.essentials.view.product.ProductJourneyFragment2;
 import com.bravimex.www.essentialsbyartistry.essentials.view.video.VideoDetailFragment;
 
-public final class MainPagerAdapter extends q {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
-    public int e() {
-        // Keep this equal to the number of positions handled in v below, 0 through 3.
+    public int getCount() {
+        // Keep this equal to the number of positions handled in getItem below, 0 through 3.
         return 4;
     }
 
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
-    public MainPagerAdapter(m fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // Any position outside 0 to 3 falls back to a new HomeFragment instead of failing.
         switch (position) {
             case 0:

@@ -9,21 +9,22 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 
-import c.c.b.a;
-import c.c.b.b_2;
-import c.c.b.c_2;
-import c.c.b.d_2;
-import c.c.b.e_2;
-import c.c.b.f_2;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsCallback;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+import androidx.browser.customtabs.CustomTabsSession;
+import androidx.core.content.ContextCompat;
 
 import com.bravimex.essentials.R;
-import com.bravimex.www.essentialsbyartistry.ui.DisplayHelper;
+import com.bravimex.www.essentialsbyartistry.ui.DisplayUtils;
 
 import java.util.List;
 
 public final class CustomTabsLauncher extends ContextWrapper {
     private static final String chromePackageName = "com.android.chrome";
-    private c_2 client;
+    private CustomTabsClient client;
 
     public CustomTabsLauncher(Context base) {
         super(base);
@@ -76,30 +77,30 @@ public final class CustomTabsLauncher extends ContextWrapper {
         if (isCustomTabsSupported(this)) {
 
             final Uri uri = Uri.parse(url);
-            d_2.a builder = new d_2.a();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
 
-            final a.a_2 builderColorScheme = new a.a_2();
-            builderColorScheme.b(androidx.core.content.a.d(getBaseContext(), primaryColor));
-            builderColorScheme.d(androidx.core.content.a.d(getBaseContext(), primaryColor));
-            builderColorScheme.c(androidx.core.content.a.d(getBaseContext(), accentColor));
-            final a colorScheme2 = builderColorScheme.a();
-            builder.b(colorScheme, colorScheme2);
-            builder.e(false);
+            final CustomTabColorSchemeParams.Builder builderColorScheme = new CustomTabColorSchemeParams.Builder();
+            builderColorScheme.setToolbarColor(ContextCompat.getColor(getBaseContext(), primaryColor));
+            builderColorScheme.setNavigationBarColor(ContextCompat.getColor(getBaseContext(), primaryColor));
+            builderColorScheme.setSecondaryToolbarColor(ContextCompat.getColor(getBaseContext(), accentColor));
+            final CustomTabColorSchemeParams colorScheme2 = builderColorScheme.build();
+            builder.setColorSchemeParams(colorScheme, colorScheme2);
+            builder.setShowTitle(false);
 
             // On connection, the client is kept on this launcher and used with the same uri; on
             // disconnect it is cleared.
-            final e_2 customTabConnection = new e_2() {
+            final CustomTabsServiceConnection customTabConnection = new CustomTabsServiceConnection() {
                 @Override
-                public void a(ComponentName name, c_2 client) {
+                public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
                     CustomTabsLauncher.this.client = client;
-                    c_2 boundClient = CustomTabsLauncher.this.client;
+                    CustomTabsClient boundClient = CustomTabsLauncher.this.client;
                     if (boundClient == null) {
                         throw new NullPointerException();
                     }
-                    f_2 session = boundClient.c(new b_2());
+                    CustomTabsSession session = boundClient.newSession(new CustomTabsCallback());
                     if (session != null) {
-                        session.f(uri, null, null);
+                        session.mayLaunchUrl(uri, null, null);
                     }
                 }
 
@@ -111,21 +112,21 @@ public final class CustomTabsLauncher extends ContextWrapper {
             String packageName = "com.bravimex.essentials";
             // Binding is only requested here. The tab below opens at once, without waiting for the
             // connection callback.
-            c_2.a(this, packageName, customTabConnection);
+            CustomTabsClient.bindCustomTabsService(this, packageName, customTabConnection);
 
-            d_2 customTabsIntent = builder.a();
+            CustomTabsIntent customTabsIntent = builder.build();
 
             // CLEAR_TOP removes activities above an existing instance of the target activity in
             // the task.
-            customTabsIntent.a_4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // Chrome is pinned when installed; otherwise the system picks which app handles the
             // URL.
-            if (DisplayHelper.Companion.isPackageInstalled(this, chromePackageName)) {
-                Intent intent = customTabsIntent.a_4;
+            if (DisplayUtils.DisplayHelper.isPackageInstalled(this, chromePackageName)) {
+                Intent intent = customTabsIntent.intent;
                 intent.setPackage(chromePackageName);
             }
-            customTabsIntent.a(this, Uri.parse(url));
+            customTabsIntent.launchUrl(this, Uri.parse(url));
 
 
 

@@ -13,7 +13,7 @@ import com.bravimex.www.essentialsbyartistry.base2.BaseFragment;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.MainPageModel;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 
-import f.l.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class HomeFragment extends BaseFragment {
      * language must already be cached. A null ISO code throws here.
      */
     public HomeFragment() {
-        EssentialsCache.CacheAccess companion = EssentialsCache.Companion;
+        EssentialsCache.CacheAccess companion = EssentialsCache.companion;
         String iso2Code = companion.getLanguage().getIso2Code();
         if (iso2Code != null) {
             mainPages = companion.getMainPages(iso2Code);
@@ -41,7 +41,7 @@ public final class HomeFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final MainPageModel homeItem = h_2.k(mainPages);
+        final MainPageModel homeItem = CollectionsKt.first(mainPages);
 
         ImageView image = view.findViewById(R.id.image);
         TextView title = view.findViewById(R.id.title);
@@ -76,8 +76,8 @@ public final class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroyView() {
+        super.onDestroyView();
         cleanUp();
     }
 

@@ -37,7 +37,7 @@ final public class CustomSpeedViewPager extends ViewPager {
     public final void setDurationScroll(final int myScrollDuration) {
         try {
             // replaces the ViewPager's private scroller with one of a fixed duration
-            final Field scrollerField = ViewPager.class.getDeclaredField("k");
+            final Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
             final Scroller durationScroller = new DurationScroller(getContext(), myScrollDuration);
             scrollerField.set(this, durationScroller);

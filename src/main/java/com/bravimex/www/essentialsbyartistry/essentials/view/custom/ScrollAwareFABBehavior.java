@@ -22,20 +22,20 @@ public final class ScrollAwareFABBehavior extends FloatingActionButton.Behavior 
         // A zero dyConsumed matches neither branch and leaves the button unchanged.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
             //user scrolled down and the FAB is visible -> hide it
-            child.l();
+            child.hide();
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE){
             // Only direct children of the coordinator are checked for a snackbar.
             final int count = coordinatorLayout.getChildCount();
             for (int i = 0; i < count; i++) {
                 if (coordinatorLayout.getChildAt(i) instanceof Snackbar.SnackbarLayout) {
                     // with a snackbar present, show the FAB without resetting its translation
-                    child.t();
+                    child.show();
                     return;
                 }
             }
             // Translation goes back to zero only on this path; the early return above skips it.
             child.setTranslationY(0);
-            child.t();
+            child.show();
             //user scrolled up and the FAB is not visible -> show it
         }
     }

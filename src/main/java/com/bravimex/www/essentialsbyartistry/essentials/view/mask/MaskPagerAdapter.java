@@ -2,30 +2,30 @@ package com.bravimex.www.essentialsbyartistry.essentials.view.mask;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.VitaminSheetMaskProductModel;
 
 import java.util.List;
 
-public final class MaskPagerAdapter extends t {
+public final class MaskPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<VitaminSheetMaskProductModel> products;
 
     @Override
-    public int e() {
+    public int getCount() {
         return this.products.size();
     }
 
     // always treat items as changed so pages are recreated
     @Override
-    public int f(final Object object) {
+    public int getItemPosition(final Object object) {
         return -2;
     }
 
     // page type: 0 for the first page, 2 for the last one, 1 otherwise
     @Override
-    public Fragment v(final int position) {
+    public Fragment getItem(final int position) {
         // A single-item list gives type 0, never 2, because the first-position check wins; three
         // items give types 0, 1, 2.
         int type = 1;
@@ -34,7 +34,7 @@ public final class MaskPagerAdapter extends t {
         } else if (position == this.products.size() - 1) {
             type = 2;
         }
-        return ProductDetailFragment.FACTORY.create(this.products.get(position), type, position);
+        return ProductDetailFragment.FACTORY.newInstance(this.products.get(position), type, position);
     }
 
     public MaskPagerAdapter(final FragmentManager fragmentManager, final List<VitaminSheetMaskProductModel> maskProductModel) {

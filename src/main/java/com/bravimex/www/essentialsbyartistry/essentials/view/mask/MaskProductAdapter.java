@@ -16,8 +16,8 @@ import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.VitaminSheetMaskProductModel;
 
-import f.k;
-import f.p.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class MaskProductAdapter extends RecyclerView.Adapter<MaskProductAd
      * Kept as the given reference, not copied; getItemCount throws if it is null.
      */
     private List<VitaminSheetMaskProductModel> products;
-    private final p<VitaminSheetMaskProductModel, Integer, k> clickCallback;
+    private final Function2<VitaminSheetMaskProductModel, Integer, Unit> clickCallback;
 
     @Override
     public void onBindViewHolder(final ProductViewHolder holder, final int position) {
@@ -51,7 +51,7 @@ public final class MaskProductAdapter extends RecyclerView.Adapter<MaskProductAd
 
     public static final class ProductViewHolder extends RecyclerView.ViewHolder {
 
-        public final void bind(final VitaminSheetMaskProductModel product, final int position, final p<? super VitaminSheetMaskProductModel, ? super Integer, k> productClickCallback) {
+        public final void bind(final VitaminSheetMaskProductModel product, final int position, final Function2<? super VitaminSheetMaskProductModel, ? super Integer, Unit> productClickCallback) {
             // The left padding of 40 is in raw pixels and applies to the first item only.
             if (position == 0) {
                 final View itemView = this.itemView;
@@ -72,12 +72,12 @@ public final class MaskProductAdapter extends RecyclerView.Adapter<MaskProductAd
             // which is what the callback receives.
             cardView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(final View view) {
-                    productClickCallback.b(product, position);
+                    productClickCallback.invoke(product, position);
                 }
             });
             final String url = product.getThumbnail();
             final Context context = this.itemView.getContext();
-            final ImageCache imageCache = (ImageCache)ImageCache.factory.
+            final ImageCache imageCache = (ImageCache)ImageCache.companion.
                     getInstance(context);
 
             final View itemView1 = this.itemView;
@@ -90,8 +90,8 @@ public final class MaskProductAdapter extends RecyclerView.Adapter<MaskProductAd
         }
     }
 
-    public MaskProductAdapter(final List<VitaminSheetMaskProductModel> powerOfResetProductItemModels, final p<? super VitaminSheetMaskProductModel, ? super Integer, k> productClickCallback) {
+    public MaskProductAdapter(final List<VitaminSheetMaskProductModel> powerOfResetProductItemModels, final Function2<? super VitaminSheetMaskProductModel, ? super Integer, Unit> productClickCallback) {
         this.products = powerOfResetProductItemModels;
-        this.clickCallback = (p)productClickCallback;
+        this.clickCallback = (Function2)productClickCallback;
     }
 }

@@ -13,7 +13,7 @@ import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.VitaminSheetMaskModel;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.VitaminSheetMaskProductModel;
 
-import f.l.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ final public class MaskProductDetailActivity extends BaseActivity {
     public MaskPagerAdapter pagerAdapter;
 
     private final void setupViewPager() {
-        final List<VitaminSheetMaskProductModel> masks = h_2.k(productModels).getVitamin_sheet_mask_products();
+        final List<VitaminSheetMaskProductModel> masks = CollectionsKt.first(productModels).getVitamin_sheet_mask_products();
         final FragmentManager fragmentManager = this.getSupportFragmentManager();
         this.pagerAdapter = new MaskPagerAdapter(fragmentManager, masks);
         final ViewPager viewPager = (ViewPager)this.findCachedView(ViewIds.productDetailViewPager);

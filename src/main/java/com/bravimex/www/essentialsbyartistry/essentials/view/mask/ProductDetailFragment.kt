@@ -32,7 +32,7 @@ import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.VitaminSheetMaskProductModel
 import com.bravimex.www.essentialsbyartistry.ui.HtmlUtils
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
-import com.bravimex.www.essentialsbyartistry.shared.view.BaseActivity
+import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
@@ -113,9 +113,9 @@ class ProductDetailFragment : BaseFragment() {
     main.background = linearGradient
 
     // Main product
-    ImageCache.getInstance(context!!).loadImage(isNetworkConnected(), product.main_image,
+    ImageCache.companion.getInstance(context!!).loadImage(isNetworkConnected, product.main_image,
       findCachedView(ViewIds.productImageView) as ImageView)
-    (findCachedView(ViewIds.productTextView) as TextView).text = product.benefit?.toUpperCase(Locale.getDefault())
+    (findCachedView(ViewIds.productTextView) as TextView).text = product.benefit?.uppercase(Locale.getDefault())
     (findCachedView(ViewIds.productTextView) as TextView).background = linearGradientButton
 
     // Product name
@@ -140,7 +140,7 @@ class ProductDetailFragment : BaseFragment() {
     val subproduct1 = product.vitamin_sheet_mask_product_items[0]
     // Sub-products are read by fixed position, so the item list must hold at least two entries or
     // binding throws.
-    ImageCache.getInstance(context!!).loadImage(isNetworkConnected(), subproduct1.thumbnail,
+    ImageCache.companion.getInstance(context!!).loadImage(isNetworkConnected, subproduct1.thumbnail,
       findCachedView(ViewIds.productBubbleView) as ImageView)
     (findCachedView(ViewIds.itemOneTile) as TextView).text = subproduct1.name
     (findCachedView(ViewIds.itemOneTile) as TextView).setTextColor(colorAccent)
@@ -173,7 +173,7 @@ class ProductDetailFragment : BaseFragment() {
     // Subproduct 2
 
     val subproduct2 = product.vitamin_sheet_mask_product_items[1]
-    ImageCache.getInstance(context!!).loadImage(isNetworkConnected(), subproduct2.thumbnail,
+    ImageCache.companion.getInstance(context!!).loadImage(isNetworkConnected, subproduct2.thumbnail,
       findCachedView(ViewIds.productExtraView1) as ImageView)
     (findCachedView(ViewIds.itemTwoTitle) as TextView).text = subproduct2.name
     (findCachedView(ViewIds.itemTwoTitle) as TextView).setTextColor(colorAccent)
@@ -241,14 +241,14 @@ class ProductDetailFragment : BaseFragment() {
     val margins = closeButton.layoutParams as ViewGroup.MarginLayoutParams
     // Moves the close button below the status bar. The params come from a fresh inflation each
     // time, so the height is added once per view.
-    margins.topMargin += (activity as BaseActivity).getStatusBarHeight()
+    margins.topMargin += (activity as BaseActivity).statusBarHeight
 
     // On close button click, finish the hosting activity
     (findCachedView(ViewIds.closeFloationActionButton) as FloatingActionButton).setOnClickListener {
       activity?.finish()
     }
 
-    val languageModel = EssentialsCache.getLanguageModel()
+    val languageModel = EssentialsCache.companion.language
     val swipeProductPosition = arguments?.get("mask_swipe_product_position")
     // Positions other than 0, 1 or 2 leave the swipe hint text as set in the layout.
     when (swipeProductPosition) {

@@ -23,7 +23,7 @@ import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.VitaminSheetMaskModel
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.VitaminSheetMaskProductModel
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
-import com.bravimex.www.essentialsbyartistry.common.ui.insertNewLines
+import com.bravimex.www.essentialsbyartistry.ui.HtmlUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 class VitaminSheetMaskFragment : BaseFragment() {
@@ -32,7 +32,7 @@ class VitaminSheetMaskFragment : BaseFragment() {
      * Runs when the fragment is constructed, before any view exists. It throws if the current
      * language has no iso2Code.
      */
-    private val models: List<VitaminSheetMaskModel> = EssentialsCache.run { getVitaminSheetMasks(getLanguage().iso2Code!!) }
+    private val models: List<VitaminSheetMaskModel> = EssentialsCache.companion.run { getVitaminSheetMasks(getLanguage().iso2Code!!) }
 
     private fun bindViews() {
         // Throws NoSuchElementException if the cache returns no masks for the language. Only the
@@ -49,8 +49,8 @@ class VitaminSheetMaskFragment : BaseFragment() {
             }
         }
         model.banner_img?.let {
-            ImageCache.getInstance(context!!).loadImage(
-                isNetworkConnected(),
+            ImageCache.companion.getInstance(context!!).loadImage(
+                isNetworkConnected,
                 it,
                 findViewCached(ViewIds.bannerImg) as ImageView
             )
@@ -69,9 +69,9 @@ class VitaminSheetMaskFragment : BaseFragment() {
             (findViewCached(ViewIds.textDescription) as TextView).text = Html.fromHtml(model.description)
 
         val tencelBlackTeaSheetMask = model.tencelBlackTeaSheetMask
-        (findViewCached(ViewIds.linkText1) as TextView).text = tencelBlackTeaSheetMask.link_text?.insertNewLines(2)
+        (findViewCached(ViewIds.linkText1) as TextView).text = tencelBlackTeaSheetMask.link_text?.let { HtmlUtils.insertNewLines(it, 2, " ") }
         (findViewCached(ViewIds.heading1) as TextView).text = tencelBlackTeaSheetMask.heading
-        (findViewCached(ViewIds.subHeading1) as TextView).text = tencelBlackTeaSheetMask.sub_heading?.insertNewLines(5)
+        (findViewCached(ViewIds.subHeading1) as TextView).text = tencelBlackTeaSheetMask.sub_heading?.let { HtmlUtils.insertNewLines(it, 5, " ") }
         (findViewCached(ViewIds.highlightText1) as TextView).text = tencelBlackTeaSheetMask.highlight_text
 
         // Any language other than en, cn or bm leaves the animation as set by the layout.
@@ -81,16 +81,16 @@ class VitaminSheetMaskFragment : BaseFragment() {
             "bm" -> (findViewCached(ViewIds.animPmosncy) as LottieAnimationView).setAnimation(R.raw.mask_bm)
         }
         (findViewCached(ViewIds.animPmosncy) as LottieAnimationView).setOnClickListener { v: View? ->
-            if ((findViewCached(ViewIds.animPmosncy) as LottieAnimationView).n() || (findViewCached(ViewIds.animPmosncy) as LottieAnimationView).getFrame() == (findViewCached(ViewIds.animPmosncy) as LottieAnimationView).getMaxFrame().toInt()) {
-                (findViewCached(ViewIds.animPmosncy) as LottieAnimationView).h()
+            if ((findViewCached(ViewIds.animPmosncy) as LottieAnimationView).isAnimating() || (findViewCached(ViewIds.animPmosncy) as LottieAnimationView).getFrame() == (findViewCached(ViewIds.animPmosncy) as LottieAnimationView).getMaxFrame().toInt()) {
+                (findViewCached(ViewIds.animPmosncy) as LottieAnimationView).cancelAnimation()
                 (findViewCached(ViewIds.animPmosncy) as LottieAnimationView).setFrame(0)
             } else {
-                (findViewCached(ViewIds.animPmosncy) as LottieAnimationView).p()
+                (findViewCached(ViewIds.animPmosncy) as LottieAnimationView).playAnimation()
             }
         }
 
         val bulgarianDamaskRose = model.bulgarianDamaskRose
-        (findViewCached(ViewIds.linkText2) as TextView).text = bulgarianDamaskRose.link_text?.insertNewLines(2)
+        (findViewCached(ViewIds.linkText2) as TextView).text = bulgarianDamaskRose.link_text?.let { HtmlUtils.insertNewLines(it, 2, " ") }
         (findViewCached(ViewIds.heading2) as TextView).text = bulgarianDamaskRose.heading
         (findViewCached(ViewIds.subHeading2) as TextView).text = bulgarianDamaskRose.sub_heading
         (findViewCached(ViewIds.highlightText2) as TextView).text = bulgarianDamaskRose.highlight_text
@@ -102,18 +102,18 @@ class VitaminSheetMaskFragment : BaseFragment() {
 
             (findViewCached(ViewIds.index1) as TextView).text = index1?.index.toString()
             (findViewCached(ViewIds.indexHeading1) as TextView).text = index1?.heading?.replace(",", ",\n")
-            (findViewCached(ViewIds.indexSubHeading1) as TextView).text = index1?.sub_heading?.insertNewLines(5)
+            (findViewCached(ViewIds.indexSubHeading1) as TextView).text = index1?.sub_heading?.let { HtmlUtils.insertNewLines(it, 5, " ") }
 
             val index2 = bulgarianDamaskRose.highlight_items?.get(1)
             (findViewCached(ViewIds.index2) as TextView).text = index2?.index.toString()
             (findViewCached(ViewIds.indexHeading2) as TextView).text = index2?.heading?.replace(",", ",\n")
-            (findViewCached(ViewIds.indexSubHeading2) as TextView).text = index2?.sub_heading?.insertNewLines(5)
+            (findViewCached(ViewIds.indexSubHeading2) as TextView).text = index2?.sub_heading?.let { HtmlUtils.insertNewLines(it, 5, " ") }
 
             // An item that has images must have a non-null image at position 0, or the !! throws.
             val indexImage2 = index2?.images?.get(0)
             if (indexImage2 != null) {
-                ImageCache.getInstance(context!!).loadImage(
-                    isNetworkConnected(),
+                ImageCache.companion.getInstance(context!!).loadImage(
+                    isNetworkConnected,
                     indexImage2.image!!,
                     findViewCached(ViewIds.indexImage2) as ImageView
                 )
@@ -123,7 +123,7 @@ class VitaminSheetMaskFragment : BaseFragment() {
 
             (findViewCached(ViewIds.index3) as TextView).text = index3?.index.toString()
             (findViewCached(ViewIds.indexHeading3) as TextView).text = index3?.heading?.replace(",", ",\n")
-            (findViewCached(ViewIds.indexSubHeading3) as TextView).text = index3?.sub_heading?.insertNewLines(5)
+            (findViewCached(ViewIds.indexSubHeading3) as TextView).text = index3?.sub_heading?.let { HtmlUtils.insertNewLines(it, 5, " ") }
 
             val index4 = bulgarianDamaskRose.highlight_items?.get(3)
 
@@ -134,8 +134,8 @@ class VitaminSheetMaskFragment : BaseFragment() {
             // is non-null.
             val image1 = index4?.images?.get(0)
             if (image1 != null) {
-                ImageCache.getInstance(context!!).loadImage(
-                    isNetworkConnected(),
+                ImageCache.companion.getInstance(context!!).loadImage(
+                    isNetworkConnected,
                     image1.image!!,
                     findViewCached(ViewIds.imageItem1) as ImageView
                 )
@@ -144,8 +144,8 @@ class VitaminSheetMaskFragment : BaseFragment() {
 
             val image2 = index4?.images?.get(1)
             if (image2 != null) {
-                ImageCache.getInstance(context!!).loadImage(
-                    isNetworkConnected(),
+                ImageCache.companion.getInstance(context!!).loadImage(
+                    isNetworkConnected,
                     image2.image!!,
                     findViewCached(ViewIds.imageItem2) as ImageView
                 )
@@ -158,19 +158,19 @@ class VitaminSheetMaskFragment : BaseFragment() {
             "bm" -> (findViewCached(ViewIds.animRose) as LottieAnimationView).setAnimation(R.raw.rose_bm)
         }
         (findViewCached(ViewIds.animRose) as LottieAnimationView).setOnClickListener { v: View? ->
-            if ((findViewCached(ViewIds.animRose) as LottieAnimationView).n() || (findViewCached(ViewIds.animRose) as LottieAnimationView).getFrame() == (findViewCached(ViewIds.animRose) as LottieAnimationView).getMaxFrame().toInt()) {
+            if ((findViewCached(ViewIds.animRose) as LottieAnimationView).isAnimating() || (findViewCached(ViewIds.animRose) as LottieAnimationView).getFrame() == (findViewCached(ViewIds.animRose) as LottieAnimationView).getMaxFrame().toInt()) {
                 // The rose layout is hidden in the same branch that returns the animation to frame
                 // 0. The other branch shows it again.
                 val animFadein = AnimationUtils.loadAnimation(activity, R.anim.fadeout)
                 (findViewCached(ViewIds.layoutRose) as LinearLayout).visibility = View.GONE
                 (findViewCached(ViewIds.layoutRose) as LinearLayout).startAnimation(animFadein)
-                (findViewCached(ViewIds.animRose) as LottieAnimationView).h()
+                (findViewCached(ViewIds.animRose) as LottieAnimationView).cancelAnimation()
                 (findViewCached(ViewIds.animRose) as LottieAnimationView).setFrame(0)
             } else {
                 val animFadein = AnimationUtils.loadAnimation(activity, R.anim.fadein)
                 (findViewCached(ViewIds.layoutRose) as LinearLayout).visibility = View.VISIBLE
                 (findViewCached(ViewIds.layoutRose) as LinearLayout).startAnimation(animFadein)
-                (findViewCached(ViewIds.animRose) as LottieAnimationView).p()
+                (findViewCached(ViewIds.animRose) as LottieAnimationView).playAnimation()
             }
         }
 
@@ -195,9 +195,9 @@ class VitaminSheetMaskFragment : BaseFragment() {
             val sv = findViewCached(ViewIds.svMask) as ScrollView
             sv.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 if (scrollY > 400)
-                    (findViewCached(ViewIds.fab) as FloatingActionButton).t()
+                    (findViewCached(ViewIds.fab) as FloatingActionButton).show()
                 else
-                    (findViewCached(ViewIds.fab) as FloatingActionButton).l()
+                    (findViewCached(ViewIds.fab) as FloatingActionButton).hide()
             }
         }
     }

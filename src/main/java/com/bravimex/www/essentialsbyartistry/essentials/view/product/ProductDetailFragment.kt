@@ -72,22 +72,22 @@ class ProductDetailFragment : BaseFragment() {
         requireView().findViewById<AppCompatButton>(R.id.btnShare).setOnClickListener {
             // Nothing happens without the key. A value that is not a String throws on the cast.
             if (model.extra.map.containsKey("share_url")) {
-                val imageCache = ImageCache.factory.getInstance(context!!)
+                val imageCache = ImageCache.companion.getInstance(context!!)
                 imageCache.shareImage(model.extra.map["share_url"] as String, context!!)
             }
         }
 
         requireView().findViewById<AppCompatButton>(R.id.btnBuyNow).setOnClickListener {
             if (model.extra.map.containsKey("shop_url")) {
-                CustomTabsLauncher(context!!).launchUrl(model.extra.map["shop_url"] as String)
+                CustomTabsLauncher(context!!).launchUrl(model.extra.map["shop_url"] as String, R.color.colorPrimary, R.color.colorAccent, 1)
             }
         }
 
         // Only the first image is shown.
         if (model.images.isNotEmpty()) {
-            val imageCache = ImageCache.factory.getInstance(activity!!)
+            val imageCache = ImageCache.companion.getInstance(activity!!)
             imageCache.loadImage(
-                isNetworkConnected(),
+                isNetworkConnected,
                 model.images[0] as String,
                 requireView().findViewById(R.id.imgProductDetails)
             )
@@ -109,9 +109,9 @@ class ProductDetailFragment : BaseFragment() {
             // Without a secondary icon the image view is left as it was, so it may show an earlier
             // item's icon.
             if (model.items[index].icon_secondary != null) {
-                val imageCache = ImageCache.factory.getInstance(activity!!)
+                val imageCache = ImageCache.companion.getInstance(activity!!)
                 imageCache.loadImage(
-                    isNetworkConnected(),
+                    isNetworkConnected,
                     model.items[index].icon_secondary!!,
                     requireView().findViewById(R.id.imgProductIconDetails)
                 )
@@ -137,8 +137,8 @@ class ProductDetailFragment : BaseFragment() {
         }
 
         model.thumbnail?.let {
-            val imageCache = ImageCache.factory.getInstance(activity!!)
-            imageCache.loadImage(this.isNetworkConnected(), it, requireView().findViewById(R.id.imgProductBenefit))
+            val imageCache = ImageCache.companion.getInstance(activity!!)
+            imageCache.loadImage(this.isNetworkConnected, it, requireView().findViewById(R.id.imgProductBenefit))
         }
 
         setStyledText(model.short_description, requireView().findViewById(R.id.tvProductBenefit))
@@ -158,7 +158,7 @@ class ProductDetailFragment : BaseFragment() {
             val htu = view?.findViewById<AppCompatButton>(R.id.btnHowToUse) ?: return@post
 
             htu.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_htu_arrow_right, 0)
-            DisplayUtils.helper.setButtonColor(htu, R.color.colorAccent)
+            DisplayUtils.DisplayHelper.setButtonColor(htu, R.color.colorAccent)
         }
 
         requireView().findViewById<AppCompatButton>(R.id.btnHowToUse).setOnClickListener {
@@ -173,7 +173,7 @@ class ProductDetailFragment : BaseFragment() {
                     0
                 )
 
-                DisplayUtils.helper.setButtonColor(requireView().findViewById<AppCompatButton>(R.id.btnHowToUse), R.color.colorAccent)
+                DisplayUtils.DisplayHelper.setButtonColor(requireView().findViewById<AppCompatButton>(R.id.btnHowToUse), R.color.colorAccent)
 
                 requireView().findViewById<TextView>(R.id.tvHowToUse).visibility = View.GONE
 
@@ -184,7 +184,7 @@ class ProductDetailFragment : BaseFragment() {
                     R.drawable.ic_htu_arrow_down,
                     0
                 )
-                DisplayUtils.helper.setButtonColor(requireView().findViewById<AppCompatButton>(R.id.btnHowToUse), R.color.colorAccent)
+                DisplayUtils.DisplayHelper.setButtonColor(requireView().findViewById<AppCompatButton>(R.id.btnHowToUse), R.color.colorAccent)
 
 
                 requireView().findViewById<TextView>(R.id.tvHowToUse).visibility = View.VISIBLE
@@ -193,7 +193,7 @@ class ProductDetailFragment : BaseFragment() {
                 requireView().findViewById<NestedScrollView>(R.id.nsvProductDetails).post(object : Runnable {
                     override fun run() {
                         val fullLayoutHeight = requireView().findViewById<FrameLayout>(R.id.nsvProductDetails).measuredHeight
-                        requireView().findViewById<NestedScrollView>(R.id.nsvProductDetails).N(0, fullLayoutHeight)
+                        requireView().findViewById<NestedScrollView>(R.id.nsvProductDetails).smoothScrollTo(0, fullLayoutHeight)
 
                         startSlideInAnimation(requireView().findViewById<TextView>(R.id.tvHowToUse))
                     }
@@ -215,7 +215,7 @@ class ProductDetailFragment : BaseFragment() {
 
             }
             // The How To Use button colour is reapplied on every toggle of the panel.
-            DisplayUtils.helper.setButtonColor(requireView().findViewById(R.id.btnHowToUse), R.color.colorAccent)
+            DisplayUtils.DisplayHelper.setButtonColor(requireView().findViewById(R.id.btnHowToUse), R.color.colorAccent)
         }
     }
 

@@ -41,9 +41,9 @@ class ProductIconAdapter(
             onClickListener: View.OnClickListener
         ) {
 
-            val imageFactory = ImageCache.factory
+            val imageFactory = ImageCache.companion
             val instance = imageFactory.getInstance(itemView.context!!)
-            val isLargeScreen = DisplayUtils.displayHelper.isLargeScreen(itemView.context)
+            val isLargeScreen = DisplayUtils.DisplayHelper.isLargeScreen(itemView.context)
             instance.loadImage(
                 isLargeScreen,
                 productDetailItem.icon!!,
@@ -59,8 +59,8 @@ class ProductIconAdapter(
                 // This cast only holds while the icon's parent in item_product_icon is a
                 // RelativeLayout; any other parent throws ClassCastException.
                 layoutParams = layoutParams as RelativeLayout.LayoutParams
-                layoutParams.width = DisplayUtils.displayHelper.dpToPx(itemView.context, 70f).toInt()
-                layoutParams.height = DisplayUtils.displayHelper.dpToPx(itemView.context, 70f).toInt()
+                layoutParams.width = DisplayUtils.DisplayHelper.dpToPx(itemView.context, 70f).toInt()
+                layoutParams.height = DisplayUtils.DisplayHelper.dpToPx(itemView.context, 70f).toInt()
 
                 // Setting layoutParams back on the view requests a new layout, so the 70dp size
                 // takes effect.

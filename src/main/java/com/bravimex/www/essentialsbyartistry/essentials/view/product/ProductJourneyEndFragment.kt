@@ -40,7 +40,7 @@ class ProductJourneyEndFragment : BaseFragment() {
         // The container must be a ViewPager, because the close button pages it.
         viewPager = container as ViewPager
         val imgProductEnd = view.findViewById<ImageView>(R.id.imgProductStepEnd)
-        val width = DisplayUtils.getScreenWidth(activity!!.windowManager)
+        val width = DisplayUtils.DisplayHelper.getScreenWidth(activity!!.windowManager)
         imgProductEnd.layoutParams.width = width
         // The image is square and as wide as the screen; for example, 1080 × 1080.
         imgProductEnd.layoutParams.height = width * 1
@@ -51,7 +51,7 @@ class ProductJourneyEndFragment : BaseFragment() {
         val productPage = arguments!!.getParcelable<ProductPageModel>(KEY_PRODUCT_PAGE)!!
         val position = arguments!!.getInt(KEY_POSITION)
         if (productPage.background_title != null)
-            ImageCache.getInstance(activity!!).loadImage(isNetworkConnected(), productPage.background_title!!, requireView().findViewById<ImageView>(R.id.imgProductStepEndHeader))
+            ImageCache.companion.getInstance(activity!!).loadImage(isNetworkConnected, productPage.background_title!!, requireView().findViewById<ImageView>(R.id.imgProductStepEndHeader))
 
         requireView().findViewById<ImageView>(R.id.close).setOnClickListener {
             // The close button steps back one item from the position passed to newInstance. At
@@ -63,7 +63,7 @@ class ProductJourneyEndFragment : BaseFragment() {
 
         // With no images, imgProductStepEnd is left without a loaded image.
         if (!productPage.images.isEmpty())
-            ImageCache.getInstance(activity!!).loadImage(isNetworkConnected(), productPage.images[0], requireView().findViewById<ImageView>(R.id.imgProductStepEnd))
+            ImageCache.companion.getInstance(activity!!).loadImage(isNetworkConnected, productPage.images[0], requireView().findViewById<ImageView>(R.id.imgProductStepEnd))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -30,8 +30,8 @@ class ProductJourneyFragment : BaseFragment() {
      * Both lists are read once, for the language current when the fragment is constructed. Later
      * refreshes re-render from these same lists.
      */
-    private val productList = EssentialsCache.getProductList(EssentialsCache.getLanguage().iso2Code!!)
-    private var mainPages = EssentialsCache.getMainPages(EssentialsCache.getLanguage().iso2Code!!)
+    private val productList = EssentialsCache.companion.getProductList(EssentialsCache.companion.getLanguage().iso2Code!!)
+    private var mainPages = EssentialsCache.companion.getMainPages(EssentialsCache.companion.getLanguage().iso2Code!!)
     private lateinit var productJourneyPager: ViewPager
     lateinit var pagerAdapter: SingleImagePagerAdapter
 
@@ -42,7 +42,7 @@ class ProductJourneyFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_product, container, false)
 
         // The home pager spans the screen width with an 800:630 aspect ratio
-        val width = DisplayUtils.getScreenWidth(activity!!.windowManager)
+        val width = DisplayUtils.DisplayHelper.getScreenWidth(activity!!.windowManager)
         view.findViewById<ViewGroup>(R.id.vpHomeContent).layoutParams.width = width
         // For example, a width of 1080 gives a height of (630 × 1080 / 800).toInt() = 850.
         view.findViewById<ViewGroup>(R.id.vpHomeContent).layoutParams.height = (630f * width / 800f).toInt()
@@ -68,11 +68,11 @@ class ProductJourneyFragment : BaseFragment() {
         }
 
         if (productList[0].title != null) {
-            requireView().findViewById<TextView>(R.id.title).text = productList[0].title?.let { HtmlUtils.insertNewLines(it, 2) }
+            requireView().findViewById<TextView>(R.id.title).text = productList[0].title?.let { HtmlUtils.insertNewLines(it, 2, " ") }
         }
 
         if (productList[0].background_title != null)
-            ImageCache.getInstance(activity!!).loadImage(isNetworkConnected(), productList[0].background_title!!, requireView().findViewById<ImageView>(R.id.imgProductHeader))
+            ImageCache.companion.getInstance(activity!!).loadImage(isNetworkConnected, productList[0].background_title!!, requireView().findViewById<ImageView>(R.id.imgProductHeader))
 
         // This local adapter shadows the property, so count below refers to the product images,
         // not the home pages.
@@ -81,7 +81,7 @@ class ProductJourneyFragment : BaseFragment() {
         // Swiping is off, so the page changes only through the arrow clicks, which keep
         // currentPosition in step.
         pager.setPagingEnabled(false)
-        pager.setDurationScroll(CustomSpeedViewPager.scrollDuration)
+        pager.setDurationScroll(CustomSpeedViewPager.companion.scrollDuration)
         pager.adapter = pagerAdapter
 
         var currentPosition = 0
@@ -135,7 +135,7 @@ class ProductJourneyFragment : BaseFragment() {
         if (mainPages.isEmpty())
             return
 
-        pagerAdapter = SingleImagePagerAdapter(activity!!, fragmentManager!!, mainPages[0].images, ImageFragment.getDefaultScaleType())
+        pagerAdapter = SingleImagePagerAdapter(activity!!, fragmentManager!!, mainPages[0].images, ImageFragment.getScaleCenterCrop())
         val vp = requireView().findViewById<ViewPager>(R.id.vpHomeContent)
         vp.adapter = pagerAdapter
         val indicator = requireView().findViewById<PageIndicatorView>(R.id.indicatorHomeContent)
@@ -146,7 +146,7 @@ class ProductJourneyFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        startAnimation(requireView().findViewById<ImageView>(R.id.imgProductJourneyStart))
+        startBlinkinAnimation(requireView().findViewById<ImageView>(R.id.imgProductJourneyStart))
     }
 
     override fun onStart() {

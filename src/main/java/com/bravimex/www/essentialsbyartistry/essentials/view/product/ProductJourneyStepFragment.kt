@@ -36,12 +36,12 @@ class ProductJourneyStepFragment : BaseFragment() {
         val position = arguments!!.getInt(getPositionKey())
 
         productPageModel!!.background_title?.let {
-            ImageCache.factory.getInstance(activity!!).loadImage(isNetworkConnected(), it,
+            ImageCache.companion.getInstance(activity!!).loadImage(isNetworkConnected, it,
                     requireView().findViewById<ImageView>(ViewIds.imgProductStepHeader))
         }
 
         if (productPageModel.images.isNotEmpty()) {
-            ImageCache.factory.getInstance(activity!!).loadImage(isNetworkConnected(), productPageModel.images[0],
+            ImageCache.companion.getInstance(activity!!).loadImage(isNetworkConnected, productPageModel.images[0],
                     requireView().findViewById<ImageView>(ViewIds.imgProductJourney))
 
             requireView().findViewById<ImageView>(ViewIds.imgProductJourney).setOnClickListener {
@@ -67,7 +67,7 @@ class ProductJourneyStepFragment : BaseFragment() {
         }
 
         productPageModel.step_image?.let {
-            ImageCache.factory.getInstance(activity!!).loadImageWithPlaceholder(isNetworkConnected(), it,
+            ImageCache.companion.getInstance(activity!!).loadImageWithPlaceholder(isNetworkConnected, it,
                     requireView().findViewById<ImageView>(ViewIds.imgProductStep), R.drawable.img_empty_placeholder)
         }
 
@@ -87,7 +87,7 @@ class ProductJourneyStepFragment : BaseFragment() {
         viewPager = container as ViewPager
         val view = inflater.inflate(R.layout.fragment_product_journey_step, container, false)
 
-        val screenWidth = DisplayUtils.displayHelper.getScreenWidth(activity!!.windowManager)
+        val screenWidth = DisplayUtils.DisplayHelper.getScreenWidth(activity!!.windowManager)
 
         val imgProductStep = view?.findViewById<ImageView>(R.id.imgProductStep)
         imgProductStep?.layoutParams?.width = screenWidth

@@ -25,7 +25,7 @@ import java.util.HashMap;
  * links that open this same activity.
  */
 public final class StaticPageActivity extends BaseActivity {
-	public static final Companion Companion = new Companion();
+	public static final Companion companion = new Companion();
 	private HashMap viewCache;
 
 	public StaticPageActivity() {
@@ -94,7 +94,7 @@ public final class StaticPageActivity extends BaseActivity {
 			// The policy and terms are read from the cache once, here, so a click shows what was
 			// cached when this page was created. A null language code throws before any listener
 			// is attached.
-			EssentialsCache.Companion localCache = EssentialsCache.companion;
+			EssentialsCache.CacheAccess localCache = EssentialsCache.companion;
 			LanguageModel language = localCache.getLanguage();
 			String languageCode = language.getIso2Code();
 			if (languageCode == null) {
@@ -126,7 +126,7 @@ public final class StaticPageActivity extends BaseActivity {
 							}
 							// The page opened from here passes false, so it shows no links and the
 							// chain stops after one step.
-							activity.startActivity(StaticPageActivity.Companion.createIntent(activity,
+							activity.startActivity(StaticPageActivity.companion.createIntent(activity,
 									title, description, false));
 						}
 					}
@@ -150,7 +150,7 @@ public final class StaticPageActivity extends BaseActivity {
 									if (description == null) {
 										throw new NullPointerException();
 									}
-									activity.startActivity(StaticPageActivity.Companion.createIntent(activity,
+									activity.startActivity(StaticPageActivity.companion.createIntent(activity,
 											title, description, false));
 								}
 							}

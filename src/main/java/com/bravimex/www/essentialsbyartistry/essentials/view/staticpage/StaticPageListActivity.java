@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Shows a title and a swipeable pager of images, both passed as intent extras.
  */
 public final class StaticPageListActivity extends BaseActivity {
-	public static final Companion Companion = new Companion();
+	public static final Companion companion = new Companion();
 	/**
 	 * The keys are exposed through Companion so createIntent and onCreate always use the same
 	 * strings.
@@ -49,7 +49,7 @@ public final class StaticPageListActivity extends BaseActivity {
 			if (images == null) {
 				throw new NullPointerException();
 			} else {
-				int imageMode = ImageFragment.Companion.getImageMode();
+				int imageMode = ImageFragment.COMPANION.getScaleFitCenter();
 				SingleImagePagerAdapter adapter = new SingleImagePagerAdapter(this, fragmentManager, images, imageMode);
 				ViewPager vpStaticContent = (ViewPager) this.findCachedViewById(ViewIds.vpStaticContent);
 				vpStaticContent.setAdapter(adapter);

@@ -13,9 +13,9 @@ import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.base2.BaseActivity;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import d.e.a.i.a.c_2;
-import d.e.a.i.a.e_2;
-import d.e.a.i.a.g.d_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ import java.util.HashMap;
 public final class FullScreenVideoActivity extends BaseActivity {
     private static final String videoIdKey = "videoId";
     private static final String videoStartKey = "videoStart";
-    public static final Companion Companion = new Companion();
+    public static final Companion companion = new Companion();
     private HashMap viewCache;
 
     public FullScreenVideoActivity() {
@@ -60,53 +60,53 @@ public final class FullScreenVideoActivity extends BaseActivity {
         // onDestroy also releases it.
         getLifecycle().addObserver((YouTubePlayerView) this.findCachedViewById(ViewIds.youtubePlayer));
 
-        ((YouTubePlayerView) this.findCachedViewById(ViewIds.youtubePlayer)).k((new d_2() {
+        ((YouTubePlayerView) this.findCachedViewById(ViewIds.youtubePlayer)).addYouTubePlayerListener((new YouTubePlayerListener() {
             @Override
-            public void b(e_2 youTubePlayer, float second) {
+            public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
             }
 
             @Override
-            public void f(e_2 youTubePlayer, d.e.a.i.a.b_2 playbackRate) {
+            public void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackRate playbackRate) {
             }
 
             @Override
-            public void g(e_2 youTubePlayer) {
+            public void onApiChange(YouTubePlayer youTubePlayer) {
             }
 
             @Override
-            public void h(e_2 youTubePlayer, String videoId) {
+            public void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
             }
 
             @Override
-            public void i(e_2 youTubePlayer, d.e.a.i.a.d_2 state) {
+            public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
             }
 
             @Override
-            public void k(e_2 youTubePlayer) {
+            public void onReady(YouTubePlayer youTubePlayer) {
                 // The id is read only when this callback fires, so a missing id throws then and
                 // not in onCreate.
-                String videoId = getIntent().getStringExtra(FullScreenVideoActivity.Companion.getVideoIdKey());
+                String videoId = getIntent().getStringExtra(FullScreenVideoActivity.companion.getVideoIdKey());
                 if (videoId == null) {
                     throw new NullPointerException();
                 } else {
-                    youTubePlayer.f(videoId, 0.0F);
+                    youTubePlayer.loadVideo(videoId, 0.0F);
                 }
             }
 
             @Override
-            public void m(e_2 youTubePlayer, float pos) {
+            public void onVideoDuration(YouTubePlayer youTubePlayer, float pos) {
             }
 
             @Override
-            public void q(e_2 youTubePlayer, c_2 error) {
+            public void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError error) {
             }
 
             @Override
-            public void s(e_2 youTubePlayer, float time) {
+            public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float time) {
             }
 
             @Override
-            public void t(e_2 youTubePlayer, d.e.a.i.a.a playbackQuality) {
+            public void onPlaybackQualityChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackQuality playbackQuality) {
             }
         }));
     }

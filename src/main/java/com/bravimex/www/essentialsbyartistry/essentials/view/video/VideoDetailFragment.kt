@@ -11,10 +11,10 @@ import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.VideoListModel
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import d.e.a.i.a.b_2
-import d.e.a.i.a.c_2
-import d.e.a.i.a.d_2
-import d.e.a.i.a.e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 
 /**
  * Shows the cached video list for the current language and plays the selected entry in the
@@ -24,19 +24,19 @@ class VideoDetailFragment : BaseFragment() {
 
     var currentVideo: VideoListModel? = null
     /**
-     * Assigned only inside the listener callback k below, so it stays uninitialized until that
+     * Assigned only inside the listener callback onReady below, so it stays uninitialized until that
      * callback has run; reading it earlier throws.
      */
-    lateinit var youTubePlayer: e_2
+    lateinit var youTubePlayer: YouTubePlayer
     /**
-     * Updated from the listener's b callback and handed to the full-screen intent together with
+     * Updated from the listener's onCurrentSecond callback and handed to the full-screen intent together with
      * the current hash_id.
      */
     var currentSecond: Float = 0.0f
 
     private fun setupVideoList() {
         val videos =
-            EssentialsCache.getVideoList(EssentialsCache.language.iso2Code!!)
+            EssentialsCache.companion.getVideoList(EssentialsCache.companion.language.iso2Code!!)
 
         // With an empty list no adapter is set, no video is shown and the player is never set up.
         if (videos.isNotEmpty()) {
@@ -66,55 +66,56 @@ class VideoDetailFragment : BaseFragment() {
                 // Ties the player view to the fragment's lifecycle.
                 lifecycle.addObserver(this)
 
-                k(object : d.e.a.i.a.g.d_2 {
-                    override fun b(youTubePlayer: e_2, second: Float) {
+                addYouTubePlayerListener(object : YouTubePlayerListener {
+                    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
                         this@VideoDetailFragment.currentSecond = second
                     }
 
-                    override fun f(youTubePlayer: e_2, playbackRate: b_2) {
+                    override fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, playbackRate: PlayerConstants.PlaybackRate) {
                     }
 
-                    override fun g(youTubePlayer: e_2) {
+                    override fun onApiChange(youTubePlayer: YouTubePlayer) {
                     }
 
-                    override fun h(youTubePlayer: e_2, videoId: String) {
+                    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
                     }
 
-                    override fun i(youTubePlayer: e_2, state: d_2) {
+                    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
                     }
 
-                    override fun k(youTubePlayer: e_2) {
+                    override fun onReady(youTubePlayer: YouTubePlayer) {
                         this@VideoDetailFragment.youTubePlayer = youTubePlayer
                         // Keeps the player for later playVideo calls and passes it the hash_id of
                         // the video given to showVideo, with 0f.
-                        youTubePlayer.h(videoModel.hash_id!!, 0f)
+                        youTubePlayer.cueVideo(videoModel.hash_id!!, 0f)
+                        // The served player view has no UI controller of its own: the default one is
+                        // made once the player is ready.
+                        DefaultPlayerUiController(this@apply, youTubePlayer).also { setCustomPlayerUi(it.rootView) }.setFullScreenButtonClickListener(View.OnClickListener {
+                            // Reads currentVideo rather than videoModel, so full screen follows the last
+                            // clicked video. Its hash_id must not be null.
+                            startActivity(FullScreenVideoActivity.companion.createIntent(activity!!, currentVideo?.hash_id!!, currentSecond))
+                        })
                     }
 
-                    override fun m(youTubePlayer: e_2, value: Float) {
+                    override fun onVideoDuration(youTubePlayer: YouTubePlayer, value: Float) {
                     }
 
-                    override fun q(youTubePlayer: e_2, error: c_2) {
+                    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
                     }
 
-                    override fun s(youTubePlayer: e_2, value: Float) {
+                    override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, value: Float) {
                     }
 
-                    override fun t(youTubePlayer: e_2, playbackQuality: d.e.a.i.a.a) {
+                    override fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: PlayerConstants.PlaybackQuality) {
                     }
-                })
-
-                playerUiController.d(View.OnClickListener {
-                    // Reads currentVideo rather than videoModel, so full screen follows the last
-                    // clicked video. Its hash_id must not be null.
-                    startActivity(FullScreenVideoActivity.createIntent(activity!!, currentVideo?.hash_id!!, currentSecond))
                 })
             }
     }
 
     private fun playVideo(videoModel: VideoListModel) {
         currentVideo = videoModel
-        youTubePlayer.d()
-        youTubePlayer.f(videoModel.hash_id!!, 0f)
+        youTubePlayer.pause()
+        youTubePlayer.loadVideo(videoModel.hash_id!!, 0f)
 
         setStyledText(videoModel.title, requireView().findViewById(ViewIds.tvVideoTitle))
         setStyledText(videoModel.description, requireView().findViewById(ViewIds.tvVideoDesc))

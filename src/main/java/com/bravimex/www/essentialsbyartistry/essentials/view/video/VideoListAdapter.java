@@ -55,8 +55,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			if (context == null) {
 				throw new NullPointerException();
 			}
-			ImageCache imageCache = (ImageCache) (ImageCache.Companion.getInstance(context));
-			boolean isTablet = DisplayUtils.helper.isTablet(youtubeHolder.itemView.getContext());
+			ImageCache imageCache = (ImageCache) (ImageCache.companion.getInstance(context));
+			boolean isTablet = DisplayUtils.DisplayHelper.isTablet(youtubeHolder.itemView.getContext());
 			String thumbnail = this.videoList.get(position).getThumbnail();
 			if (thumbnail == null) {
 				throw new NullPointerException();
