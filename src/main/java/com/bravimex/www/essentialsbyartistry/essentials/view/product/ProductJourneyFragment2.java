@@ -12,8 +12,8 @@ import com.bravimex.www.essentialsbyartistry.base2.BaseFragment;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 
 /**
- * The product tab: the product journey's pager. Its pages go to this fragment's own fragment
- * manager, the activity's, where the activity's Back handling looks for them.
+ * The product tab: the product journey's pager. Its pages go to the fragment manager this fragment
+ * is in (the activity's), where the activity's Back handling looks for them.
  */
 public final class ProductJourneyFragment2 extends BaseFragment {
 
