@@ -155,7 +155,7 @@ class SkinNutritionVideoFragment : BaseFragment() {
         playerUiController.setFullScreenButtonClickListener {
             youTubePlayer.pause()
             startActivity(
-                FullScreenVideoActivity.Companion!!.createIntent(
+                FullScreenVideoActivity.companion.createIntent(
                     activity!!,
                     selectedVideo?.hash_id!!,
                     currentSecond

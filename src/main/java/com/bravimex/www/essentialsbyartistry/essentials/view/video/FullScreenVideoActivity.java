@@ -25,7 +25,7 @@ import java.util.HashMap;
 public final class FullScreenVideoActivity extends BaseActivity {
     private static final String videoIdKey = "videoId";
     private static final String videoStartKey = "videoStart";
-    public static final Companion Companion = new Companion();
+    public static final Companion companion = new Companion();
     private HashMap viewCache;
 
     public FullScreenVideoActivity() {
@@ -85,7 +85,7 @@ public final class FullScreenVideoActivity extends BaseActivity {
             public void onReady(YouTubePlayer youTubePlayer) {
                 // The id is read only when this callback fires, so a missing id throws then and
                 // not in onCreate.
-                String videoId = getIntent().getStringExtra(FullScreenVideoActivity.Companion.getVideoIdKey());
+                String videoId = getIntent().getStringExtra(FullScreenVideoActivity.companion.getVideoIdKey());
                 if (videoId == null) {
                     throw new NullPointerException();
                 } else {
