@@ -19,6 +19,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import io.paperdb.Paper;
+
 import org.junit.rules.ExternalResource;
 
 import contentserver.ContentServer;
@@ -34,6 +36,9 @@ public class ContentServerRule extends ExternalResource {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // Paper keeps its books across tests: each test starts with no cached content or language.
+        for (String book : new String[] {"signature", "power_of_reset", "skin_nutrition"}) Paper.book(book).destroy();
+        Paper.book().destroy();
         server = ContentServer.start(0);
         System.setProperty("essentials.api.url", url(""));
     }

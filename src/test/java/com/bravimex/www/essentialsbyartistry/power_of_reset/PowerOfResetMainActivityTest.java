@@ -223,6 +223,7 @@ public class PowerOfResetMainActivityTest {
         assertTrue(activity.isFinishing());
         nextStarted(activity, AppMenuActivity.class);
 
+        load("bm");
         PowerOfResetMainActivity again = Robolectric.buildActivity(PowerOfResetMainActivity.class).setup().get();
         idle(100);
         openDrawerAndTap(again, again.getString(R.string.menu_main_menu));
