@@ -2,7 +2,9 @@ package unnamed
 
 import com.bravimex.www.essentialsbyartistry.shared.data.model.DataApiReturn
 import com.google.gson.Gson
+import java.io.IOException
 import okhttp3.OkHttpClient
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -63,4 +65,8 @@ object ApiClient {
             return null
         }
     }
+
+    // The message in a refused response's error body; null when it has none or can't be read
+    fun errorMessage(response: Response<*>): String? =
+        extractErrorMessage<Any>(try { response.errorBody()?.string() } catch (e: IOException) { null })
 }

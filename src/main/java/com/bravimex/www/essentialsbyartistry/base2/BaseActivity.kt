@@ -116,7 +116,7 @@ open class BaseActivity : AppCompatActivity() {
         if (tv != null) {
             tv.text = title
         } else {
-            actionBar!!.setTitle(title)
+            supportActionBar?.setTitle(title)
         }
     }
 

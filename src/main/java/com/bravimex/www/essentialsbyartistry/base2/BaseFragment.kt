@@ -39,9 +39,11 @@ open class BaseFragment : Fragment() {
         return if (cursor == null) {
             contentURI.path
         } else {
-            // An empty cursor gives null; the cursor is closed in both cases before returning.
-            val path = if (cursor.moveToFirst()) {
-                cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA))
+            // An empty cursor or one without the data column gives null; the cursor is closed in
+            // every case before returning.
+            val column = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+            val path = if (column >= 0 && cursor.moveToFirst()) {
+                cursor.getString(column)
             } else {
                 null
             }

@@ -184,15 +184,18 @@ class NavigationMenuAdapter(
         groupPosition: Int,
         groupObject: ExpandableGroup<*>?
     ) {
-        // The model comes from menuItems by groupPosition; groupObject is not read.
-        val menuModel = menuItems[groupPosition]
+        // groupPosition is the row's flat position, which counts the rows of expanded sub menus,
+        // so the model is the group handed in.
+        val menuModel = groupObject as NavigationMenuModel
         holder?.titleView?.text = menuModel.menuTitle
-        // Only entries without sub menus get a tag and menuClickListener; entries with sub menus
-        // get the right arrow and no listener here.
+        // Only entries without sub menus get a tag and menuClickListener, and no arrow; entries
+        // with sub menus get the right arrow and the holder's own expanding listener back.
         if (menuModel.subMenus.isEmpty()) {
+            holder?.titleView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             holder?.itemView?.setTag(menuModel)
             holder?.itemView?.setOnClickListener(menuClickListener)
         } else {
+            holder?.itemView?.setOnClickListener(holder)
             holder?.titleView?.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0,
                 R.drawable.ic_menu_arrow_right, 0

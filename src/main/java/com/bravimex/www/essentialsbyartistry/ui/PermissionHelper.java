@@ -10,7 +10,7 @@ public final class PermissionHelper {
 
     /**
      * True only when the result is for permissionCode and every entry is granted. An empty results
-     * array, as for an interrupted request, counts as granted.
+     * array, as for an interrupted request, counts as not granted.
      */
     public final boolean isPermissionGranted(int requestCode, int permissionCode, int[] results) {
         boolean result = true;
@@ -29,7 +29,7 @@ public final class PermissionHelper {
                 }
             }
 
-            return result;
+            return result && length > 0;
         }
     }
 

@@ -1,7 +1,9 @@
 package com.bravimex.www.essentialsbyartistry.base2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -59,5 +61,52 @@ public class NavigationMenuAdapterTest {
         assertEquals("Web store", storeTitle.getText().toString());
         list.getChildAt(2).performClick();
         assertSame(store, clicked.get(1));
+    }
+
+    @Test
+    public void reboundRowsTakeTheKindOfTheirNewEntryAndRowsBelowAnExpandedOneTheirOwn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<NavigationMenuModel> menus = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            List<NavigationSubMenuModel> subMenus = new ArrayList<>();
+            if (i % 2 == 1) subMenus.add(new NavigationSubMenuModel(i, "Sub " + i, 0, null));
+            menus.add(new NavigationMenuModel(i, "Menu " + i, subMenus));
+        }
+        List<Object> clicked = new ArrayList<>();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        NavigationMenuAdapter adapter = new NavigationMenuAdapter(menus,
+                view -> clicked.add(view.getTag()), view -> clicked.add(view.getTag()),
+                R.color.colorAccent, R.font.sourcesanspro_regular);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        layOut(list);
+        // Rows bound again to an entry of the other kind, as recycled rows are.
+        RecyclerView.ViewHolder leafRow = list.getChildViewHolder(list.getChildAt(0));
+        RecyclerView.ViewHolder subMenuRow = list.getChildViewHolder(list.getChildAt(1));
+        adapter.onBindViewHolder(subMenuRow, 0);
+        assertNull(((TextView) subMenuRow.itemView).getCompoundDrawables()[2]);
+        adapter.onBindViewHolder(leafRow, 1);
+        leafRow.itemView.performClick();
+        assertTrue(clicked.isEmpty());
+        adapter.onBindViewHolder(leafRow, 0);
+        adapter.onBindViewHolder(subMenuRow, 1);
+
+        list.getChildAt(1).performClick();
+        assertTrue(adapter.isGroupExpanded(menus.get(1)));
+        layOut(list);
+
+        list.scrollBy(0, 100000);
+        layOut(list);
+        TextView last = (TextView) list.getChildAt(list.getChildCount() - 1);
+        assertEquals("Menu 11", last.getText().toString());
+        last.performClick();
+        assertTrue(clicked.isEmpty());
+        assertTrue(adapter.isGroupExpanded(menus.get(11)));
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
     }
 }

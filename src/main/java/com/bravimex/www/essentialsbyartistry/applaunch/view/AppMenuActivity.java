@@ -173,8 +173,8 @@ public final class AppMenuActivity extends BaseLaunchActivity {
     }
 
     /**
-     * The load starts only when request code 1000 is reported as granted. Otherwise
-     * ensureStoragePermission runs again, which asks anew while the permission is still missing.
+     * The load starts only when request code 1000 is reported as granted. A denial is not asked
+     * again here; tapping a tile asks anew.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -189,8 +189,6 @@ public final class AppMenuActivity extends BaseLaunchActivity {
             }
 
             model.loadSelectedData();
-        } else {
-            this.ensureStoragePermission();
         }
     }
 
@@ -441,6 +439,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
             Intrinsics.checkExpressionValueIsNotNull(loaderLayout, "landingLoaderLayout");
             loaderLayout.setVisibility(View.VISIBLE);
         } else {
+            this.getCachedView(ViewIds.landingLoaderLayout).setVisibility(View.GONE);
             ImageView imgLoading = (ImageView)this.getCachedView(ViewIds.imgLoading);
             Intrinsics.checkExpressionValueIsNotNull(imgLoading, "imgLoading");
             // Cancelling is skipped when no animation is attached, so repeated calls with false

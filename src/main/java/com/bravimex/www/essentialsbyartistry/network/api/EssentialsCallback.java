@@ -9,6 +9,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import unnamed.ApiClient;
+
 /**
  * Adapts a Retrofit callback to a function of (error message, body).
  */
@@ -23,12 +25,12 @@ public final class EssentialsCallback implements Callback<EssentialsApiReturnMod
     public void onResponse(Call<EssentialsApiReturnModel> call, Response<EssentialsApiReturnModel> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        // A non-2xx status reports neither a message nor a body, so the caller sees (null, null).
-        // A 2xx can still carry a null body.
+        // A non-2xx status reports the error body's message and no body. A 2xx can still carry a
+        // null body.
         if(response.isSuccessful()) {
             callback.invoke(null, response.body());
         } else {
-            callback.invoke(null, null);
+            callback.invoke(ApiClient.INSTANCE.errorMessage(response), null);
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bravimex.essentials.R;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,8 +119,26 @@ public class AppMenuActivityTest {
         assertEquals(menu.getString(R.string.splash_screen_error),
                 ((TextView) error.findViewById(android.R.id.message)).getText().toString());
 
+        assertEquals(View.GONE, menu.findViewById(ViewIds.landingLoaderLayout).getVisibility());
+
         error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertNotSame(error, awaitDialog(error));
+    }
+
+    @Test
+    public void aDeniedPermissionIsNotAskedAgainAndAnInterruptedRequestLoadsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity menu = Robolectric.buildActivity(AppMenuActivity.class).setup().get();
+        menu.findViewById(ViewIds.imgEssentials).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(menu).getLastRequestedPermission();
+        assertEquals(1000, asked.requestCode);
+
+        menu.onRequestPermissionsResult(1000, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(menu).getLastRequestedPermission());
+        menu.onRequestPermissionsResult(1000, asked.requestedPermissions, new int[0]);
+        assertEquals(View.GONE, menu.findViewById(ViewIds.landingLoaderLayout).getVisibility());
+        menu.onRequestPermissionsResult(1000, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.VISIBLE, menu.findViewById(ViewIds.landingLoaderLayout).getVisibility());
     }
 
     @Test

@@ -39,13 +39,13 @@ public final class PowerOfResetRepository {
         public void onResponse(Call<PowerOfResetApiReturnModel> call, Response<PowerOfResetApiReturnModel> response) {
             Intrinsics.checkParameterIsNotNull(call, "call");
             Intrinsics.checkParameterIsNotNull(response, "response");
-            // The first branch passes the response body as the model. The second passes neither
-            // message nor model, and a failure passes only the throwable's message, which can
-            // itself be null, so a null model may come with a null message.
+            // The first branch passes the response body as the model. The second passes the error
+            // body's message, and a failure passes only the throwable's message; either can be
+            // null, so a null model may come with a null message.
             if (response.isSuccessful()) {
                 this.callback.invoke(null, response.body());
             } else {
-                this.callback.invoke(null, null);
+                this.callback.invoke(ApiClient.INSTANCE.errorMessage(response), null);
             }
         }
 

@@ -55,7 +55,11 @@ public final class SkinNutritionService {
 
         @Override
         public void onResponse(Call<SkinNutritionApiReturnModel> call, Response<SkinNutritionApiReturnModel> response) {
-            callback.invoke(null, response.isSuccessful() ? response.body() : null);
+            if (response.isSuccessful()) {
+                callback.invoke(null, response.body());
+            } else {
+                callback.invoke(ApiClient.INSTANCE.errorMessage(response), null);
+            }
         }
 
         @Override
