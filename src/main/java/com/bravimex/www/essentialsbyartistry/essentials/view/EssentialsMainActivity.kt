@@ -243,13 +243,12 @@ class EssentialsMainActivity : BaseActivity() {
             findViewById<DrawerLayout>(ViewIds.drawerLayout).closeDrawer(GravityCompat.START)
         } else {
             val currentPosition = findViewById<FrozableViewPager>(ViewIds.vpContent).currentItem
-            val totalOpenedFragment = supportFragmentManager.fragments.size
-            var lastOpenedFragment: Fragment? = null
-            if (totalOpenedFragment > 0) {
-                lastOpenedFragment = supportFragmentManager.fragments[totalOpenedFragment - 3]
-            }
+            // The product journey's pages sit in this manager beside the tab pages, in the order
+            // they were added; while the journey shows product details, its pages past the start
+            // page are ProductDetailFragments.
+            val lastOpenedFragment: Fragment? = supportFragmentManager.fragments.lastOrNull { it is ProductDetailFragment }
 
-            // On the product tab, back with a ProductDetailFragment on top resets that fragment's
+            // On the product tab, back with the journey on product details resets that fragment's
             // pager and does not leave.
             if (currentPosition == 1 && lastOpenedFragment != null && lastOpenedFragment is ProductDetailFragment) {
                 lastOpenedFragment.setShowProductDetailPages()

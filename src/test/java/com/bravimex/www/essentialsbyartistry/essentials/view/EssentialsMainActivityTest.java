@@ -103,8 +103,21 @@ public class EssentialsMainActivityTest {
         assertNull(ShadowToast.getLatestToast());
 
         click(tabs.getViewAtPosition(1));
-        ViewPager products = journeyPage().requireView().findViewById(R.id.vpCustomSpeecProductPager);
+        Fragment start = journeyPage();
+        ViewPager products = start.requireView().findViewById(R.id.vpCustomSpeecProductPager);
         Fragment firstTwo = (Fragment) products.getAdapter().instantiateItem(products, 0);
+        assertTrue(start.getChildFragmentManager().getFragments().contains(firstTwo));
+        click(firstTwo.requireView().findViewById(R.id.imgPager1));
+        assertTrue(journeyPage() instanceof ProductDetailFragment);
+        activity.onBackPressed();
+        EssentialsScreens.idle();
+        assertTrue(journeyPage() instanceof ProductJourneyStepFragment);
+        assertEquals(1, journey().getCurrentItem());
+
+        journey().setCurrentItem(0, false);
+        EssentialsScreens.idle();
+        products = journeyPage().requireView().findViewById(R.id.vpCustomSpeecProductPager);
+        firstTwo = (Fragment) products.getAdapter().instantiateItem(products, 0);
         click(firstTwo.requireView().findViewById(R.id.imgPager2));
         assertTrue(journeyPage() instanceof ProductDetailFragment);
         activity.onBackPressed();

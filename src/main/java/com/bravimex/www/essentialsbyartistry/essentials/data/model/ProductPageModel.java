@@ -136,8 +136,8 @@ public final class ProductPageModel implements Parcelable {
    }
 
    /**
-    * images starts as an empty list. The parcel constructor calls this first, so images is never
-    * null after unparceling.
+    * images starts as an empty list. The parcel constructor calls this first and reads the images
+    * into it, so images is never null after unparceling.
     */
    public ProductPageModel() {
       this.images = new ArrayList<>();
@@ -150,14 +150,14 @@ public final class ProductPageModel implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      // images is not written, so an instance read back keeps the empty list from the no-argument
-      // constructor. The order here must match the parcel constructor.
+      // The order here must match the parcel constructor.
       parcel.writeInt(this.id);
       parcel.writeString(this.type);
       parcel.writeString(this.title);
       parcel.writeString(this.background_title);
       parcel.writeString(this.short_description);
       parcel.writeString(this.step_image);
+      parcel.writeStringList(this.images);
       parcel.writeString(this.created_at);
       parcel.writeString(this.updated_at);
       parcel.writeString(this.deleted_at);
@@ -175,6 +175,7 @@ public final class ProductPageModel implements Parcelable {
       this.background_title = parcel.readString();
       this.short_description = parcel.readString();
       this.step_image = parcel.readString();
+      parcel.readStringList(this.images);
       this.created_at = parcel.readString();
       this.updated_at = parcel.readString();
       this.deleted_at = parcel.readString();

@@ -1,10 +1,12 @@
 package com.bravimex.www.essentialsbyartistry.essentials.data.model;
 
+import java.io.Serializable;
+
 /**
  * Plain model. Strings start as "" and ints as 0, so getters return non-null values until a setter
  * stores null.
  */
-public final class VitaminSheetMaskProductItemModel {
+public final class VitaminSheetMaskProductItemModel implements Serializable {
    private int id;
    private String language = "";
    private String name = "";

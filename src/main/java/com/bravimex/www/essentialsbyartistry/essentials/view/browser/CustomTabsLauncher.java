@@ -108,7 +108,7 @@ public final class CustomTabsLauncher extends ContextWrapper {
                     CustomTabsLauncher.this.client = null;
                 }
             };
-            String packageName = "com.bravimex.essentials";
+            String packageName = chromePackageName;
             // Binding is only requested here. The tab below opens at once, without waiting for the
             // connection callback.
             CustomTabsClient.bindCustomTabsService(this, packageName, customTabConnection);

@@ -63,13 +63,13 @@ class CameraFragment2 : BaseFragment() {
                         if (bm != null) {
                             // A random title keeps each saved picture distinct. A null return
                             // means the insert failed, so no post screen opens, but the progress
-                            // is still dismissed.
+                            // is still dismissed, as it is when no bitmap could be made.
                             val imageUrl = MediaStore.Images.Media.insertImage(activity!!.contentResolver, bm, "${UUID.randomUUID()}", null)
                             if (imageUrl != null) {
                                 showPostFragment(imageUrl)
                             }
-                            getHelper()?.dismissProgress()
                         }
+                        getHelper()?.dismissProgress()
                     }
                 })
             }

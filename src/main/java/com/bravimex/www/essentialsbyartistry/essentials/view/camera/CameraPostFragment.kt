@@ -140,7 +140,8 @@ class CameraPostFragment : BaseFragment() {
 
     /**
      * Scanning a path that no longer exists lets MediaStore drop its entry. The matching field is
-     * reset only in the callback, not when the file is deleted.
+     * reset only in the callback, not when the file is deleted, and only while it still names this
+     * file, not a copy stored since.
      */
     private fun scanDeletedFile(imgFile: File, isSharedFile: Boolean) {
         MediaScannerConnection.scanFile(activity,
@@ -148,9 +149,9 @@ class CameraPostFragment : BaseFragment() {
                 object : MediaScannerConnection.OnScanCompletedListener {
                     override fun onScanCompleted(path: String?, uri: Uri?) {
                         if (isSharedFile) {
-                            sharePath = null
+                            if (sharePath == imgFile.absolutePath) sharePath = null
                         } else {
-                            photoPath = null
+                            if (photoPath == imgFile.absolutePath) photoPath = null
                         }
                     }
                 })
@@ -389,12 +390,13 @@ class CameraPostFragment : BaseFragment() {
                     val textSticker: TextSticker = TextSticker(requireContext())
                     textSticker.setText(editText1.text.toString())
                     textSticker.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
-                    textSticker.resizeText()
 
                     // The final colour and typeface are copied from the EditText, so picker
-                    // choices made while typing carry over to the sticker.
+                    // choices made while typing carry over to the sticker, which is then sized
+                    // with that typeface.
                     textSticker.setTextColor(editText1.currentTextColor)
                     textSticker.setTypeface(editText1.typeface)
+                    textSticker.resizeText()
 
 
                     (requireView().findViewById(ViewIds.stickerCamera) as StickerView).addSticker(textSticker)

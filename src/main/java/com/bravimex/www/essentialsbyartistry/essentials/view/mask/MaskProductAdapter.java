@@ -53,11 +53,8 @@ public final class MaskProductAdapter extends RecyclerView.Adapter<MaskProductAd
 
         public final void bind(final VitaminSheetMaskProductModel product, final int position, final Function2<? super VitaminSheetMaskProductModel, ? super Integer, Unit> productClickCallback) {
             // The left padding of 40 is in raw pixels and applies to the first item only.
-            if (position == 0) {
-                final View itemView = this.itemView;
-                final LinearLayout linearLayout = itemView.findViewById(ViewIds.productContainerLayout);
-                linearLayout.setPadding(40, 0, 0, 0);
-            }
+            final LinearLayout containerLayout = this.itemView.findViewById(ViewIds.productContainerLayout);
+            containerLayout.setPadding(position == 0 ? 40 : 0, 0, 0, 0);
             View itemView = this.itemView;
             final TextView textView = itemView.findViewById(ViewIds.productTitleTextView);
             textView.setText(product.getBenefit());

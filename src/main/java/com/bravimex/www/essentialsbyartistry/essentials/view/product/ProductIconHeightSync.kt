@@ -12,5 +12,7 @@ internal class ProductIconHeightSync(private val didYouKnowParent: RelativeLayou
     override fun run() {
         val rlParams = didYouKnowParent.layoutParams
         rlParams.height = productIconParent.measuredHeight
+        // Setting the params back requests the layout that applies the height.
+        didYouKnowParent.layoutParams = rlParams
     }
 }

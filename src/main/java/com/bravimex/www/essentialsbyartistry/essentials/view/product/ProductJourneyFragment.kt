@@ -76,7 +76,7 @@ class ProductJourneyFragment : BaseFragment() {
 
         // This local adapter shadows the property, so count below refers to the product images,
         // not the home pages.
-        val pagerAdapter = ImagePagerAdapter(activity!!, fragmentManager!!, productList[0].images)
+        val pagerAdapter = ImagePagerAdapter(activity!!, childFragmentManager, productList[0].images)
         val pager: CustomSpeedViewPager = requireView().findViewById(R.id.vpCustomSpeecProductPager)
         // Swiping is off, so the page changes only through the arrow clicks, which keep
         // currentPosition in step.
@@ -86,6 +86,8 @@ class ProductJourneyFragment : BaseFragment() {
 
         var currentPosition = 0
 
+        // A repeated population replaces the listener of the one before.
+        pager.clearOnPageChangeListeners()
         pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -135,7 +137,7 @@ class ProductJourneyFragment : BaseFragment() {
         if (mainPages.isEmpty())
             return
 
-        pagerAdapter = SingleImagePagerAdapter(activity!!, fragmentManager!!, mainPages[0].images, ImageFragment.getScaleCenterCrop())
+        pagerAdapter = SingleImagePagerAdapter(activity!!, childFragmentManager, mainPages[0].images, ImageFragment.getScaleCenterCrop())
         val vp = requireView().findViewById<ViewPager>(R.id.vpHomeContent)
         vp.adapter = pagerAdapter
         val indicator = requireView().findViewById<PageIndicatorView>(R.id.indicatorHomeContent)

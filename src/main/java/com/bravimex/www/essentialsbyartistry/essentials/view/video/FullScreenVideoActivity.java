@@ -55,7 +55,7 @@ public final class FullScreenVideoActivity extends BaseActivity {
     }
 
     public final void initPlayer() {
-        getIntent().getFloatExtra(videoStartKey, 0.0F);
+        final float videoStart = getIntent().getFloatExtra(videoStartKey, 0.0F);
         // The player view observes this activity's lifecycle so it follows its state changes;
         // onDestroy also releases it.
         getLifecycle().addObserver((YouTubePlayerView) this.findCachedViewById(ViewIds.youtubePlayer));
@@ -89,7 +89,7 @@ public final class FullScreenVideoActivity extends BaseActivity {
                 if (videoId == null) {
                     throw new NullPointerException();
                 } else {
-                    youTubePlayer.loadVideo(videoId, 0.0F);
+                    youTubePlayer.loadVideo(videoId, videoStart);
                 }
             }
 

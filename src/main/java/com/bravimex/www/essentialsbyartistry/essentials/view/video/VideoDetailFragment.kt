@@ -63,8 +63,8 @@ class VideoDetailFragment : BaseFragment() {
 
         requireView().findViewById<YouTubePlayerView>(ViewIds.youTubePlayerView)
             .apply {
-                // Ties the player view to the fragment's lifecycle.
-                lifecycle.addObserver(this)
+                // Ties the player view to the lifecycle of the fragment's view, which ends with it.
+                viewLifecycleOwner.lifecycle.addObserver(this)
 
                 addYouTubePlayerListener(object : YouTubePlayerListener {
                     override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
@@ -86,8 +86,8 @@ class VideoDetailFragment : BaseFragment() {
                     override fun onReady(youTubePlayer: YouTubePlayer) {
                         this@VideoDetailFragment.youTubePlayer = youTubePlayer
                         // Keeps the player for later playVideo calls and passes it the hash_id of
-                        // the video given to showVideo, with 0f.
-                        youTubePlayer.cueVideo(videoModel.hash_id!!, 0f)
+                        // the current video, with 0f: a video tapped before the player was ready.
+                        youTubePlayer.cueVideo(currentVideo!!.hash_id!!, 0f)
                         // The served player view has no UI controller of its own: the default one is
                         // made once the player is ready.
                         DefaultPlayerUiController(this@apply, youTubePlayer).also { setCustomPlayerUi(it.rootView) }.setFullScreenButtonClickListener(View.OnClickListener {
@@ -114,8 +114,11 @@ class VideoDetailFragment : BaseFragment() {
 
     private fun playVideo(videoModel: VideoListModel) {
         currentVideo = videoModel
-        youTubePlayer.pause()
-        youTubePlayer.loadVideo(videoModel.hash_id!!, 0f)
+        // Before the player is ready, onReady cues this video.
+        if (::youTubePlayer.isInitialized) {
+            youTubePlayer.pause()
+            youTubePlayer.loadVideo(videoModel.hash_id!!, 0f)
+        }
 
         setStyledText(videoModel.title, requireView().findViewById(ViewIds.tvVideoTitle))
         setStyledText(videoModel.description, requireView().findViewById(ViewIds.tvVideoDesc))

@@ -16,6 +16,7 @@ import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.ui.DisplayUtils;
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.VideoListModel;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -48,8 +49,15 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// onCreateViewHolder only ever creates YoutubeViewHolder, so this cast always holds.
 		YoutubeViewHolder youtubeHolder = (YoutubeViewHolder) holder;
-		// Thumbnail, title and description are each optional; a null field leaves its view
-		// unchanged.
+		// Thumbnail, title and description are each optional; a null field clears its view, which
+		// may still show the row bound before.
+		ImageView thumbnailView = (ImageView) youtubeHolder.itemView.findViewById(ViewIds.imgYoutubeThumbnail);
+		TextView titleView = (TextView) youtubeHolder.itemView.findViewById(ViewIds.tvYoutubeTitle);
+		TextView descriptionView = (TextView) youtubeHolder.itemView.findViewById(ViewIds.tvYoutubeDesc);
+		Picasso.get().cancelRequest(thumbnailView);
+		thumbnailView.setImageDrawable(null);
+		titleView.setText(null);
+		descriptionView.setText(null);
 		if (this.videoList.get(position).getThumbnail() != null) {
 			Context context = holder.itemView.getContext();
 			if (context == null) {
@@ -62,7 +70,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				throw new NullPointerException();
 			}
 
-			ImageView thumbnailView = (ImageView) youtubeHolder.itemView.findViewById(ViewIds.imgYoutubeThumbnail);
 			imageCache.loadImage(isTablet, thumbnail, thumbnailView);
 		}
 
@@ -72,7 +79,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				throw new NullPointerException();
 			}
 
-			TextView titleView = (TextView) youtubeHolder.itemView.findViewById(ViewIds.tvYoutubeTitle);
 			setHtmlText(title, titleView);
 		}
 
@@ -82,7 +88,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				throw new NullPointerException();
 			}
 
-			TextView descriptionView = (TextView) youtubeHolder.itemView.findViewById(ViewIds.tvYoutubeDesc);
 			setHtmlText(description, descriptionView);
 		}
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -23,6 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.model.KeyPath;
 import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.ContentServerRule;
+import com.bravimex.www.essentialsbyartistry.essentials.data.model.VitaminSheetMaskProductModel;
 import com.bravimex.www.essentialsbyartistry.essentials.view.EssentialsMainActivity;
 import com.bravimex.www.essentialsbyartistry.essentials.view.EssentialsScreens;
 
@@ -132,6 +134,12 @@ public class VitaminSheetMaskTest {
         LottieAnimationView arrow = loaded(statistics, R.id.arrow);
         assertFalse(arrow.resolveKeyPath(new KeyPath("Shape Layer 5", "**")).isEmpty());
         assertEquals("Swipe left or right for more", text(card, R.id.productSwipeInfoTextView));
+        // The page's mask goes into the saved state with its items.
+        Parcel saved = Parcel.obtain();
+        saved.writeBundle(((Fragment) pager.getAdapter().instantiateItem(pager, 1)).requireArguments());
+        saved.setDataPosition(0);
+        VitaminSheetMaskProductModel mask = (VitaminSheetMaskProductModel) saved.readBundle(getClass().getClassLoader()).getSerializable("mask_product");
+        assertFalse(mask.getVitamin_sheet_mask_product_items().isEmpty());
 
         click(card.findViewById(R.id.closeFloationActionButton));
         assertTrue(((android.app.Activity) card.getContext()).isFinishing());

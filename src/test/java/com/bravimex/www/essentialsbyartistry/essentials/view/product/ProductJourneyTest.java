@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -179,5 +180,20 @@ public class ProductJourneyTest {
         List<Class<?>> classes = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) classes.add(adapter.getItem(i).getClass());
         return classes;
+    }
+
+    @Test
+    public void aProductPageKeepsItsImagesThroughAParcel() {
+        ProductPageModel page = new ProductPageModel();
+        page.setTitle("Step 1");
+        page.setImages(List.of("img:a", "img:b"));
+        page.setName("Cleanser");
+        Parcel parcel = Parcel.obtain();
+        page.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ProductPageModel read = ProductPageModel.CREATOR.createFromParcel(parcel);
+        assertEquals(List.of("img:a", "img:b"), read.getImages());
+        assertEquals("Step 1", read.getTitle());
+        assertEquals("Cleanser", read.getName());
     }
 }

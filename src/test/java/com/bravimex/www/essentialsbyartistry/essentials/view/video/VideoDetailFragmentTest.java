@@ -15,9 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.ContentServerRule;
+import com.bravimex.www.essentialsbyartistry.essentials.data.model.VideoListModel;
 import com.bravimex.www.essentialsbyartistry.essentials.view.EssentialsMainActivity;
 import com.bravimex.www.essentialsbyartistry.essentials.view.EssentialsScreens;
+import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,14 +86,40 @@ public class VideoDetailFragmentTest {
         assertEquals("Applying serum", text(videos, R.id.tvVideoTitle));
         assertEquals("Where and how much serum to use.", text(videos, R.id.tvVideoDesc));
 
+        ((YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge")).sendVideoCurrentTime("12.5");
+        EssentialsScreens.idle();
         click(player.findViewById(com.pierfrancescosoffritti.androidyoutubeplayer.R.id.fullscreen_button));
         Intent fullScreen = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullScreenVideoActivity.class.getName(), fullScreen.getComponent().getClassName());
         assertEquals("essVideo002", fullScreen.getStringExtra("videoId"));
-        assertEquals(0f, fullScreen.getFloatExtra("videoStart", -1f), 0f);
+        assertEquals(12.5f, fullScreen.getFloatExtra("videoStart", -1f), 0f);
 
         FullScreenVideoActivity full = Robolectric.buildActivity(FullScreenVideoActivity.class, fullScreen).setup().get();
         WebView fullWeb = ready(full.findViewById(R.id.youtubePlayer));
-        assertEquals("javascript:loadVideo('essVideo002', 0.0)", shadowOf(fullWeb).getLastLoadedUrl());
+        assertEquals("javascript:loadVideo('essVideo002', 12.5)", shadowOf(fullWeb).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aVideoTappedBeforeThePlayerIsReadyIsCuedAndARecycledRowDropsTextsItLacks() throws Exception {
+        EssentialsScreens.load("en", "en");
+        EssentialsMainActivity activity = EssentialsScreens.start(EssentialsMainActivity.class);
+        View videos = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpContent + ":3").requireView();
+        RecyclerView list = videos.findViewById(R.id.rcvYoutubeList);
+        list.scrollToPosition(1);
+        EssentialsScreens.idle();
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("Applying serum", text(videos, R.id.tvVideoTitle));
+        WebView web = ready(videos.findViewById(R.id.youTubePlayerView));
+        assertEquals("javascript:cueVideo('essVideo002', 0.0)", shadowOf(web).getLastLoadedUrl());
+
+        List<VideoListModel> rows = new ArrayList<>(EssentialsCache.companion.getVideoList("en"));
+        rows.add(new VideoListModel());
+        VideoListAdapter adapter = new VideoListAdapter(rows, view -> { });
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("How to cleanse", text(row.itemView, R.id.tvYoutubeTitle));
+        adapter.onBindViewHolder(row, 2);
+        assertEquals("", text(row.itemView, R.id.tvYoutubeTitle));
+        assertEquals("", text(row.itemView, R.id.tvYoutubeDesc));
     }
 }
