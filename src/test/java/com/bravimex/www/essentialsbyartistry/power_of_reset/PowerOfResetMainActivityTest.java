@@ -3,6 +3,7 @@ package com.bravimex.www.essentialsbyartistry.power_of_reset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,24 +34,29 @@ import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.applaunch.view.AppMenuActivity;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
+import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.presentation.PowerOfResetViewModel;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.ui.home.PowerOfResetHomeFragment;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.ui.range.PowerOfResetRangeFragment;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.view.about.PowerOfResetAboutActivity;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.view.product.PowerOfResetProductDetailActivity;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.view.product.PowerOfResetProductFragment;
+import com.bravimex.www.essentialsbyartistry.power_of_reset.view.product.ProductAdapter;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.view.progress.CustomPieChart;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.view.progress.HighlightVideoFragment;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.view.progress.PowerOfResetProgressFragment;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.view.progress.TransformationChartDetailFragment;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.view.rebuild.HowItWorkDetailFragment;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.view.rebuild.PowerOfResetRebuildDetailActivity;
+import com.bravimex.www.essentialsbyartistry.power_of_reset.view.rebuild.RebuildAdapter;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.view.rebuild.RebuildDetailFragment;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.view.rebuild.RebuildPageFragment;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.squareup.picasso.PicassoProvider;
 
 import io.paperdb.Paper;
+
+import kotlin.Unit;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -369,7 +375,8 @@ public class PowerOfResetMainActivityTest {
         Intent intent = nextStarted(activity, PowerOfResetRebuildDetailActivity.class);
         PowerOfResetRebuildDetailActivity detail = Robolectric.buildActivity(PowerOfResetRebuildDetailActivity.class, intent).setup().get();
         idle(100);
-        View page = page(detail.findViewById(ViewIds.rebuildViewPager)).requireView();
+        Fragment howItWorks = page(detail.findViewById(ViewIds.rebuildViewPager));
+        View page = howItWorks.requireView();
         assertEquals("How it works", text(page, ViewIds.rebuildSectionHOWTitleTextView));
         RecyclerView stepper = page.findViewById(ViewIds.rebuildSectionHOWStepperRecyclerView);
         assertEquals("4", text(row(stepper, 3), ViewIds.powerOfResetStepperTextView));
@@ -383,10 +390,29 @@ public class PowerOfResetMainActivityTest {
         assertEquals("During deep sleep", text(page, ViewIds.rebuildSectionHOWFooterTextView));
         assertTrue(shadowOf((WebView) page.findViewById(ViewIds.rebuildSectionHOWDetailWebview)).getLastLoadData().data.contains("Skin repairs its barrier."));
         assertEquals(null, row(stepper, 0).findViewById(ViewIds.powerOfResetStepperLayout).getBackground());
+        assertTrue(howItWorks.getChildFragmentManager().getFragments().contains(page(steps)));
         LottieAnimationView animation = page(steps).requireView().findViewById(ViewIds.howItWorkAnimationView);
         assertEquals(R.raw.step3, field(animation, "animationResId"));
         page.findViewById(ViewIds.closeButton).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aRecycledProductCardOrRebuildRowDropsThePictureBoundBefore() throws Exception {
+        PowerOfResetMainActivity activity = start("en");
+        PowerOfResetSectionItemModel noImage = new PowerOfResetSectionItemModel(null, new ArrayList<>(), "none");
+        RecyclerView rebuild = fragment(activity, RebuildPageFragment.class).requireView().findViewById(ViewIds.rebuildRecyclerView);
+        ImageView rebuildImage = row(rebuild, 0).findViewById(ViewIds.rebuildImageView);
+        awaitImages(() -> rebuildImage.getDrawable() != null);
+        ((RebuildAdapter.RebuildViewHolder) rebuild.findViewHolderForAdapterPosition(0)).bind(noImage, 0, (item, position) -> Unit.INSTANCE, true);
+        assertNull(rebuildImage.getDrawable());
+
+        tab(activity, ViewIds.powerOfResetBottomNavProductLayout);
+        RecyclerView cards = fragment(activity, PowerOfResetProductFragment.class).requireView().findViewById(R.id.productRecyclerView);
+        ImageView cardImage = row(cards, 0).findViewById(ViewIds.productImageView);
+        awaitImages(() -> cardImage.getDrawable() != null);
+        ((ProductAdapter.ViewHolder) cards.findViewHolderForAdapterPosition(0)).bind(noImage, 0, (item, position) -> Unit.INSTANCE, true);
+        assertNull(cardImage.getDrawable());
     }
 
     @Test

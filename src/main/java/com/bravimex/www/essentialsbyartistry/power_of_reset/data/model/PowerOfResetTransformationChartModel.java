@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.internal.LinkedTreeMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -71,18 +70,15 @@ public final class PowerOfResetTransformationChartModel implements Serializable 
 
 
     /**
-     * Returns "" only when there is no extra map. Otherwise it returns the "button" value.
+     * Returns the "button" value, or "" when there is no extra map or no button in it.
      */
     public final String getButtonText() {
         if (this.extra == null) {
             return "";
         }
         String button = this.extra.get("button");
-        // A present extra map is expected to carry the "button" entry.
         if (button == null) {
-            // This throws NullPointerException when extra exists but has no "button" entry or maps
-            // it to null. The "" fallback covers only a missing map.
-            Intrinsics.throwNpe();
+            return "";
         }
         return button;
     }

@@ -15,6 +15,7 @@ import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
 import com.bravimex.www.essentialsbyartistry.ui.SingletonHolder;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
+import com.squareup.picasso.Picasso;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -96,6 +97,11 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Vi
                 ImageView productImageView = (ImageView)itemView.findViewById(ViewIds.productImageView);
                 Intrinsics.checkExpressionValueIsNotNull(productImageView, "itemView.productImageView");
                 imageCache.loadImage(useThumbnail, imageUrl, productImageView);
+            } else {
+                // A recycled card drops the picture of the product bound before.
+                ImageView productImageView = (ImageView)itemView.findViewById(ViewIds.productImageView);
+                Picasso.get().cancelRequest(productImageView);
+                productImageView.setImageDrawable(null);
             }
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             ((CardView)itemView.findViewById(ViewIds.productCardView)).setOnClickListener(new ProductClickListener(productClickCallback, product, position));

@@ -94,10 +94,8 @@ class HowItWorkDetailFragment : BaseFragment() {
             }
             requireView().findViewById<RecyclerView>(ViewIds.rebuildSectionHOWStepperRecyclerView).adapter = recyclerViewAdapter
 
-            // Throws a NullPointerException if the fragment is not attached when binding.
-            pagerAdapter = fragmentManager?.let {
-                HowItWorksPagerAdapter(it, sectionItemModel.items)
-            }!!
+            // The step pages are this fragment's own children, as the pager sits in its view.
+            pagerAdapter = HowItWorksPagerAdapter(childFragmentManager, sectionItemModel.items)
             requireView().findViewById<ViewPager>(ViewIds.rebuildSectionHOWViewPager).adapter = pagerAdapter
             requireView().findViewById<ViewPager>(ViewIds.rebuildSectionHOWViewPager).currentItem = 0
             requireView().findViewById<ViewPager>(ViewIds.rebuildSectionHOWViewPager).addOnPageChangeListener(PageChangeListener(sectionItemModel, this))

@@ -15,6 +15,7 @@ import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
 import com.bravimex.www.essentialsbyartistry.ui.SingletonHolder;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel;
+import com.squareup.picasso.Picasso;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -76,8 +77,8 @@ public final class RebuildAdapter extends RecyclerView.Adapter<RebuildAdapter.Re
             Intrinsics.checkExpressionValueIsNotNull(titleTextView, "itemView.rebuildTitleTextView");
             titleTextView.setText(rebuild.getTitle());
             String imageUrl = rebuild.getImageUrl();
-            // With no image URL, nothing is loaded and the image view is left as it was, so a
-            // recycled row still shows its previous image.
+            // With no image URL, nothing is loaded and the image view is cleared, so a recycled
+            // row drops its previous image.
             if (imageUrl != null) {
                 // The image cache instance is fetched through the view's context on each bind.
                 SingletonHolder imageCacheHolder = ImageCache.companion;
@@ -92,6 +93,10 @@ public final class RebuildAdapter extends RecyclerView.Adapter<RebuildAdapter.Re
                 ImageView imageView = (ImageView) this.itemView.findViewById(ViewIds.rebuildImageView);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.rebuildImageView");
                 imageCache.loadImage(showImages, imageUrl, imageView);
+            } else {
+                ImageView imageView = (ImageView) this.itemView.findViewById(ViewIds.rebuildImageView);
+                Picasso.get().cancelRequest(imageView);
+                imageView.setImageDrawable(null);
             }
 
             // A fresh listener is set on every bind, so taps report this row's current item and
