@@ -8,6 +8,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import unnamed.ApiClient;
+
 /**
  * The body is parsed by SignatureDeserializer through the Gson built in SignatureRepository.
  */
@@ -20,12 +22,11 @@ public final class SignatureCallback implements Callback<SignatureApiReturnModel
 
     @Override
     public void onResponse(Call<SignatureApiReturnModel> call, Response<SignatureApiReturnModel> response) {
-        // A non-2xx response gives (null, null) with no message, the same as a successful response
-        // with a null body.
+        // A non-2xx response gives the error body's message and no body.
         if (response.isSuccessful()) {
             this.callback.invoke(null, response.body());
         } else {
-            this.callback.invoke(null, null);
+            this.callback.invoke(ApiClient.INSTANCE.errorMessage(response), null);
         }
     }
 

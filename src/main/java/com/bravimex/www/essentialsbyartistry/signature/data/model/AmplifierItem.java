@@ -155,7 +155,7 @@ public final class AmplifierItem implements Parcelable {
 
     public static final class AmplifierItemDiffUtil extends DiffUtil.ItemCallback<AmplifierItem> {
         @Override public boolean areItemsTheSame(AmplifierItem old, AmplifierItem aNew) {
-            return !Intrinsics.areEqual(old.getName(), aNew.getName());
+            return Intrinsics.areEqual(old.getName(), aNew.getName());
         }
 
         /**

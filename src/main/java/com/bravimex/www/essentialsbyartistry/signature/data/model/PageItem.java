@@ -180,7 +180,7 @@ public final class PageItem implements Parcelable {
 
     public static final class PageItemDiffUtil extends DiffUtil.ItemCallback<PageItem> {
         @Override public boolean areItemsTheSame(PageItem old, PageItem aNew) {
-            return !Intrinsics.areEqual(old.getTitle(), aNew.getTitle());
+            return Intrinsics.areEqual(old.getTitle(), aNew.getTitle());
         }
 
         /**

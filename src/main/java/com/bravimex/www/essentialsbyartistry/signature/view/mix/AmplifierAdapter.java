@@ -15,6 +15,7 @@ import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.ui.HtmlViewKt;
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
 import com.bravimex.www.essentialsbyartistry.signature.data.model.AmplifierItem;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -88,6 +89,11 @@ public final class AmplifierAdapter extends RecyclerView.Adapter<AmplifierAdapte
                 AmplifierAdapter.this.isDragEnabled(),
                 imageUrl,
                 (ImageView) this.itemView.findViewById(ViewIds.signatureYourMixtureItemImageView));
+      } else {
+        // A recycled row drops the picture of the item bound before.
+        ImageView imageView = (ImageView) this.itemView.findViewById(ViewIds.signatureYourMixtureItemImageView);
+        Picasso.get().cancelRequest(imageView);
+        imageView.setImageDrawable(null);
       }
     }
 

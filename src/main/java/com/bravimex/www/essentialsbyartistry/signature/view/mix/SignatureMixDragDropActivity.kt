@@ -37,7 +37,7 @@ import com.skyfishjy.library.RippleBackground
 class SignatureMixDragDropActivity : BaseActivity() {
 
     private lateinit var viewModel: MixtureViewModel
-    private lateinit var amplifiers: List<AmplifierItem>
+    private var amplifiers: List<AmplifierItem> = emptyList()
     private var droppedAmplifiers = mutableListOf<AmplifierItem>()
     private var highlightEnabled = true
     private var guidePage: Page? = null
@@ -146,10 +146,10 @@ class SignatureMixDragDropActivity : BaseActivity() {
         findViewById<ConstraintLayout>(ViewIds.signatureMixDragDropLayout).setOnDragListener { v, event ->
             when(event.action) {
                 DragEvent.ACTION_DRAG_ENDED -> {
-                    // An accepted drop clears highlightEnabled so that a border callback still
-                    // pending from DRAG_STARTED does not draw the border after the drag. The
-                    // background is cleared whatever the result.
-                    highlightEnabled = !event.result
+                    // Any drag end, accepted or not, clears highlightEnabled so that a border
+                    // callback still pending from DRAG_STARTED does not draw the border after the
+                    // drag. The background is cleared whatever the result.
+                    highlightEnabled = false
                     (v as? ConstraintLayout)?.background = null
                     findViewById<RippleBackground>(ViewIds.signatureMixDragDropRipple).stopRippleAnimation()
                 }
@@ -203,8 +203,8 @@ class SignatureMixDragDropActivity : BaseActivity() {
 
                     highlightEnabled = true
                     findViewById<RippleBackground>(ViewIds.signatureMixDragDropRipple).startRippleAnimation()
-                    // The border appears only after 500 ms, and only if no accepted drop has ended
-                    // the drag by then.
+                    // The border appears only after 500 ms, and only if the drag has not ended by
+                    // then.
                     v.postDelayed({
                         if (highlightEnabled) {
                             (v as? ConstraintLayout)?.background = ContextCompat.getDrawable(this, R.drawable.bg_border_outside)

@@ -17,6 +17,7 @@ import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.ui.HtmlViewKt;
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
 import com.bravimex.www.essentialsbyartistry.signature.data.model.AmplifierItem;
+import com.squareup.picasso.Picasso;
 import com.bravimex.www.essentialsbyartistry.signature.data.model.RecomenderAmplifier;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -89,6 +90,10 @@ public final class RecommenderResultAdapter extends RecyclerView.Adapter<Recomme
                 Intrinsics.checkExpressionValueIsNotNull(resultImageView, "itemView.signatureRecommenderResultImageView");
                 // The adapter's highlighted flag is passed as the first argument of loadImage.
                 imageCache.loadImage(highlighted, imageUrl, resultImageView);
+            } else {
+                ImageView resultImageView = (ImageView) this.itemView.findViewById(ViewIds.signatureRecommenderResultImageView);
+                Picasso.get().cancelRequest(resultImageView);
+                resultImageView.setImageDrawable(null);
             }
 
             // -2 is WRAP_CONTENT in both directions. One params object is shared by every star
@@ -100,6 +105,8 @@ public final class RecommenderResultAdapter extends RecyclerView.Adapter<Recomme
                 LinearLayout ratingLayout = (LinearLayout) this.itemView.findViewById(ViewIds.signatureRecommenderRatingLayoutContainer);
                 Intrinsics.checkExpressionValueIsNotNull(ratingLayout, "itemView.signatureRecommenderRatingLayoutContainer");
                 ratingLayout.setVisibility(0);
+                // The stars of the entry bound before go first.
+                ratingLayout.removeAllViews();
                 Drawable starDrawable = ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.ic_signature_recommender_star);
                 int starCount = recomenderAmplifier.getStars();
 

@@ -35,10 +35,12 @@ import com.bravimex.www.essentialsbyartistry.signature.cache.PaperSignatureCache
 import com.bravimex.www.essentialsbyartistry.signature.data.model.AmplifierItem;
 import com.bravimex.www.essentialsbyartistry.signature.data.model.Mix;
 import com.bravimex.www.essentialsbyartistry.signature.data.model.MixtureResult;
+import com.bravimex.www.essentialsbyartistry.signature.data.model.PageItem;
 import com.bravimex.www.essentialsbyartistry.signature.viewmodel.SignatureViewModel;
 import com.skyfishjy.library.RippleBackground;
 import com.squareup.picasso.PicassoProvider;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -154,6 +156,28 @@ public class SignatureMixDragDropActivityTest {
                 ((TextView) list.getChildAt(1).findViewById(R.id.signatureYourMixtureItemTitleTextView)).getText().toString());
         assertEquals(Color.parseColor(mixture.getAmplifiers().get(1).getBackgroundColor()),
                 ((ColorDrawable) list.getChildAt(1).getBackground()).getColor());
+
+        // A row bound again to an item without an image, as when recycled, drops the old picture.
+        ImageView picture = list.getChildAt(0).findViewById(R.id.signatureYourMixtureItemImageView);
+        awaitImage(picture);
+        AmplifierItem noImage = mixture.getAmplifiers().get(0);
+        noImage.setImageUrl(null);
+        ((AmplifierAdapter.AmplifierViewHolder) list.getChildViewHolder(list.getChildAt(0))).bind(noImage);
+        assertNull(picture.getDrawable());
+    }
+
+    @Test
+    public void clearWithoutAmplifiersOnlyEmptiesTheSlots() throws Exception {
+        Mix mix = PaperSignatureCache.companion.readSignature("mix", "en");
+        Field extra = PageItem.class.getDeclaredField("extra");
+        extra.setAccessible(true);
+        extra.set(mix.getPage("base_serum").getItems().get(0), null);
+        PaperSignatureCache.companion.writeSignature(mix, "mix", "en");
+        activity = Robolectric.buildActivity(SignatureMixDragDropActivity.class).setup().get();
+        assertEquals(0, ((LinearLayout) activity.findViewById(R.id.signatureMixDragDropAmplifierLayout)).getChildCount());
+
+        activity.findViewById(R.id.signatureMixDragDropClearLayout).performClick();
+        assertNull(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.signatureMixDragDropSerum0ImageView)).getDrawable()).getBitmap());
     }
 
     @Test

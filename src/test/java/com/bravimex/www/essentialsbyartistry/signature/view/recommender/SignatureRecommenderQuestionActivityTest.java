@@ -1,6 +1,7 @@
 package com.bravimex.www.essentialsbyartistry.signature.view.recommender;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -19,10 +21,13 @@ import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.ContentServerRule;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
+import com.bravimex.www.essentialsbyartistry.signature.data.model.AmplifierItem;
+import com.bravimex.www.essentialsbyartistry.signature.data.model.RecomenderAmplifier;
 import com.bravimex.www.essentialsbyartistry.signature.data.model.RecommenderQuestion;
 import com.bravimex.www.essentialsbyartistry.signature.view.SignatureMainActivity;
 import com.squareup.picasso.PicassoProvider;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,8 +123,24 @@ public class SignatureRecommenderQuestionActivityTest {
         RecyclerView rows = activity.findViewById(R.id.signatureRecommenderResultRecyclerView);
         assertTrue(rows.getChildCount() >= 3);
         View baseSerum = rows.getChildAt(0);
-        assertTrue(((ViewGroup) baseSerum.findViewById(R.id.signatureRecommenderRatingLayoutContainer)).getChildCount() > 0);
+        ViewGroup stars = baseSerum.findViewById(R.id.signatureRecommenderRatingLayoutContainer);
+        int starCount = stars.getChildCount();
+        assertTrue(starCount > 0);
         assertTrue(((TextView) baseSerum.findViewById(R.id.signatureRecommenderAmplifierItemTextView)).getText().length() > 0);
+
+        // A row bound again, as when recycled, shows only its new entry's stars and picture.
+        RecommenderResultAdapter.ResultViewHolder row = (RecommenderResultAdapter.ResultViewHolder) rows.getChildViewHolder(baseSerum);
+        rows.getAdapter().onBindViewHolder(row, 0);
+        assertEquals(starCount, stars.getChildCount());
+        ImageView picture = baseSerum.findViewById(R.id.signatureRecommenderResultImageView);
+        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        AmplifierItem noImage = new AmplifierItem("none", "None", null, "#FFFFFF", null, null, null, false);
+        row.bind(new RecomenderAmplifier(null, null, List.of(noImage), 1));
+        assertNull(picture.getDrawable());
+        assertEquals(1, stars.getChildCount());
     }
 
     @Test
