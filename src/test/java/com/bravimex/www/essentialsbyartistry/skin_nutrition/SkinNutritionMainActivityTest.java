@@ -34,7 +34,11 @@ import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel
 import com.bravimex.www.essentialsbyartistry.essentials.view.video.FullScreenVideoActivity;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.domain.viewmodel.SkinNutritionContentViewModel;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.StoryPage;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.story.StoryFragment;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.story.StoryInfoFragment;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.story.StoryTraceabilityDetailFragment;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.ui.home.HomeFragment;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.view.solution.SkinNutritionSolutionHowToUseActivity;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.view.solution.SkinNutritionSolutionViewInfoActivity;
@@ -48,6 +52,7 @@ import io.paperdb.Paper;
 import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -253,6 +258,31 @@ public class SkinNutritionMainActivityTest {
         assertFalse(activity.isFinishing());
     }
 
+    private static FragmentActivity traceability() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, StoryTraceabilityDetailFragment.Companion.newInstance(3)).commitNow();
+        return host;
+    }
+
+    @Test
+    public void traceabilityViewInfoWithoutItsSubItemDoesNothing() {
+        List<StoryPage> stories = SkinNutritionCache.Companion.read("stories", "en");
+        List<?> subItems = (List<?>) stories.get(3).getExtra().get("sub_items");
+        subItems.subList(2, subItems.size()).clear();
+        SkinNutritionCache.Companion.write(stories, "stories", "en");
+        FragmentActivity host = traceability();
+        host.findViewById(R.id.skinNutritionStoryTraceabilityDetail4ViewInfoTextView).performClick();
+        settle();
+        assertEquals(1, host.getSupportFragmentManager().getFragments().size());
+
+        Paper.book("skin_nutrition").destroy();
+        host = traceability();
+        host.findViewById(R.id.skinNutritionStoryTraceabilityDetail1ViewInfoTextView).performClick();
+        settle();
+        assertEquals(1, host.getSupportFragmentManager().getFragments().size());
+    }
+
     @Test
     public void theStoryMenuSelectsItsPage() {
         SkinNutritionMainActivity activity = open();
@@ -262,6 +292,8 @@ public class SkinNutritionMainActivityTest {
         ViewPager pages = activity.findViewById(R.id.skinNutritionStoryViewPager);
         assertEquals(6, menu.getAdapter().getItemCount());
         assertEquals(6, pages.getAdapter().getCount());
+        assertTrue(fragment(activity, StoryFragment.class).getChildFragmentManager().getFragments()
+                .contains(pages.getAdapter().instantiateItem(pages, 0)));
         assertFalse(pages.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0)));
         for (int i : new int[] {2, 5, 0}) {
             menu.getChildAt(i).performClick();
@@ -318,6 +350,28 @@ public class SkinNutritionMainActivityTest {
         Intent fullScreen = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullScreenVideoActivity.class.getName(), fullScreen.getComponent().getClassName());
         assertEquals("snVideo0002", fullScreen.getStringExtra("videoId"));
+    }
+
+    @Test
+    public void aVideoTappedBeforeThePlayerIsReadyIsCuedWhenItIs() {
+        SkinNutritionMainActivity activity = open();
+        activity.findViewById(R.id.skinNutritionBottomNavVideoLayout).performClick();
+        settle();
+        RecyclerView list = activity.findViewById(R.id.skinNutritionYoutubeRecyclerView);
+        list.scrollToPosition(1);
+        settle();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        assertEquals("Evening routine", text(activity, R.id.skinNutritionYoutubeTitleTextView));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        WebViewYouTubePlayer web = webPlayer(activity.findViewById(R.id.skinNutritionYoutubePlayerView));
+        YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");
+        bridge.sendYouTubeIFrameAPIReady();
+        bridge.sendReady();
+        settle();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("cueVideo('snVideo0002'"));
     }
 
     @Test

@@ -84,7 +84,8 @@ public final class StoryFragment extends BaseFragment {
     }
 
     private final void setupPager() {
-        FragmentManager fragmentManager = getFragmentManager();
+        // The story pages are this fragment's own children, as the pager sits in its view.
+        FragmentManager fragmentManager = getChildFragmentManager();
         if (fragmentManager != null) {
             Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "fragmentManager!!");
             pagerAdapter = new StoryPagerAdapter(fragmentManager);

@@ -27,7 +27,7 @@ class StoryTraceabilityDetailFragment : BaseFragment() {
      * Assigned only in bindStory, and only once a cached story page has been found for the current
      * language.
      */
-    lateinit var subItems : MutableList<LinkedTreeMap<String,Any>>
+    var subItems : MutableList<LinkedTreeMap<String,Any>> = mutableListOf()
 
     //------------------------------------------------------------------------------
     // bindStory
@@ -106,25 +106,25 @@ class StoryTraceabilityDetailFragment : BaseFragment() {
         bindStory()
 
         // Each "view info" button reads the sub item at the same index as the slot bindStory
-        // filled, 0 to 3.
+        // filled, 0 to 3; a slot with no sub item does nothing.
         requireView().findViewById<TextView>(ViewIds.skinNutritionStoryTraceabilityDetail1ViewInfoTextView).setOnClickListener {
             @Suppress("UNCHECKED_CAST")
-            val subItemInfo = subItems[0]["info"] as LinkedTreeMap<String, String>
+            val subItemInfo = subItems.getOrNull(0)?.get("info") as LinkedTreeMap<String, String>? ?: return@setOnClickListener
             showInfoOverlay(subItemInfo)
             }
         requireView().findViewById<TextView>(ViewIds.skinNutritionStoryTraceabilityDetail2ViewInfoTextView).setOnClickListener {
             @Suppress("UNCHECKED_CAST")
-            val subItemInfo = subItems[1]["info"] as LinkedTreeMap<String, String>
+            val subItemInfo = subItems.getOrNull(1)?.get("info") as LinkedTreeMap<String, String>? ?: return@setOnClickListener
             showInfoOverlay(subItemInfo)
             }
         requireView().findViewById<TextView>(ViewIds.skinNutritionStoryTraceabilityDetail3ViewInfoTextView).setOnClickListener {
             @Suppress("UNCHECKED_CAST")
-            val subItemInfo = subItems[2]["info"] as LinkedTreeMap<String, String>
+            val subItemInfo = subItems.getOrNull(2)?.get("info") as LinkedTreeMap<String, String>? ?: return@setOnClickListener
             showInfoOverlay(subItemInfo)
             }
         requireView().findViewById<TextView>(ViewIds.skinNutritionStoryTraceabilityDetail4ViewInfoTextView).setOnClickListener {
             @Suppress("UNCHECKED_CAST")
-            val subItemInfo = subItems[3]["info"] as LinkedTreeMap<String, String>
+            val subItemInfo = subItems.getOrNull(3)?.get("info") as LinkedTreeMap<String, String>? ?: return@setOnClickListener
             showInfoOverlay(subItemInfo)
             }
         }

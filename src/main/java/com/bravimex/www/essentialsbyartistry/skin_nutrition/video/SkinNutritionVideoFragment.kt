@@ -42,7 +42,7 @@ class SkinNutritionVideoFragment : BaseFragment() {
         val videos = SkinNutritionCache.read2<List<VideoListModel>>("videos", country.iso2Code!!)
 
         // With a null or empty list, no adapter is set and no player listener is registered, so
-        // youTubePlayer stays uninitialised. onPause checks for that case.
+        // youTubePlayer stays uninitialised. onPause and loadVideo check for that case.
         if (videos != null && videos.isNotEmpty()) {
             val videoListAdapter = VideoListAdapter(videos) { v ->
                 val pos = v.tag as Int
@@ -70,13 +70,15 @@ class SkinNutritionVideoFragment : BaseFragment() {
     private var selectedVideo: VideoListModel? = null
 
     /**
-     * youTubePlayer must already have been assigned by the listener's k callback. Until then, this
-     * access throws.
+     * Before the listener's onReady callback has assigned youTubePlayer, the video is only
+     * selected, and onReady cues it.
      */
     private fun loadVideo(video: VideoListModel) {
         selectedVideo = video
-        youTubePlayer.pause()
-        youTubePlayer.loadVideo(video.hash_id!!, 0f)
+        if (::youTubePlayer.isInitialized) {
+            youTubePlayer.pause()
+            youTubePlayer.loadVideo(video.hash_id!!, 0f)
+        }
         setStyledText(video.title, requireView().findViewById(ViewIds.skinNutritionYoutubeTitleTextView))
         setStyledText(video.description, requireView().findViewById(ViewIds.skinNutritionYoutubeSubTitleTextView))
     }
@@ -89,8 +91,8 @@ class SkinNutritionVideoFragment : BaseFragment() {
         val youtubePlayerView = requireView()
             .findViewById<YouTubePlayerView>(ViewIds.skinNutritionYoutubePlayerView).apply {
                 // Inside apply, `this` is the player view, so the view itself is added as the
-                // lifecycle observer.
-                lifecycle.addObserver(this)
+                // observer of the lifecycle of the fragment's view, which ends with it.
+                viewLifecycleOwner.lifecycle.addObserver(this)
             }
 
         youtubePlayerView.addYouTubePlayerListener(object : YouTubePlayerListener {
@@ -98,8 +100,9 @@ class SkinNutritionVideoFragment : BaseFragment() {
                 // This is the only place youTubePlayer is assigned. loadVideo and onPause depend
                 // on it.
                 this@SkinNutritionVideoFragment.youTubePlayer = youTubePlayer
-                // `video` is the one passed to showVideoDetails, which is the first list entry.
-                this@SkinNutritionVideoFragment.youTubePlayer.cueVideo(video.hash_id!!, 0f)
+                // The selected video: the first list entry, or one tapped before the player was
+                // ready.
+                this@SkinNutritionVideoFragment.youTubePlayer.cueVideo(selectedVideo!!.hash_id!!, 0f)
             }
 
             override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {

@@ -63,7 +63,9 @@ class ProductAdapter(context: Context, val showImages: Boolean, private var prod
                     .loadImage(showImages, product.imageUrl!!, itemView.findViewById(ViewIds.skinNutritionSolutionViewInfoItemImageView))
 
             // ICON res id
-            itemView.findViewById<RecyclerView>(ViewIds.skinNutritionSolutionViewInfoItemImageRecyclerView).addItemDecoration(LeftOffsetDecoration())
+            // A recycled holder keeps the decoration added at its first bind.
+            if (itemView.findViewById<RecyclerView>(ViewIds.skinNutritionSolutionViewInfoItemImageRecyclerView).itemDecorationCount == 0)
+                itemView.findViewById<RecyclerView>(ViewIds.skinNutritionSolutionViewInfoItemImageRecyclerView).addItemDecoration(LeftOffsetDecoration())
             itemView.findViewById<RecyclerView>(ViewIds.skinNutritionSolutionViewInfoItemImageRecyclerView).layoutManager =
                     LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
             // extra must hold an icons list of strings. The cast throws if it is missing or not a

@@ -78,7 +78,7 @@ class SolutionHowToUseFragment : BaseFragment() {
             }
         </style>"""
                     )
-                }!!,
+                } ?: "",
                 "text/html; charset=utf-8", "UTF-8", null
             )
 

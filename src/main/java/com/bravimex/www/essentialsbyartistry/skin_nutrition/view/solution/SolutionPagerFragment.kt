@@ -54,7 +54,7 @@ class SolutionPagerFragment : Fragment() {
     private fun setupPager() {
 
         pagerAdapter = SolutionPagerAdapter(
-            fragmentManager!!,
+            childFragmentManager,
             pageCount
         )
 

@@ -96,6 +96,8 @@ public class SolutionScreensTest {
         assertEquals(3, indicator.getCount());
         assertEquals("Dry skin", text(activity, R.id.skinNutritionSolutionTitleTextView));
         assertEquals("Comfort all day", text(activity, R.id.skinNutritionSolutionHeadingTextView));
+        Fragment solutions = SkinNutritionMainActivityTest.fragment(activity, SolutionPagerFragment.class);
+        assertTrue(solutions.getChildFragmentManager().getFragments().contains(page(pager, 0)));
         assertEquals("View info", text(activity, R.id.skinNutritionSolutionViewInfoButton));
         assertEquals("How to use", text(activity, R.id.skinNutritionSolutionHowToUseButton));
 
@@ -130,6 +132,9 @@ public class SolutionScreensTest {
         assertEquals(2, bullets.getChildCount());
         assertEquals("Softens dry patches", text(bullets.getChildAt(0), R.id.skinNutritionTraceabilityInfoDescTextView));
         assertEquals("Absorbs quickly", text(bullets.getChildAt(1), R.id.skinNutritionTraceabilityInfoDescTextView));
+        RecyclerView icons = product.findViewById(R.id.skinNutritionSolutionViewInfoItemImageRecyclerView);
+        products.getAdapter().onBindViewHolder(products.getChildViewHolder(product), 0);
+        assertEquals(1, icons.getItemDecorationCount());
 
         product.findViewById(R.id.skinNutritionSolutionViewInfoItemShopButton).performClick();
         Intent shop = next(activity);
@@ -198,6 +203,18 @@ public class SolutionScreensTest {
         SkinNutritionSolutionHowToUseActivity again = open(SkinNutritionSolutionHowToUseActivity.class, 0);
         again.findViewById(R.id.skinNutritionSolutionCloseFloatingActionButton).performClick();
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aStepWithoutDescriptionShowsAnEmptyText() {
+        List<SolutionPage> solutions = cachedSolutions();
+        solutions.get(0).getSteps().get(0).setDescription(null);
+        SkinNutritionCache.Companion.write(solutions, "solutions", "en");
+        SkinNutritionSolutionHowToUseActivity activity = open(SkinNutritionSolutionHowToUseActivity.class, 0);
+        View first = page(activity.findViewById(R.id.skinNutritionSolutionDetailViewPager), 0).requireView();
+        assertEquals("Step 1", text(first, R.id.skinNutritionSolutionHowToUseAmPmHeadingTextView));
+        WebView description = first.findViewById(R.id.skinNutritionSolutionHowToUseAmPmDescWebView);
+        assertEquals("", shadowOf(description).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
