@@ -29,9 +29,6 @@ class NavigationMenuAdapter(
     @FontRes private val fontResource: Int = R.font.sourcesanspro_regular
 ) : ExpandableRecyclerViewAdapter<NavigationMenuAdapter.MenuViewHolder, NavigationMenuAdapter.SubMenuViewHolder>(navList) {
 
-    // Retrieved from constructor
-    private var menuItems: List<NavigationMenuModel> = navList
-
     /**
      * Inflates sub menu items
      *
