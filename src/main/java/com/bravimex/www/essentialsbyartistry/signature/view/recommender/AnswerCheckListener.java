@@ -16,32 +16,32 @@ import java.util.List;
  * Keeps the answer ids of a multiple-choice question in the activity's map, keyed by question id.
  */
 final class AnswerCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final RecomenderAnswer $answer;
-    final RecommenderQuestion $question;
-    final SignatureRecommenderQuestionFragment this$0;
+    final RecomenderAnswer answer;
+    final RecommenderQuestion question;
+    final SignatureRecommenderQuestionFragment fragment;
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        FragmentActivity fragmentActivity = this.this$0.getActivity();
+        FragmentActivity fragmentActivity = this.fragment.getActivity();
         SignatureRecommenderQuestionActivity activity = (SignatureRecommenderQuestionActivity) (!(fragmentActivity instanceof SignatureRecommenderQuestionActivity) ? null : fragmentActivity);
         if (activity != null) {
             if (isChecked) {
                 // The list for a question is created on the first check.
-                if (!activity.getAnswers().containsKey(this.$question.getId())) {
-                    activity.getAnswers().put(this.$question.getId(), new ArrayList<>());
+                if (!activity.getAnswers().containsKey(this.question.getId())) {
+                    activity.getAnswers().put(this.question.getId(), new ArrayList<>());
                 }
 
-                List<String> answerIds = (List<String>) activity.getAnswers().get(this.$question.getId());
+                List<String> answerIds = (List<String>) activity.getAnswers().get(this.question.getId());
                 if (answerIds != null) {
                     // Ids are stored as strings, so removal below matches by string equality.
-                    answerIds.add(String.valueOf(this.$answer.getId()));
+                    answerIds.add(String.valueOf(this.answer.getId()));
                 }
             } else {
                 // Unchecking removes one matching id. The list stays in the map even when it
                 // becomes empty.
-                List<String> answerIds = (List<String>) activity.getAnswers().get(this.$question.getId());
+                List<String> answerIds = (List<String>) activity.getAnswers().get(this.question.getId());
                 if (answerIds != null) {
-                    answerIds.remove(String.valueOf(this.$answer.getId()));
+                    answerIds.remove(String.valueOf(this.answer.getId()));
                 }
             }
         }
@@ -53,8 +53,8 @@ final class AnswerCheckListener implements CompoundButton.OnCheckedChangeListene
      * kept.
      */
     AnswerCheckListener(RecomenderAnswer answer, int margin, LinearLayout.LayoutParams layoutParams, Typeface typeface, RecommenderQuestion question, int position, SignatureRecommenderQuestionFragment fragment) {
-        this.$answer = answer;
-        this.$question = question;
-        this.this$0 = fragment;
+        this.answer = answer;
+        this.question = question;
+        this.fragment = fragment;
     }
 }

@@ -18,23 +18,23 @@ import java.util.List;
  * id.
  */
 final class AnswerRadioListener implements CompoundButton.OnCheckedChangeListener {
-    final RecomenderAnswer $answer;
-    final RecommenderQuestion $question;
-    final SignatureRecommenderQuestionFragment this$0;
+    final RecomenderAnswer answer;
+    final RecommenderQuestion question;
+    final SignatureRecommenderQuestionFragment fragment;
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // The unchecked callback of the previously checked button is ignored. The checked callback
         // of the new button replaces the list anyway.
         if (isChecked) {
-            FragmentActivity fragmentActivity = this.this$0.getActivity();
+            FragmentActivity fragmentActivity = this.fragment.getActivity();
             SignatureRecommenderQuestionActivity activity = (SignatureRecommenderQuestionActivity) (!(fragmentActivity instanceof SignatureRecommenderQuestionActivity) ? null : fragmentActivity);
             if (activity != null) {
                 // A single-choice question keeps only the latest selected answer
-                activity.getAnswers().put(this.$question.getId(), new ArrayList<>());
-                List<String> answerIds = (List<String>) activity.getAnswers().get(this.$question.getId());
+                activity.getAnswers().put(this.question.getId(), new ArrayList<>());
+                List<String> answerIds = (List<String>) activity.getAnswers().get(this.question.getId());
                 if (answerIds != null) {
-                    answerIds.add(String.valueOf(this.$answer.getId()));
+                    answerIds.add(String.valueOf(this.answer.getId()));
                 }
             }
         }
@@ -45,8 +45,8 @@ final class AnswerRadioListener implements CompoundButton.OnCheckedChangeListene
      * kept.
      */
     AnswerRadioListener(RecomenderAnswer answer, int margin, LinearLayout.LayoutParams layoutParams, Typeface typeface, RecommenderQuestion question, RadioGroup radioGroup, int position, SignatureRecommenderQuestionFragment fragment) {
-        this.$answer = answer;
-        this.$question = question;
-        this.this$0 = fragment;
+        this.answer = answer;
+        this.question = question;
+        this.fragment = fragment;
     }
 }
