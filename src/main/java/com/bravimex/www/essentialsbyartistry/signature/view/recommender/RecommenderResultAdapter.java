@@ -67,7 +67,7 @@ public final class RecommenderResultAdapter extends RecyclerView.Adapter<Recomme
     /**
      * Lets the inner view holder read the private highlighted flag.
      */
-    public static final boolean access$getHighlighted$p(RecommenderResultAdapter adapter) {
+    public static final boolean isHighlighted(RecommenderResultAdapter adapter) {
         return adapter.highlighted;
     }
 
@@ -85,7 +85,7 @@ public final class RecommenderResultAdapter extends RecyclerView.Adapter<Recomme
                 Context context = view.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
                 ImageCache imageCache = (ImageCache) ImageCache.companion.getInstance(context);
-                boolean highlighted = RecommenderResultAdapter.access$getHighlighted$p(RecommenderResultAdapter.this);
+                boolean highlighted = RecommenderResultAdapter.isHighlighted(RecommenderResultAdapter.this);
                 ImageView resultImageView = (ImageView) this.itemView.findViewById(ViewIds.signatureRecommenderResultImageView);
                 Intrinsics.checkExpressionValueIsNotNull(resultImageView, "itemView.signatureRecommenderResultImageView");
                 // The adapter's highlighted flag is passed as the first argument of loadImage.

@@ -41,7 +41,7 @@ import java.util.List;
 public final class SignatureRecommenderFragment extends BaseFragment {
     private RecommenderViewModel viewModel;
     private LanguageModel languageModel;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * May return null. Every caller here checks the result before using it.
@@ -54,7 +54,7 @@ public final class SignatureRecommenderFragment extends BaseFragment {
      * Throws if populateViews has not yet set the language. The button's click listener calls
      * this, so the click must come after populateViews.
      */
-    public static final LanguageModel access$getLanguage$p(SignatureRecommenderFragment fragment) {
+    public static final LanguageModel getLanguage(SignatureRecommenderFragment fragment) {
         LanguageModel model = fragment.languageModel;
         if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("language");
@@ -67,7 +67,7 @@ public final class SignatureRecommenderFragment extends BaseFragment {
      * Throws if observeViewModel has not yet set the view model. Clicks can only arrive after
      * onViewCreated has run both steps, so the listener is covered.
      */
-    public static final RecommenderViewModel access$getViewModel$p(SignatureRecommenderFragment fragment) {
+    public static final RecommenderViewModel getViewModel(SignatureRecommenderFragment fragment) {
         RecommenderViewModel model = fragment.viewModel;
         if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -77,7 +77,7 @@ public final class SignatureRecommenderFragment extends BaseFragment {
     }
 
     /**
-     * Needs the inflated view, because _$_findCachedViewById returns null without it. A missing
+     * Needs the inflated view, because findCachedView returns null without it. A missing
      * cached language throws. A missing recommender leaves the texts empty and skips both images.
      */
     private final void populateViews() {
@@ -96,11 +96,11 @@ public final class SignatureRecommenderFragment extends BaseFragment {
         // The cache is keyed by "recommender" plus the language's ISO2 code. Content cached under
         // another language is not found.
         Recommender recommender = (Recommender) signatureCache.readSignature("recommender", iso2Code);
-        ((Button) this._$_findCachedViewById(ViewIds.signatureRecommenderButton)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this.findCachedView(ViewIds.signatureRecommenderButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                RecommenderViewModel recommenderViewModel = SignatureRecommenderFragment.access$getViewModel$p(SignatureRecommenderFragment.this);
-                String languageCode = SignatureRecommenderFragment.access$getLanguage$p(SignatureRecommenderFragment.this).getIso2Code();
+                RecommenderViewModel recommenderViewModel = SignatureRecommenderFragment.getViewModel(SignatureRecommenderFragment.this);
+                String languageCode = SignatureRecommenderFragment.getLanguage(SignatureRecommenderFragment.this).getIso2Code();
                 if (languageCode == null) {
                     Intrinsics.throwNpe();
                 }
@@ -108,10 +108,10 @@ public final class SignatureRecommenderFragment extends BaseFragment {
                 recommenderViewModel.loadQuestions(languageCode);
             }
         });
-        TextView textView = (TextView) this._$_findCachedViewById(ViewIds.signatureRecommenderTitleTextView);
+        TextView textView = (TextView) this.findCachedView(ViewIds.signatureRecommenderTitleTextView);
         Intrinsics.checkExpressionValueIsNotNull(textView, "signatureRecommenderTitleTextView");
         HtmlViewKt.setHtmlText(textView, recommender != null ? recommender.getHeading() : null);
-        textView = (TextView) this._$_findCachedViewById(ViewIds.signatureRecommenderDescTextView);
+        textView = (TextView) this.findCachedView(ViewIds.signatureRecommenderDescTextView);
         Intrinsics.checkExpressionValueIsNotNull(textView, "signatureRecommenderDescTextView");
         HtmlViewKt.setHtmlText(textView, recommender != null ? recommender.getDescription() : null);
         if (recommender != null) {
@@ -126,7 +126,7 @@ public final class SignatureRecommenderFragment extends BaseFragment {
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 ImageCache imageCache = (ImageCache) ImageCache.companion.getInstance(activity);
                 boolean networkConnected = isNetworkConnected();
-                ImageView mainImageView = (ImageView) this._$_findCachedViewById(ViewIds.signatureRecommenderMainImageView);
+                ImageView mainImageView = (ImageView) this.findCachedView(ViewIds.signatureRecommenderMainImageView);
                 Intrinsics.checkExpressionValueIsNotNull(mainImageView, "signatureRecommenderMainImageView");
                 // Images load through the shared cache. The network state is passed so the cache
                 // can act on being offline.
@@ -145,7 +145,7 @@ public final class SignatureRecommenderFragment extends BaseFragment {
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 ImageCache imageCache = (ImageCache) ImageCache.companion.getInstance(activity);
                 boolean networkConnected = isNetworkConnected();
-                ImageView backgroundImageView = (ImageView) this._$_findCachedViewById(ViewIds.signatureRecommenderBackgroundImageView);
+                ImageView backgroundImageView = (ImageView) this.findCachedView(ViewIds.signatureRecommenderBackgroundImageView);
                 Intrinsics.checkExpressionValueIsNotNull(backgroundImageView, "signatureRecommenderBackgroundImageView");
                 // The background uses the cropped variant. The main image above uses the plain
                 // one.
@@ -153,7 +153,7 @@ public final class SignatureRecommenderFragment extends BaseFragment {
             }
         }
 
-        Button button = (Button) this._$_findCachedViewById(ViewIds.signatureRecommenderButton);
+        Button button = (Button) this.findCachedView(ViewIds.signatureRecommenderButton);
         Intrinsics.checkExpressionValueIsNotNull(button, "signatureRecommenderButton");
         button.setText(recommender != null ? recommender.getButtonText() : null);
     }
@@ -236,12 +236,12 @@ public final class SignatureRecommenderFragment extends BaseFragment {
      * onCreateView or after the view is gone. A null result is stored and looked up again on the
      * next call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View rootView = this.getView();
             if (rootView == null) {
@@ -249,7 +249,7 @@ public final class SignatureRecommenderFragment extends BaseFragment {
             }
 
             view = rootView.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -270,8 +270,8 @@ public final class SignatureRecommenderFragment extends BaseFragment {
 
     @Override
     public void cleanUp() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

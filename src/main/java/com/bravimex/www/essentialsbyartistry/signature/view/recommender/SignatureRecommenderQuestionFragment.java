@@ -36,7 +36,7 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
      * Creates instances with the question position in the arguments.
      */
     public static final SignatureRecommenderQuestionFragment.Companion companion = new SignatureRecommenderQuestionFragment.Companion((DefaultConstructorMarker) null);
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
             SignatureRecommenderQuestionActivity activity = (SignatureRecommenderQuestionActivity) (!(fragmentActivity instanceof SignatureRecommenderQuestionActivity) ? null : fragmentActivity);
             if (activity != null) {
                 RecommenderQuestion question = (RecommenderQuestion) activity.getQuestions().get(index);
-                TextView questionView = (TextView) this._$_findCachedViewById(ViewIds.signatueRecommenderQuestionTextView);
+                TextView questionView = (TextView) this.findCachedView(ViewIds.signatueRecommenderQuestionTextView);
                 Intrinsics.checkExpressionValueIsNotNull(questionView, "signatueRecommenderQuestionTextView");
                 questionView.setText(question.getLabel());
                 DisplayUtils.DisplayHelper displayHelper = DisplayUtils.DisplayHelper;
@@ -108,7 +108,7 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
                                 radioGroup.addView(rb);
                             }
 
-                            ((LinearLayout) this._$_findCachedViewById(ViewIds.signatureRecommenderAnswersLayout)).addView(radioGroup);
+                            ((LinearLayout) this.findCachedView(ViewIds.signatureRecommenderAnswersLayout)).addView(radioGroup);
                         }
                     } else if (type.equals("option_multiple")) {
                         // Check boxes are added directly to the answers layout. Any number of them
@@ -128,7 +128,7 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
                             // The listener adds or removes this answer in the question's answer
                             // list.
                             checkBox.setOnCheckedChangeListener(new AnswerCheckListener(answer, m, layoutParams, typeface, question, index, this));
-                            ((LinearLayout) this._$_findCachedViewById(ViewIds.signatureRecommenderAnswersLayout)).addView(checkBox);
+                            ((LinearLayout) this.findCachedView(ViewIds.signatureRecommenderAnswersLayout)).addView(checkBox);
                         }
                     }
                 }
@@ -140,12 +140,12 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
     /**
      * Same per-view memo as in the recommender fragment. It returns null when there is no view.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View rootView = this.getView();
             if (rootView == null) {
@@ -153,7 +153,7 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
             }
 
             view = rootView.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -174,8 +174,8 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
 
     @Override
     public void cleanUp() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -196,7 +196,7 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
