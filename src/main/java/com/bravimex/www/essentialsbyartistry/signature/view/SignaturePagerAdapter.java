@@ -21,7 +21,7 @@ public final class SignaturePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Must match the cases handled in v(): positions 0, 1 and 2.
+        // Must match the cases handled in getItem(): positions 0, 1 and 2.
         return 3;
     }
 
@@ -29,7 +29,7 @@ public final class SignaturePagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(final Object object) {
         Intrinsics.checkParameterIsNotNull(object, "object");
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

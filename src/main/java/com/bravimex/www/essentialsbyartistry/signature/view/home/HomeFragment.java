@@ -87,7 +87,7 @@ public final class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Throws if G0 has not yet assigned the player. The click listeners call this and are only
+     * Throws until onViewCreated assigns the player. The click listeners call this and are only
      * attached after that assignment.
      */
     public final SimpleExoPlayer getPlayer() {
@@ -110,7 +110,7 @@ public final class HomeFragment extends BaseFragment {
         super.onDestroyView();
         final SimpleExoPlayer player = this.player;
         if (player != null) {
-            // z0() runs before the view cache is cleared. If the player was never assigned, this
+            // release() runs before the cache is cleared. If the player was never assigned, this
             // method throws and cleanUp is skipped.
             player.release();
             this.cleanUp();
@@ -128,8 +128,8 @@ public final class HomeFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
-        // c(false) is called only when Z() reports true. A player that was never assigned throws
-        // here, unlike in u1.
+        // Playback is paused only when getPlayWhenReady() is true. A player that was never
+        // assigned throws here, unlike in setUserVisibleHint.
         if (player.getPlayWhenReady()) {
             final SimpleExoPlayer player2 = this.player;
             if (player2 != null) {
@@ -152,12 +152,12 @@ public final class HomeFragment extends BaseFragment {
         this.player = newPlayer;
         final TextView textView = (TextView)this.findCachedView(ViewIds.signaturePlayVideoTextView);
         Intrinsics.checkExpressionValueIsNotNull(textView, "signaturePlayVideoTextView");
-        // 4 is View.INVISIBLE, so the play text and icon keep their layout space but stay hidden
+        // INVISIBLE, so the play text and icon keep their layout space but stay hidden
         // until the source is set up. They are shown again further down.
-        textView.setVisibility(4);
+        textView.setVisibility(View.INVISIBLE);
         final ImageView imageView = (ImageView)this.findCachedView(ViewIds.signaturePlayVideoImageView);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "signaturePlayVideoImageView");
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
         final DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.getContext(), Util.getUserAgent(this.getContext(), "mediaPlayerSample"));
         // The media is the raw resource signature_new, read through dataSourceFactory.
         final ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(RawResourceDataSource.buildRawResourceUri(R.raw.signature_new));
@@ -169,7 +169,7 @@ public final class HomeFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
-            // c(false) is called right after the source is set, before the play controls are made
+            // Playback is paused right after the source is set, before the play controls are made
             // visible.
             player2.setPlayWhenReady(false);
             final ImageView imageView2 = (ImageView)this.findCachedView(ViewIds.signaturePlayVideoImageView);
@@ -191,8 +191,8 @@ public final class HomeFragment extends BaseFragment {
             ((ImageView)this.findCachedView(ViewIds.signatureHomeCloseVideoImageView)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View view) {
-                    // Closing hides both the video view and its close button. c(false) is called
-                    // only when Z() reports true.
+                    // Closing hides both the video view and its close button. Playback is paused
+                    // only when getPlayWhenReady() is true.
                     if (HomeFragment.this.getPlayer().getPlayWhenReady()) {
                         HomeFragment.this.getPlayer().setPlayWhenReady(false);
                     }
@@ -207,7 +207,7 @@ public final class HomeFragment extends BaseFragment {
             ((ImageView)this.findCachedView(ViewIds.signaturePlayVideoImageView)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View view) {
-                    // Opening shows the video view and close button before calling c(true).
+                    // Opening shows the video view and close button before starting playback.
                     final PlayerView playerView = (PlayerView)HomeFragment.this.findCachedView(ViewIds.signatureVideoVidstaPlayer);
                     Intrinsics.checkExpressionValueIsNotNull(playerView, "signatureVideoVidstaPlayer");
                     playerView.setVisibility(View.VISIBLE);
@@ -404,14 +404,10 @@ public final class HomeFragment extends BaseFragment {
         // Acts only when the hint turns false.
         if (!userVisibleHint) {
             final Player player = this.player;
-            // The null check comes first because this can run before G0 has assigned the player.
-            // In that case nothing happens, instead of throwing as in x0 and o0.
+            // The null check comes first because this can run before onViewCreated assigns the
+            // player. Then nothing happens, instead of throwing as in onPause and onDestroyView.
             if (player != null) {
-                if (player == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("player");
-                    throw null;
-                }
-                // As in x0, c(false) is called only when Z() reports true.
+                // As in onPause, playback is paused only when getPlayWhenReady() is true.
                 if (player.getPlayWhenReady()) {
                     final SimpleExoPlayer player2 = this.player;
                     if (player2 != null) {

@@ -17,8 +17,8 @@ import com.bravimex.www.essentialsbyartistry.signature.data.model.Page;
 import java.util.HashMap;
 
 /**
- * Shows one guide Page's heading image. Tapping the image, or opening without a guide, calls E0 on
- * the FragmentManager from getFragmentManager().
+ * Shows one guide Page's heading image. Tapping the image, or opening without a guide, pops the
+ * back stack of the FragmentManager from getFragmentManager().
  */
 public final class GuideFragment extends BaseFragment {
 
@@ -27,7 +27,7 @@ public final class GuideFragment extends BaseFragment {
       GuideFragment fragment = new GuideFragment();
 
       Bundle bundle = new Bundle();
-      // The guide goes under "extra_guide", the key G0 checks before reading.
+      // The guide goes under "extra_guide", the key onViewCreated checks before reading.
       bundle.putParcelable("extra_guide", guide);
 
       fragment.setArguments(bundle);

@@ -84,7 +84,7 @@ class RecommenderUserInfoFragment : BaseFragment() {
                                       private val fragment : RecommenderUserInfoFragment) : View.OnClickListener{
 
         override fun onClick(v: View) {
-            // Nothing is shown when getDialogHelper() returns null.
+            // Nothing is shown when getHelper() returns null.
             fragment.getHelper()?.showListDialog(
                 question.label,
                 question.answers.map { it.label }.toTypedArray(),
