@@ -16,7 +16,6 @@ import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.ui.HtmlViewKt;
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
-import com.bravimex.www.essentialsbyartistry.signature.data.model.AmplifierItem;
 import com.squareup.picasso.Picasso;
 import com.bravimex.www.essentialsbyartistry.signature.data.model.RecomenderAmplifier;
 
@@ -78,7 +77,7 @@ public final class RecommenderResultAdapter extends RecyclerView.Adapter<Recomme
          */
         public final void bind(RecomenderAmplifier recomenderAmplifier) {
             Intrinsics.checkParameterIsNotNull(recomenderAmplifier, "recomenderAmplifier");
-            String imageUrl = ((AmplifierItem) recomenderAmplifier.getAmplifiers().get(0)).getImageUrl();
+            String imageUrl = recomenderAmplifier.getAmplifiers().get(0).getImageUrl();
             if (imageUrl != null) {
                 View view = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
@@ -96,15 +95,15 @@ public final class RecommenderResultAdapter extends RecyclerView.Adapter<Recomme
                 resultImageView.setImageDrawable(null);
             }
 
-            // -2 is WRAP_CONTENT in both directions. One params object is shared by every star
+            // WRAP_CONTENT in both directions. One params object is shared by every star
             // view.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // A positive star count shows the rating row with one star view per star. Zero or
             // negative hides the row with GONE (8).
             if (recomenderAmplifier.getStars() > 0) {
                 LinearLayout ratingLayout = (LinearLayout) this.itemView.findViewById(ViewIds.signatureRecommenderRatingLayoutContainer);
                 Intrinsics.checkExpressionValueIsNotNull(ratingLayout, "itemView.signatureRecommenderRatingLayoutContainer");
-                ratingLayout.setVisibility(0);
+                ratingLayout.setVisibility(View.VISIBLE);
                 // The stars of the entry bound before go first.
                 ratingLayout.removeAllViews();
                 Drawable starDrawable = ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.ic_signature_recommender_star);
@@ -121,7 +120,7 @@ public final class RecommenderResultAdapter extends RecyclerView.Adapter<Recomme
             } else {
                 LinearLayout ratingLayout = (LinearLayout) this.itemView.findViewById(ViewIds.signatureRecommenderRatingLayoutContainer);
                 Intrinsics.checkExpressionValueIsNotNull(ratingLayout, "itemView.signatureRecommenderRatingLayoutContainer");
-                ratingLayout.setVisibility(8);
+                ratingLayout.setVisibility(View.GONE);
             }
 
             // The tag row is shown with VISIBLE (0) only when a tag exists. Otherwise it is GONE,
@@ -129,22 +128,22 @@ public final class RecommenderResultAdapter extends RecyclerView.Adapter<Recomme
             if (recomenderAmplifier.getTag() != null) {
                 TextView tagView = (TextView) this.itemView.findViewById(ViewIds.signatureRecommenderTagTextView);
                 Intrinsics.checkExpressionValueIsNotNull(tagView, "itemView.signatureRecommenderTagTextView");
-                tagView.setVisibility(0);
+                tagView.setVisibility(View.VISIBLE);
                 tagView = (TextView) this.itemView.findViewById(ViewIds.signatureRecommenderTagTextView);
                 Intrinsics.checkExpressionValueIsNotNull(tagView, "itemView.signatureRecommenderTagTextView");
                 tagView.setText(recomenderAmplifier.getTag());
             } else {
                 TextView tagView = (TextView) this.itemView.findViewById(ViewIds.signatureRecommenderTagTextView);
                 Intrinsics.checkExpressionValueIsNotNull(tagView, "itemView.signatureRecommenderTagTextView");
-                tagView.setVisibility(8);
+                tagView.setVisibility(View.GONE);
             }
 
             TextView textView = (TextView) this.itemView.findViewById(ViewIds.signatureRecommenderAmplifierItemTextView);
             Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.signatureRecommenderAmplifierItemTextView");
-            textView.setText(((AmplifierItem) recomenderAmplifier.getAmplifiers().get(0)).getName());
+            textView.setText(recomenderAmplifier.getAmplifiers().get(0).getName());
             textView = (TextView) this.itemView.findViewById(ViewIds.signatureRecommenderAmplifierDescTextView);
             Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.signatureRecommenderAmplifierDescTextView");
-            HtmlViewKt.setHtmlText(textView, ((AmplifierItem) recomenderAmplifier.getAmplifiers().get(0)).getDescription());
+            HtmlViewKt.setHtmlText(textView, recomenderAmplifier.getAmplifiers().get(0).getDescription());
         }
 
         public ResultViewHolder(View itemView) {

@@ -2,6 +2,7 @@ package com.bravimex.www.essentialsbyartistry.signature.view.recommender;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
             // Under any other host activity nothing is rendered.
             SignatureRecommenderQuestionActivity activity = (SignatureRecommenderQuestionActivity) (!(fragmentActivity instanceof SignatureRecommenderQuestionActivity) ? null : fragmentActivity);
             if (activity != null) {
-                RecommenderQuestion question = (RecommenderQuestion) activity.getQuestions().get(index);
+                RecommenderQuestion question = activity.getQuestions().get(index);
                 TextView questionView = (TextView) this.findCachedView(ViewIds.signatueRecommenderQuestionTextView);
                 Intrinsics.checkExpressionValueIsNotNull(questionView, "signatueRecommenderQuestionTextView");
                 questionView.setText(question.getLabel());
@@ -65,11 +66,11 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
                 // 8dp converted to pixels. It is used for both margins and padding, so spacing
                 // scales with screen density.
                 int m = (int) displayHelper.dpToPx(displayContext, 8.0F);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(m, m, m, m);
-                // 8388611 is Gravity.START, so answers align to the leading edge in both LTR and
+                // Gravity.START, so answers align to the leading edge in both LTR and
                 // RTL layouts.
-                layoutParams.gravity = 8388611;
+                layoutParams.gravity = Gravity.START;
                 FragmentActivity fontContext = this.getActivity();
                 if (fontContext == null) {
                     Intrinsics.throwNpe();
@@ -88,7 +89,7 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
                             RadioGroup radioGroup = new RadioGroup(this.getActivity());
                             // Vertical orientation. Grouping the buttons in a RadioGroup lets only
                             // one of them be checked.
-                            radioGroup.setOrientation(1);
+                            radioGroup.setOrientation(LinearLayout.VERTICAL);
 
                             for (RecomenderAnswer answer : question.getAnswers()) {
                                 RadioButton rb = new RadioButton(this.getActivity());
