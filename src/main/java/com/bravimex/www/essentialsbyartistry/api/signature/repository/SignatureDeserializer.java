@@ -41,21 +41,21 @@ public final class SignatureDeserializer implements JsonDeserializer<SignatureAp
             // Check if home or not
             if (item.getAsJsonObject().has("home")) {
                 HomePage homePage = gson.fromJson(item.getAsJsonObject().get("home"), HomePage.class);
-                result.setHomePage((HomePage)homePage);
+                result.setHomePage(homePage);
                 continue;
             }
 
             // check if mix or not
             if (item.getAsJsonObject().has("mix")) {
                 Mix mix = gson.fromJson(item.getAsJsonObject().get("mix"), Mix.class);
-                result.setMix((Mix)mix);
+                result.setMix(mix);
                 continue;
             }
 
             // check if recommender or not
             if (item.getAsJsonObject().has("recommender")) {
                 Recommender recommender = gson.fromJson(item.getAsJsonObject().get("recommender"), Recommender.class);
-                result.setRecommender((Recommender)recommender);
+                result.setRecommender(recommender);
                 continue;
             }
 

@@ -62,8 +62,7 @@ public final class SignatureRepository {
         Type type = new SignatureTypeToken().getType();
         builder.registerTypeAdapter(type, new SignatureDeserializer());
         Gson gson = builder.create();
-        ApiClient service = ApiClient.INSTANCE;
-        api = service.createService(SignatureApi.class, gson);
+        api = ApiClient.INSTANCE.createService(SignatureApi.class, gson);
     }
 
     public void fetchSignature(String language,
@@ -90,7 +89,7 @@ public final class SignatureRepository {
             int nextIndex = index + 1;
             // Throws once the counter wraps past Integer.MAX_VALUE.
             if(index < 0) CollectionsKt.throwIndexOverflow();
-            String itemId = ((AmplifierItem) item).getType();
+            String itemId = item.getType();
             // Items with a null type are skipped. The separator choice still depends on the
             // position in the list, not on how many types were already added.
             if(itemId != null) {
