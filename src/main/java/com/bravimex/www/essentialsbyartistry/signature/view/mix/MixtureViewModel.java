@@ -19,19 +19,19 @@ import java.util.List;
 public final class MixtureViewModel extends AndroidViewModel {
 
   public final void loadMixture(String language, List<AmplifierItem> amplifiers) {
-    this.repository.loadMixture(language, amplifiers);
+    this.signatureViewModel.loadMixture(language, amplifiers);
   }
 
   public final LiveData<ApiResult<MixtureResult>> getMixtureResult() {
-    return this.repository.getMixtureResult();
+    return this.signatureViewModel.getMixtureResult();
   }
 
-  private SignatureViewModel repository;
+  private SignatureViewModel signatureViewModel;
 
   public MixtureViewModel(Application application) {
     super(application);
 
-    this.repository = new SignatureViewModel();
+    this.signatureViewModel = new SignatureViewModel();
   }
 
 }

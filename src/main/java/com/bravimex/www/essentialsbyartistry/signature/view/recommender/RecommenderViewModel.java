@@ -14,13 +14,13 @@ import java.util.List;
  * the mixture.
  */
 public final class RecommenderViewModel extends ViewModel {
-    private final SignatureViewModel repository = new SignatureViewModel();
+    private final SignatureViewModel signatureViewModel = new SignatureViewModel();
 
     public final void loadQuestions(String language) {
-        this.repository.loadRecommenderQuestions(language);
+        this.signatureViewModel.loadRecommenderQuestions(language);
     }
 
     public final LiveData<ApiResult<List<RecommenderQuestion>>> getQuestions() {
-        return this.repository.getRecommenderQuestions();
+        return this.signatureViewModel.getRecommenderQuestions();
     }
 }
