@@ -73,8 +73,6 @@ public final class MixtureAmplifierView extends FrameLayout {
               public final boolean onLongClick(View view) {
                 // Views are looked up when the long click happens, through getView(), so a view
                 // swapped in by setView is what the callback receives.
-                Function2 dragListener = dragLongListener;
-
                 ImageView signatureMixDragAmplifierImageView =
                     (ImageView) MixtureAmplifierView.this.getView()
                     .findViewById(ViewIds.signatureMixDragAmplifierImageView);
@@ -85,7 +83,7 @@ public final class MixtureAmplifierView extends FrameLayout {
 
                 // The callback's result is returned as the consumed flag; a null result fails on
                 // unboxing.
-                return (Boolean) dragListener.invoke(
+                return (Boolean) dragLongListener.invoke(
                     signatureMixDragAmplifierImageView, signatureMixDragAmplifierContainerLayout);
               }
             });
@@ -134,9 +132,7 @@ public final class MixtureAmplifierView extends FrameLayout {
   private final void initView() {
     // With a null root the layout_ attributes on the inflated root are not applied; addView then
     // gives it default FrameLayout parameters.
-    View suggestion = View.inflate(getContext(), R.layout.item_signature_amplifier, null);
-
-    this.view = suggestion;
+    this.view = View.inflate(getContext(), R.layout.item_signature_amplifier, null);
 
     addView(this.view);
   }

@@ -49,11 +49,8 @@ public final class SignatureYourMixtureActivity extends BaseActivity {
 
     signatureYourMixtureRecyclerView.setNestedScrollingEnabled(false);
 
-    RecyclerView signatureYourMixtureRecyclerView2 =
-        (RecyclerView) findCachedView(ViewIds.signatureYourMixtureRecyclerView);
-
     // The adapter's first argument receives the current network state.
-    signatureYourMixtureRecyclerView2.setAdapter(
+    signatureYourMixtureRecyclerView.setAdapter(
         new AmplifierAdapter(isNetworkConnected(), CollectionsKt.toMutableList(amplifiers)));
   }
 
