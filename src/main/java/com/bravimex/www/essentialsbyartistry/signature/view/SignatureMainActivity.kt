@@ -143,15 +143,15 @@ class SignatureMainActivity : BaseActivity() {
         languages.add(NavigationSubMenuModel(chineseLanguageId, getString(R.string.submenu_chinese), 0, null))
         menus.add(NavigationMenuModel(languageMenuId, getString(R.string.menu_language), languages))
 
-        val cache = EssentialsCache.companion.language
+        val currentLanguage = EssentialsCache.companion.language
         // Stores are cached per language code. A null iso2Code throws here.
-        val stores = PaperSignatureCache.companion.readSignature<List<StoresModel>>("stores", cache.iso2Code!!)
+        val stores = PaperSignatureCache.companion.readSignature<List<StoresModel>>("stores", currentLanguage.iso2Code!!)
         val onlineStores = ArrayList<NavigationSubMenuModel>()
         if (stores != null && stores.isNotEmpty()) {
             // Store ids start at 3 so they never match a language id. With two stores the ids are
             // 3 and 4.
-            for (c in 0..stores.size - 1) {
-                onlineStores.add(NavigationSubMenuModel(3 + c, getString(R.string.submenu_malaysia), R.drawable.ic_malaysia, stores[c]))
+            for (index in 0..stores.size - 1) {
+                onlineStores.add(NavigationSubMenuModel(3 + index, getString(R.string.submenu_malaysia), R.drawable.ic_malaysia, stores[index]))
             }
         }
 
@@ -216,7 +216,7 @@ class SignatureMainActivity : BaseActivity() {
                 val dataTitle = "about"
                 val aboutDetails = PaperSignatureCache.companion.readSignature<AboutModel>(
                     dataTitle,
-                    cache.iso2Code!!
+                    currentLanguage.iso2Code!!
                 )
 
                 // A null title or description throws when building the intent.

@@ -28,13 +28,13 @@ abstract class BaseSignatureModel(
      * is missing or not a string, throws.
      */
     fun getButtonText(): String? {
-        val es = this.extras.firstOrNull {it.containsKey("button")}
-        return es?.let { (it["button"] as Map<*, *>)["text"] as String }
+        val buttonExtra = this.extras.firstOrNull {it.containsKey("button")}
+        return buttonExtra?.let { (it["button"] as Map<*, *>)["text"] as String }
     }
 
     fun findUrlBasedOnKey(key: String): String? {
-        val h = this.thumbnails.find { it["type"] == key }
-        val value = h?.let { it["value"] as String }
+        val thumbnail = this.thumbnails.find { it["type"] == key }
+        val value = thumbnail?.let { it["value"] as String }
         return value
     }
 
@@ -42,9 +42,9 @@ abstract class BaseSignatureModel(
      * If several entries hold pageKey, the first in list order wins.
      */
     fun getPage(pageKey: String) : Page? {
-        for(h in pages) {
-            if (h.containsKey(pageKey)) {
-                return h[pageKey] as Page
+        for(section in pages) {
+            if (section.containsKey(pageKey)) {
+                return section[pageKey] as Page
             }
         }
         return null

@@ -235,27 +235,27 @@ class SignatureMixDragDropActivity : BaseActivity() {
                 // The type tag is how the Clear and drop handlers find this view again.
                 tag = it.type
                 layoutParams = params
-                bind(isNetworkConnected, it) { dropTearImageView, impl ->
-                    val tag = impl.tag as String
+                bind(isNetworkConnected, it) { dropTearImageView, container ->
+                    val tag = container.tag as String
                     val shadowBuilder = View.DragShadowBuilder(dropTearImageView)
                     val dragItem = ClipData.Item(tag)
 
-                    val amp = amplifiers.find { a -> a.type == impl.tag }
+                    val amp = amplifiers.find { a -> a.type == container.tag }
                     // Already dropped amplifiers cannot be dragged again. Returning false reports
                     // that no drag started.
                     if (amp == null || amp.inactive) return@bind false
-                    val clipData = ClipData(impl.tag as? CharSequence,
+                    val clipData = ClipData(container.tag as? CharSequence,
                             arrayOf(ClipDescription.MIMETYPE_TEXT_PLAIN),
                             dragItem)
                     // startDragAndDrop needs API 24. Older versions use startDrag with the same
                     // arguments.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        return@bind impl.startDragAndDrop(clipData,
+                        return@bind container.startDragAndDrop(clipData,
                                 shadowBuilder,
                                 null,
                                 0)
                     }
-                    impl.startDrag(clipData,
+                    container.startDrag(clipData,
                             shadowBuilder,
                             null,
                             0)

@@ -93,10 +93,10 @@ public final class PageAdapter extends ListAdapter<PageItem, PageAdapter.PageVie
 
             String backgroundColor = pageItem.getPageItemBackgroundColor();
             if(backgroundColor != null  ){
-                ConstraintLayout imageView = root.findViewById(ViewIds.PAGE_ITEM_LAYOUT);
+                ConstraintLayout itemLayout = root.findViewById(ViewIds.PAGE_ITEM_LAYOUT);
                 // Color.parseColor accepts forms such as "#FF0000" or "#80FF0000". Any unparsable
                 // string throws IllegalArgumentException while the row is bound.
-                imageView.setBackgroundColor(Color.parseColor(backgroundColor));
+                itemLayout.setBackgroundColor(Color.parseColor(backgroundColor));
             }
         }
 

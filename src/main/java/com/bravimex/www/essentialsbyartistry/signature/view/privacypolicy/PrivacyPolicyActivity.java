@@ -77,9 +77,9 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
             tvPrivacy.setText(content);
             CharSequence termOfUseText = tvTermOfUse.getText();
-            SpannableString content2 = new SpannableString(termOfUseText);
-            content2.setSpan(new UnderlineSpan(), 0, content2.length(), 0);
-            tvTermOfUse.setText(content2);
+            SpannableString termOfUseContent = new SpannableString(termOfUseText);
+            termOfUseContent.setSpan(new UnderlineSpan(), 0, termOfUseContent.length(), 0);
+            tvTermOfUse.setText(termOfUseContent);
 
             // Both documents are read for the current language's two-letter code, under the keys
             // "privacy" and "termUse".
