@@ -46,17 +46,17 @@ class RecommenderUserInfoFragment : BaseFragment() {
 
             if (activity != null) {
                 // The first three questions are name, age and gender, in that order
-                for (x in 0 until 3) {
+                for (index in 0 until 3) {
                     // Requires activity.questions to hold at least three entries.
-                    val question = activity.questions[x]
-                    if (x == 2) {
+                    val question = activity.questions[index]
+                    if (index == 2) {
                         view.findViewById<TextView>(ViewIds.signatureRecommenderGenderTextView).text =
                             question.label
                         view.findViewById<ConstraintLayout>(ViewIds.signatureRecommenderGenderLayout).setOnClickListener(
                             GenderClickListener(question, activity, this)
                         )
                     } else {
-                        val titleView = if (x == 0) {
+                        val titleView = if (index == 0) {
                             view.findViewById<EditText>(ViewIds.signatureRecommenderNameEditText)
                         } else {
                             view.findViewById<EditText>(ViewIds.signatureRecommenderAgeEditText)

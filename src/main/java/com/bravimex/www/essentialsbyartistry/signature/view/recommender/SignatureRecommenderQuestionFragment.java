@@ -65,9 +65,9 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
                 Intrinsics.checkExpressionValueIsNotNull(displayContext, "activity!!");
                 // 8dp converted to pixels. It is used for both margins and padding, so spacing
                 // scales with screen density.
-                int m = (int) displayHelper.dpToPx(displayContext, 8.0F);
+                int margin = (int) displayHelper.dpToPx(displayContext, 8.0F);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(m, m, m, m);
+                layoutParams.setMargins(margin, margin, margin, margin);
                 // Gravity.START, so answers align to the leading edge in both LTR and
                 // RTL layouts.
                 layoutParams.gravity = Gravity.START;
@@ -94,7 +94,7 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
                             for (RecomenderAnswer answer : question.getAnswers()) {
                                 RadioButton rb = new RadioButton(this.getActivity());
                                 rb.setText(answer.getLabel());
-                                rb.setPadding(m, m, m, m);
+                                rb.setPadding(margin, margin, margin, margin);
                                 FragmentActivity drawableContext = this.getActivity();
                                 if (drawableContext == null) {
                                     Intrinsics.throwNpe();
@@ -105,7 +105,7 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
                                 rb.setTypeface(typeface);
                                 // The listener records this answer as the question's single
                                 // choice.
-                                rb.setOnCheckedChangeListener(new AnswerRadioListener(answer, m, layoutParams, typeface, question, radioGroup, index, this));
+                                rb.setOnCheckedChangeListener(new AnswerRadioListener(answer, margin, layoutParams, typeface, question, radioGroup, index, this));
                                 radioGroup.addView(rb);
                             }
 
@@ -123,12 +123,12 @@ public final class SignatureRecommenderQuestionFragment extends BaseFragment {
 
                             checkBox.setButtonDrawable(ContextCompat.getDrawable(drawableContext, R.drawable.bg_tick_box));
                             checkBox.setText(answer.getLabel());
-                            checkBox.setPadding(m, m, m, m);
+                            checkBox.setPadding(margin, margin, margin, margin);
                             checkBox.setLayoutParams(layoutParams);
                             checkBox.setTypeface(typeface);
                             // The listener adds or removes this answer in the question's answer
                             // list.
-                            checkBox.setOnCheckedChangeListener(new AnswerCheckListener(answer, m, layoutParams, typeface, question, index, this));
+                            checkBox.setOnCheckedChangeListener(new AnswerCheckListener(answer, margin, layoutParams, typeface, question, index, this));
                             ((LinearLayout) this.findCachedView(ViewIds.signatureRecommenderAnswersLayout)).addView(checkBox);
                         }
                     }
