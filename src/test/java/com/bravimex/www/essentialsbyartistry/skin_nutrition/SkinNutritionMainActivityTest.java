@@ -34,7 +34,7 @@ import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel
 import com.bravimex.www.essentialsbyartistry.essentials.view.video.FullScreenVideoActivity;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.domain.viewmodel.SkinNutritionContentViewModel;
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.StoryPage;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.story.StoryFragment;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.story.StoryInfoFragment;

@@ -32,7 +32,7 @@ import com.bravimex.www.essentialsbyartistry.signature.view.SignatureMainActivit
 import com.bravimex.www.essentialsbyartistry.signature.cache.PaperSignatureCache;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.SkinNutritionMainActivity;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SkinNutritionApiReturnModel;
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache;
 import com.smarteist.autoimageslider.SliderView;
 
 import kotlin.jvm.internal.Intrinsics;

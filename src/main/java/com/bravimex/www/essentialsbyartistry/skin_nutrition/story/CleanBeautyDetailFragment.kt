@@ -10,7 +10,7 @@ import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.StoryPage
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
 import com.bravimex.www.essentialsbyartistry.ui.setHtmlText

@@ -16,7 +16,7 @@ import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel
 import com.bravimex.www.essentialsbyartistry.essentials.view.custom.FrozableViewPager;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.StoryPage;
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -12,7 +12,7 @@ import com.bravimex.www.essentialsbyartistry.essentials.data.model.VideoListMode
 import com.bravimex.www.essentialsbyartistry.essentials.view.video.FullScreenVideoActivity
 import com.bravimex.www.essentialsbyartistry.essentials.view.video.VideoListAdapter
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback

@@ -28,7 +28,7 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.PowerOfResetMainActi
 import com.bravimex.www.essentialsbyartistry.signature.view.SignatureMainActivity;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.SkinNutritionMainActivity;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.SkinNutritionMainActivityTest;
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;

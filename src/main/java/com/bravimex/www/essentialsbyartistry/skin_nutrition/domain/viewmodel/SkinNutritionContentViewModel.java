@@ -2,8 +2,8 @@ package com.bravimex.www.essentialsbyartistry.skin_nutrition.domain.viewmodel;
 
 import com.bravimex.www.essentialsbyartistry.base.ApiResult;
 import com.bravimex.www.essentialsbyartistry.base.BaseViewModel;
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.api.SkinNutritionService;
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.api.SkinNutritionService;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SkinNutritionApiReturnModel;
 
 import kotlin.Unit;

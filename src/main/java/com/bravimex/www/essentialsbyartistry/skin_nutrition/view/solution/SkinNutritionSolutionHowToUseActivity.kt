@@ -8,7 +8,7 @@ import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
 import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SolutionPage
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 

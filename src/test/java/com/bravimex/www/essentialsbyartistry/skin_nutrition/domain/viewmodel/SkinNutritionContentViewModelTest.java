@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bravimex.www.essentialsbyartistry.ContentServerRule;
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.StoryPage;
 import com.google.gson.JsonArray;
 

@@ -24,7 +24,7 @@ import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.SkinNutritionMainActivity;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.SkinNutritionMainActivityTest;
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SolutionPage;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.Step;
 import com.rd.PageIndicatorView;

@@ -1,4 +1,4 @@
-package com.bravimex.www.essentialsbyartistry.skin_nutrition.b.api;
+package com.bravimex.www.essentialsbyartistry.skin_nutrition.api;
 
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.VideoListModel;
 import com.bravimex.www.essentialsbyartistry.shared.data.model.AboutModel;

@@ -1,4 +1,4 @@
-package com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache
+package com.bravimex.www.essentialsbyartistry.skin_nutrition.cache
 
 import io.paperdb.Paper
 
