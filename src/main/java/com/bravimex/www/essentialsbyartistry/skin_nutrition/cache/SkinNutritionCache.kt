@@ -27,8 +27,6 @@ class SkinNutritionCache {
         } catch (e: Exception) {
             null
         }
-
-        fun <T> read2(key: String, language: String): T? = read(key, language)
     }
 
     companion object Companion : CacheHelper()

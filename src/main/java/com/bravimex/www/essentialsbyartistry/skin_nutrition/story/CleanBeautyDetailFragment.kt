@@ -67,7 +67,7 @@ class CleanBeautyDetailFragment : BaseFragment() {
     private fun bindStoryPage() {
         val iso2Code = EssentialsCache.companion.language.iso2Code!!
         // With no cached stories for this language, nothing is bound.
-        SkinNutritionCache.read2<List<StoryPage>>("stories", iso2Code)?.let { stories ->
+        SkinNutritionCache.read<List<StoryPage>>("stories", iso2Code)?.let { stories ->
             stories[position].description?.let { description ->
                 requireView().findViewById<TextView>(ViewIds.skinNutritionCleanBeautyHeaderTextView).setHtmlText(description)
             }

@@ -39,7 +39,7 @@ class SkinNutritionVideoFragment : BaseFragment() {
         val country = EssentialsCache.companion.language
         // The `!!` requires the current country to have an iso2Code, and a null code throws here.
         // The videos are cached per country under the "videos" key.
-        val videos = SkinNutritionCache.read2<List<VideoListModel>>("videos", country.iso2Code!!)
+        val videos = SkinNutritionCache.read<List<VideoListModel>>("videos", country.iso2Code!!)
 
         // With a null or empty list, no adapter is set and no player listener is registered, so
         // youTubePlayer stays uninitialised. onPause and loadVideo check for that case.

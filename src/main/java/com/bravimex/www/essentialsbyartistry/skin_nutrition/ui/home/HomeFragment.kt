@@ -102,7 +102,7 @@ class HomeFragment : BaseFragment() {
     private fun bindHomePage() {
         // The current language must have an iso2Code; the home page cache is keyed by it.
         val iso2Code = EssentialsCache.companion.language.iso2Code!!
-        val cachedHomePage = SkinNutritionCache.read2<HomePage>("home", iso2Code)
+        val cachedHomePage = SkinNutritionCache.read<HomePage>("home", iso2Code)
         // With no cached home page for this language, nothing is bound and the views keep their
         // layout defaults.
         cachedHomePage?.let { homepage ->

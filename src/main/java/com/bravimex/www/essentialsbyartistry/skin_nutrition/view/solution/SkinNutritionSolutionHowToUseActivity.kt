@@ -68,7 +68,7 @@ class SkinNutritionSolutionHowToUseActivity : BaseActivity() {
         // Throws if nothing is cached for "solutions" under this country, or if selectedPosition
         // is out of range.
         solution = SkinNutritionCache
-            .read2<List<SolutionPage>>(
+            .read<List<SolutionPage>>(
                 "solutions",
                 EssentialsCache.companion.language.iso2Code!!
             )!![selectedPosition]

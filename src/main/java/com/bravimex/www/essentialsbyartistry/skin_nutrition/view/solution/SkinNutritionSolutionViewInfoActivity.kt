@@ -56,7 +56,7 @@ class SkinNutritionSolutionViewInfoActivity : BaseActivity() {
     var selectedPosition = 0
     private fun populateView() {
         val solutions = SkinNutritionCache
-            .read2<List<SolutionPage>>(
+            .read<List<SolutionPage>>(
                 "solutions",
                 EssentialsCache.companion.language.iso2Code!!
             )!!
