@@ -33,6 +33,6 @@ public final class SolutionPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return SolutionPagerFragment2.Companion.newInstance(position);
+        return SolutionPageFragment.Companion.newInstance(position);
     }
 }

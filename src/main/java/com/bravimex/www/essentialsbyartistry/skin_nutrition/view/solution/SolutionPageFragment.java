@@ -27,7 +27,7 @@ import java.util.List;
  * One solution page. Its index comes from the fragment arguments and picks the entry in the cached
  * solutions list.
  */
-public final class SolutionPagerFragment2 extends BaseFragment {
+public final class SolutionPageFragment extends BaseFragment {
     public static final Companion Companion = new Companion(null);
     private int solutionPagerPosition;
     private HashMap viewCache;
@@ -43,12 +43,12 @@ public final class SolutionPagerFragment2 extends BaseFragment {
         /**
          * The index goes in the arguments so it is restored when the fragment is recreated.
          */
-        public final SolutionPagerFragment2 newInstance(int position) {
-            SolutionPagerFragment2 solutionPagerFragment2 = new SolutionPagerFragment2();
+        public final SolutionPageFragment newInstance(int position) {
+            SolutionPageFragment fragment = new SolutionPageFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("solution_pager_position", position);
-            solutionPagerFragment2.setArguments(bundle);
-            return solutionPagerFragment2;
+            fragment.setArguments(bundle);
+            return fragment;
         }
     }
 
