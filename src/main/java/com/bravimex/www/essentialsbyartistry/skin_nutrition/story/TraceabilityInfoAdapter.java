@@ -25,7 +25,7 @@ public final class TraceabilityInfoAdapter extends RecyclerView.Adapter<Traceabi
      */
     private List<String> descriptions;
 
-    public TraceabilityInfoAdapter(boolean compact, List<String> descriptions) {
+    public TraceabilityInfoAdapter(boolean isNetworkConnected, List<String> descriptions) {
         super();
         Intrinsics.checkParameterIsNotNull(descriptions, "descriptions");
         this.descriptions = descriptions;

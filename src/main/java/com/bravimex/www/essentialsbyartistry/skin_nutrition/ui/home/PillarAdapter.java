@@ -27,20 +27,20 @@ public final class PillarAdapter extends RecyclerView.Adapter<PillarAdapter.Pill
      * Passed as the first argument of loadImage. That is the slot where the story fragments pass
      * the network-connected flag.
      */
-    private final boolean compact;
+    private final boolean isNetworkConnected;
     /**
      * Held exactly as passed. Later edits to this list show up only after the adapter is notified.
      */
     private List<SkinNutritionBasedModel> pillars;
 
-    public PillarAdapter(boolean compact, List<SkinNutritionBasedModel> pillars) {
+    public PillarAdapter(boolean isNetworkConnected, List<SkinNutritionBasedModel> pillars) {
         Intrinsics.checkParameterIsNotNull(pillars, "pillars");
-        this.compact = compact;
+        this.isNetworkConnected = isNetworkConnected;
         this.pillars = pillars;
     }
 
-    public final boolean getCompact() {
-        return this.compact;
+    public final boolean isNetworkConnected() {
+        return this.isNetworkConnected;
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class PillarAdapter extends RecyclerView.Adapter<PillarAdapter.Pill
             String backgroundUrl = pillarItem.getBackgroundImageUrl();
             if (backgroundUrl != null) {
                 ((ImageCache) ImageCache.companion.getInstance(itemView.getContext()))
-                        .loadImage(getCompact(), backgroundUrl, (ImageView) itemView.findViewById(ViewIds.skinNutritionPillarItemBackgroundImageView));
+                        .loadImage(isNetworkConnected(), backgroundUrl, (ImageView) itemView.findViewById(ViewIds.skinNutritionPillarItemBackgroundImageView));
             }
         }
     }

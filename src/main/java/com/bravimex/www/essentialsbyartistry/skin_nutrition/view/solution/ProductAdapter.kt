@@ -19,7 +19,7 @@ import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.Product
 import com.bravimex.www.essentialsbyartistry.ui.HtmlUtils
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
 
-class ProductAdapter(context: Context, val showImages: Boolean, private var product: MutableList<Product>) : RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() {
+class ProductAdapter(context: Context, val isNetworkConnected: Boolean, private var product: MutableList<Product>) : RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() {
 
     /* ######################################################################################## */
     /* ******************************* Override functions ********************************** */
@@ -57,10 +57,10 @@ class ProductAdapter(context: Context, val showImages: Boolean, private var prod
                 itemView.findViewById<ImageView>(ViewIds.skinNutritionSolutionViewInfoItemImageView).elevation = 2f
                 itemView.findViewById<CardView>(ViewIds.skinNutritionSolutionViewInfoItemCardView).cardElevation = .0f
             }
-            // imageUrl must be non-null here, or this throws. showImages is passed through to
+            // imageUrl must be non-null here, or this throws. isNetworkConnected is passed through to
             // every image load, including both nested adapters.
             ImageCache.companion.getInstance(itemView.context)
-                    .loadImage(showImages, product.imageUrl!!, itemView.findViewById(ViewIds.skinNutritionSolutionViewInfoItemImageView))
+                    .loadImage(isNetworkConnected, product.imageUrl!!, itemView.findViewById(ViewIds.skinNutritionSolutionViewInfoItemImageView))
 
             // ICON res id
             // A recycled holder keeps the decoration added at its first bind.
@@ -71,11 +71,11 @@ class ProductAdapter(context: Context, val showImages: Boolean, private var prod
             // extra must hold an icons list of strings. The cast throws if it is missing or not a
             // list.
             itemView.findViewById<RecyclerView>(ViewIds.skinNutritionSolutionViewInfoItemImageRecyclerView).adapter =
-                    ProductImageAdapter(showImages, (product.extra["icons"] as MutableList<String>))
+                    ProductImageAdapter(isNetworkConnected, (product.extra["icons"] as MutableList<String>))
 
             // DESC
             itemView.findViewById<RecyclerView>(ViewIds.skinNutritionSolutionViewInfoItemRecyclerView).adapter =
-                    ProductDescriptionAdapter(showImages, (HtmlUtils.convertUlToList(product.description!!)))
+                    ProductDescriptionAdapter(isNetworkConnected, (HtmlUtils.convertUlToList(product.description!!)))
 
             // BTNS
             itemView.findViewById<AppCompatButton>(ViewIds.skinNutritionSolutionViewInfoItemShareButton).setOnClickListener {

@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * One image per URL string in productIcons. circular is fixed for the adapter's lifetime.
+ * One image per URL string in productIcons. isNetworkConnected is fixed for the adapter's lifetime.
  */
 public final class ProductImageAdapter extends RecyclerView.Adapter<ProductImageAdapter.ProductImageViewHolder> {
-    private final boolean circular;
+    private final boolean isNetworkConnected;
     private List<String> productIcons;
 
     public final class ProductImageViewHolder extends RecyclerView.ViewHolder {
@@ -40,25 +40,25 @@ public final class ProductImageAdapter extends RecyclerView.Adapter<ProductImage
             Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
             // The cache instance is obtained from the item view's context on every bind.
             ImageCache imageCache = (ImageCache) companion.getInstance(context);
-            boolean circular = ProductImageAdapter.this.getCircular();
+            boolean isNetworkConnected = ProductImageAdapter.this.isNetworkConnected();
             View view2 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
             ImageView imageView = (ImageView) view2.findViewById(ViewIds.skinNutritionSolutionProductImageView);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.skinNutritionSolutionProductImageView");
-            // circular is passed as the first argument of loadImage for every row.
-            imageCache.loadImage(circular, productIcon, imageView);
+            // isNetworkConnected is passed as the first argument of loadImage for every row.
+            imageCache.loadImage(isNetworkConnected, productIcon, imageView);
         }
     }
 
-    public ProductImageAdapter(boolean circular, List<String> productIcons) {
+    public ProductImageAdapter(boolean isNetworkConnected, List<String> productIcons) {
         Intrinsics.checkParameterIsNotNull(productIcons, "productIcons");
-        this.circular = circular;
+        this.isNetworkConnected = isNetworkConnected;
         // The caller's list is kept by reference. The count follows it.
         this.productIcons = productIcons;
     }
 
-    public final boolean getCircular() {
-        return this.circular;
+    public final boolean isNetworkConnected() {
+        return this.isNetworkConnected;
     }
 
     @Override
