@@ -33,7 +33,7 @@ public final class RequirementsDetailFragment extends BaseFragment {
 
     /**
      * Create through newInstance so the position reaches the fragment in its arguments under the
-     * key that h0 reads.
+     * key that onCreate reads.
      */
     public static final RequirementsDetailFactory Companion = new RequirementsDetailFactory();
 
@@ -120,8 +120,8 @@ public final class RequirementsDetailFragment extends BaseFragment {
 
     /**
      * Lookups are remembered per id. A null result from findViewById is stored, then treated as
-     * absent and looked up again on the next call. When M() is null this returns null and caches
-     * nothing, so callers that cast and dereference the result must run while M() is non-null.
+     * absent and looked up again on the next call. When getView() is null this returns null and caches
+     * nothing, so callers that cast and dereference the result must run while getView() is non-null.
      */
     public View findCachedView(int viewId) {
         if (viewCache == null) {
@@ -161,7 +161,7 @@ public final class RequirementsDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clearing the cache here makes later lookups go back to M() instead of returning views
+        // Clearing the cache here makes later lookups go back to getView() instead of returning views
         // found in an earlier lookup.
         cleanUp();
     }

@@ -33,7 +33,7 @@ public final class StoryDetailFragment extends BaseFragment {
     public static final StoryDetailFactory Companion = new StoryDetailFactory();
 
     /**
-     * Set from the arguments in h0. It is 0 when there are none, and get throws for an index past
+     * Set from the arguments in onCreate. It is 0 when there are none, and get throws for an index past
      * the end of the cached list.
      */
     private int storyPosition;
@@ -90,7 +90,7 @@ public final class StoryDetailFragment extends BaseFragment {
 
     /**
      * Same memoised lookup as in RequirementsDetailFragment. It returns null without caching while
-     * M() is null.
+     * getView() is null.
      */
     public View findCachedView(int viewId) {
         if (viewCache == null) {
@@ -129,7 +129,7 @@ public final class StoryDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the cached views so later lookups resolve against M() again.
+        // Drops the cached views so later lookups resolve against getView() again.
         cleanUp();
     }
 

@@ -190,7 +190,7 @@ public final class StoryFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the cached views so lookups made after this go back to M().
+        // Clears the cached views so lookups made after this go back to getView().
         cleanUp();
     }
 

@@ -59,7 +59,7 @@ class SkinNutritionVideoFragment : BaseFragment() {
     fun getSelectedVideo() = selectedVideo
     lateinit var youTubePlayer: YouTubePlayer
     /**
-     * This is the playback position from the listener's b callback. It is handed to the
+     * This is the playback position from the listener's onCurrentSecond callback. It is handed to the
      * full-screen activity so playback continues from there.
      */
     var currentSecond: Float = 0f
