@@ -82,13 +82,13 @@ class StoryTraceabilityDetailFragment : BaseFragment() {
     // showInfoOverlay
     //   - show info fragment in the overlay container
     //------------------------------------------------------------------------------
-    private fun showInfoOverlay(h : LinkedTreeMap<String,String>) : Unit
+    private fun showInfoOverlay(info : LinkedTreeMap<String,String>) : Unit
         {
         // Nothing is shown while the fragment is detached, since activity is then null.
         activity?.supportFragmentManager?.beginTransaction()?.let {
             // The overlay is added on top rather than replacing, so this fragment's view stays
             // underneath.
-            it.add(R.id.skinNutritionOverlayFragment, StoryInfoFragment.newInstance(h))
+            it.add(R.id.skinNutritionOverlayFragment, StoryInfoFragment.newInstance(info))
             // Back pops the overlay and returns to this detail view.
             it.addToBackStack("tag_back")
             it.commit()
