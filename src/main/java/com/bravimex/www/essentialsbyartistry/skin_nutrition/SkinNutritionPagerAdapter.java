@@ -29,7 +29,7 @@ public final class SkinNutritionPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         Intrinsics.checkParameterIsNotNull(object, "object");
-        return -2;
+        return POSITION_NONE;
     }
 
     /**

@@ -13,8 +13,7 @@ public final class SolutionPagerAdapter extends FragmentStatePagerAdapter {
     private int pageCount;
 
     public SolutionPagerAdapter(FragmentManager fragmentManager, int pageCount) {
-        // 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT.
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         this.pageCount = pageCount;
     }
@@ -27,8 +26,8 @@ public final class SolutionPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object obj) {
         Intrinsics.checkParameterIsNotNull(obj, "object");
-        // -2 is POSITION_NONE, so pages are rebuilt on every data change.
-        return -2;
+        // Pages are rebuilt on every data change.
+        return POSITION_NONE;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class StepPagerAdapter extends FragmentStatePagerAdapter {
     private List<Step> steps;
 
     public StepPagerAdapter(FragmentManager fragmentManager, List<Step> steps, int position) {
-        // 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page is resumed.
-        super(fragmentManager, 1);
+        // Only the visible page is resumed.
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         Intrinsics.checkParameterIsNotNull(steps, "steps");
         this.steps = steps;
@@ -34,8 +34,8 @@ public final class StepPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object obj) {
         Intrinsics.checkParameterIsNotNull(obj, "object");
-        // -2 is POSITION_NONE, so every page is rebuilt after notifyDataSetChanged.
-        return -2;
+        // Every page is rebuilt after notifyDataSetChanged.
+        return POSITION_NONE;
     }
 
     // Steps with a non-empty "lottie_link" get the animated page.
