@@ -53,16 +53,14 @@ public final class SolutionNumberAdapter extends RecyclerView.Adapter<SolutionNu
                 Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
                 ImageView imageView = (ImageView) view2.findViewById(ViewIds.skinNutritionSolutionCircularImageView);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.skinNutritionSolutionCircularImageView");
-                // 0 is View.VISIBLE.
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else if (selected == 0) {
                 View view3 = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
                 ImageView imageView2 = (ImageView) view3.findViewById(ViewIds.skinNutritionSolutionCircularImageView);
                 Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.skinNutritionSolutionCircularImageView");
-                // 4 is View.INVISIBLE. It hides the mark but keeps its space, so the label does
-                // not shift.
-                imageView2.setVisibility(4);
+                // INVISIBLE hides the mark but keeps its space, so the label does not shift.
+                imageView2.setVisibility(View.INVISIBLE);
             }
             View view4 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
