@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -88,7 +89,7 @@ class ProductAdapter(context: Context, val isNetworkConnected: Boolean, private 
                 // Opens the shop link with the skin nutrition colours. extra must hold shop_url as
                 // a string.
                 CustomTabsLauncher(itemView.context).launchUrl((product.extra["shop_url"] as String),
-                        R.color.colorSkinNutritionPrimary, R.color.colorSkinNutritionAccent, 1)
+                        R.color.colorSkinNutritionPrimary, R.color.colorSkinNutritionAccent, CustomTabsIntent.COLOR_SCHEME_LIGHT)
             }
 
         }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.recyclerview.widget.RecyclerView
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
@@ -96,7 +97,7 @@ class SkinNutritionSolutionViewInfoActivity : BaseActivity() {
                                 solution.stepUrl!!,
                                 R.color.colorSkinNutritionPrimary,
                                 R.color.colorSkinNutritionAccent,
-                                1
+                                CustomTabsIntent.COLOR_SCHEME_LIGHT
                             )
                     else
                         startActivity(

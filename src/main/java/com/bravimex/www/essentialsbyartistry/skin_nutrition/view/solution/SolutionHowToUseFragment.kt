@@ -1,6 +1,7 @@
 package com.bravimex.www.essentialsbyartistry.skin_nutrition.view.solution
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,7 +65,7 @@ class SolutionHowToUseFragment : BaseFragment() {
             // enable DOM storage
             requireView().findViewById<WebView>(R.id.skinNutritionSolutionHowToUseAmPmDescWebView).settings.domStorageEnabled = true
             // set background color
-            requireView().findViewById<WebView>(R.id.skinNutritionSolutionHowToUseAmPmDescWebView).setBackgroundColor(0x00000000)
+            requireView().findViewById<WebView>(R.id.skinNutritionSolutionHowToUseAmPmDescWebView).setBackgroundColor(Color.TRANSPARENT)
             // load html
             requireView().findViewById<WebView>(R.id.skinNutritionSolutionHowToUseAmPmDescWebView).loadDataWithBaseURL(
                 null,

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.bravimex.essentials.R
@@ -126,7 +127,7 @@ class SolutionPagerFragment : Fragment() {
                     url,
                     R.color.colorSkinNutritionPrimary,
                     R.color.colorSkinNutritionAccent,
-                    1
+                    CustomTabsIntent.COLOR_SCHEME_LIGHT
                 )
             } else {
                 val intent = Intent(activity, SkinNutritionSolutionHowToUseActivity::class.java)
