@@ -30,9 +30,7 @@ public final class ProductDescriptionAdapter extends RecyclerView.Adapter<Produc
         public final void bind(int position, String productDescription) {
             // A null description throws here. The list must hold no nulls.
             Intrinsics.checkParameterIsNotNull(productDescription, "productDescription");
-            View view = this.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-            TextView textView = (TextView) view.findViewById(ViewIds.skinNutritionTraceabilityInfoDescTextView);
+            TextView textView = itemView.findViewById(ViewIds.skinNutritionTraceabilityInfoDescTextView);
             Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.skinNutritionTraceabilityInfoDescTextView");
             HtmlViewKt.setHtmlText(textView, productDescription);
         }

@@ -34,16 +34,12 @@ public final class ProductImageAdapter extends RecyclerView.Adapter<ProductImage
             // A null URL throws before any loading starts.
             Intrinsics.checkParameterIsNotNull(productIcon, "productIcon");
             SingletonHolder companion = ImageCache.companion;
-            View view = this.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-            Context context = view.getContext();
+            Context context = itemView.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
             // The cache instance is obtained from the item view's context on every bind.
             ImageCache imageCache = (ImageCache) companion.getInstance(context);
             boolean isNetworkConnected = ProductImageAdapter.this.isNetworkConnected();
-            View view2 = this.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-            ImageView imageView = (ImageView) view2.findViewById(ViewIds.skinNutritionSolutionProductImageView);
+            ImageView imageView = itemView.findViewById(ViewIds.skinNutritionSolutionProductImageView);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.skinNutritionSolutionProductImageView");
             // isNetworkConnected is passed as the first argument of loadImage for every row.
             imageCache.loadImage(isNetworkConnected, productIcon, imageView);

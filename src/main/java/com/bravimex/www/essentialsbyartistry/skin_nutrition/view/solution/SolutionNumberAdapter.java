@@ -39,9 +39,7 @@ public final class SolutionNumberAdapter extends RecyclerView.Adapter<SolutionNu
 
         public final void bind(int position, Function1<? super Integer, Unit> solutionItemCallback) {
             Intrinsics.checkParameterIsNotNull(solutionItemCallback, "solutionItemCallback");
-            View view = this.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-            TextView textView = (TextView) view.findViewById(ViewIds.skinNutritionSolutionNoTextView);
+            TextView textView = itemView.findViewById(ViewIds.skinNutritionSolutionNoTextView);
             Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.skinNutritionSolutionNoTextView");
             // Labels are 1-based: position 0 shows "1", and position 4 shows "5".
             textView.setText(String.valueOf(position + 1));
@@ -49,22 +47,16 @@ public final class SolutionNumberAdapter extends RecyclerView.Adapter<SolutionNu
             // position.
             int selected = SolutionNumberAdapter.this.getSelectedPosition() == position ? 1 : 0;
             if (selected == 1) {
-                View view2 = this.itemView;
-                Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-                ImageView imageView = (ImageView) view2.findViewById(ViewIds.skinNutritionSolutionCircularImageView);
+                ImageView imageView = itemView.findViewById(ViewIds.skinNutritionSolutionCircularImageView);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.skinNutritionSolutionCircularImageView");
                 imageView.setVisibility(View.VISIBLE);
             } else if (selected == 0) {
-                View view3 = this.itemView;
-                Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
-                ImageView imageView2 = (ImageView) view3.findViewById(ViewIds.skinNutritionSolutionCircularImageView);
-                Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.skinNutritionSolutionCircularImageView");
+                ImageView imageView = itemView.findViewById(ViewIds.skinNutritionSolutionCircularImageView);
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.skinNutritionSolutionCircularImageView");
                 // INVISIBLE hides the mark but keeps its space, so the label does not shift.
-                imageView2.setVisibility(View.INVISIBLE);
+                imageView.setVisibility(View.INVISIBLE);
             }
-            View view4 = this.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
-            ((ConstraintLayout) view4.findViewById(ViewIds.skinNutritionSolutionFooterButtonLayout)).setOnClickListener(clickedView -> solutionItemCallback.invoke(position));
+            ((ConstraintLayout) itemView.findViewById(ViewIds.skinNutritionSolutionFooterButtonLayout)).setOnClickListener(clickedView -> solutionItemCallback.invoke(position));
         }
     }
 
