@@ -45,12 +45,12 @@ public final class SolutionNumberAdapter extends RecyclerView.Adapter<SolutionNu
             textView.setText(String.valueOf(position + 1));
             // This rebinds on every bind, so a recycled view never keeps the mark from an earlier
             // position.
-            int selected = SolutionNumberAdapter.this.getSelectedPosition() == position ? 1 : 0;
-            if (selected == 1) {
+            boolean selected = SolutionNumberAdapter.this.getSelectedPosition() == position;
+            if (selected) {
                 ImageView imageView = itemView.findViewById(ViewIds.skinNutritionSolutionCircularImageView);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.skinNutritionSolutionCircularImageView");
                 imageView.setVisibility(View.VISIBLE);
-            } else if (selected == 0) {
+            } else {
                 ImageView imageView = itemView.findViewById(ViewIds.skinNutritionSolutionCircularImageView);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.skinNutritionSolutionCircularImageView");
                 // INVISIBLE hides the mark but keeps its space, so the label does not shift.
