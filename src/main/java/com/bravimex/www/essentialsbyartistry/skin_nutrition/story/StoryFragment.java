@@ -129,12 +129,12 @@ public final class StoryFragment extends BaseFragment {
 
         View view = (View) viewCache.get(viewId);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
 
-            view = view2.findViewById(viewId);
+            view = rootView.findViewById(viewId);
             viewCache.put(viewId, view);
         }
 

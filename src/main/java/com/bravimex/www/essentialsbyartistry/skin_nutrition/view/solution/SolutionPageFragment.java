@@ -107,11 +107,11 @@ public final class SolutionPageFragment extends BaseFragment {
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View rootView = getView();
+        if (rootView == null) {
             return null;
         }
-        View findViewById = view2.findViewById(id);
+        View findViewById = rootView.findViewById(id);
         this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
