@@ -72,29 +72,28 @@ public final class RequirementsDetailFragment extends BaseFragment {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
                         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                        ImageCache it = (ImageCache) factory.getInstance(activity);
+                        ImageCache imageCache = (ImageCache) factory.getInstance(activity);
                         boolean isConnected = isNetworkConnected();
                         ImageView imageView = (ImageView) findCachedView(ViewIds.skinNutritionRequirementHeaderImageView);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "skinNutritionRequirementHeaderImageView");
-                        it.loadImage(isConnected, bgImageUrl, imageView);
+                        imageCache.loadImage(isConnected, bgImageUrl, imageView);
                     } else {
                         Intrinsics.throwNpe();
                         throw (RuntimeException) null;
                     }
                 }
 
-                TextView textView2 = (TextView) findCachedView(ViewIds.skinNutritionRequirementHeadingTextView);
-                Intrinsics.checkExpressionValueIsNotNull(textView2, "skinNutritionRequirementHeadingTextView");
-                textView2.setText(((StoryPage) stories.get(storyPosition)).getTitle());
+                TextView headingTextView = (TextView) findCachedView(ViewIds.skinNutritionRequirementHeadingTextView);
+                Intrinsics.checkExpressionValueIsNotNull(headingTextView, "skinNutritionRequirementHeadingTextView");
+                headingTextView.setText(((StoryPage) stories.get(storyPosition)).getTitle());
 
                 // The animation follows the language, English being the default
-                String iso2Code2 = language.getIso2Code();
                 // Any code other than "cn" and "bm" gets English. Adding a language means adding
                 // both a branch here and its raw resource.
                 int animationRes = R.raw.story_requirements_en;
-                if ("cn".equals(iso2Code2)) {
+                if ("cn".equals(iso2Code)) {
                     animationRes = R.raw.story_requirements_cn;
-                } else if ("bm".equals(iso2Code2)) {
+                } else if ("bm".equals(iso2Code)) {
                     animationRes = R.raw.story_requirements_bm;
                 }
                 ((LottieAnimationView) findCachedView(ViewIds.skinNutritionRequirementAnimationView)).setAnimation(animationRes);
@@ -145,10 +144,10 @@ public final class RequirementsDetailFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle it = getArguments();
-        if (it != null) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
             // This key must stay the same as the one written in newInstance.
-            storyPosition = it.getInt("story_pager_position");
+            storyPosition = arguments.getInt("story_pager_position");
         }
     }
 

@@ -63,11 +63,11 @@ public final class StoryDetailFragment extends BaseFragment {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
                         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                        ImageCache it = (ImageCache) factory.getInstance(activity);
+                        ImageCache imageCache = (ImageCache) factory.getInstance(activity);
                         boolean isConnected = isNetworkConnected();
                         ImageView imageView = (ImageView) findCachedView(ViewIds.skinNutritionStoryDetailHeaderImageView);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "skinNutritionStoryDetailHeaderImageView");
-                        it.loadImage(isConnected, bgImageUrl, imageView);
+                        imageCache.loadImage(isConnected, bgImageUrl, imageView);
                     } else {
                         Intrinsics.throwNpe();
                         throw (RuntimeException) null;
@@ -114,9 +114,9 @@ public final class StoryDetailFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle it = getArguments();
-        if (it != null) {
-            storyPosition = it.getInt("story_pager_position");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            storyPosition = arguments.getInt("story_pager_position");
         }
     }
 

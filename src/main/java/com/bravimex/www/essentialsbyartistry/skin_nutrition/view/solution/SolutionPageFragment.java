@@ -111,9 +111,9 @@ public final class SolutionPageFragment extends BaseFragment {
         if (rootView == null) {
             return null;
         }
-        View findViewById = rootView.findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), findViewById);
-        return findViewById;
+        View foundView = rootView.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
     }
 
     @Override
