@@ -41,7 +41,6 @@ class HomeFragment : BaseFragment() {
         player.prepare(mediaSource, false, false)
         player.playWhenReady = false
         requireView().findViewById<ImageView>(ViewIds.skinNutritionHomeBackgroundImageView).visibility = View.VISIBLE
-        requireView().findViewById<ImageView>(ViewIds.skinNutritionHomeBackgroundImageView).visibility = View.VISIBLE
         // The shutter covers the player until the first frame renders. A transparent shutter keeps
         // the background image visible behind it until then.
         requireView().findViewById<PlayerView>(ViewIds.skinNutritionHomeExoPlayerView).setShutterBackgroundColor(Color.TRANSPARENT)
