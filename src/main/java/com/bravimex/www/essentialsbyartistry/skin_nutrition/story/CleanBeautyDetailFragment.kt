@@ -10,7 +10,7 @@ import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.StoryPage
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
 import com.bravimex.www.essentialsbyartistry.ui.setHtmlText
@@ -67,7 +67,7 @@ class CleanBeautyDetailFragment : BaseFragment() {
     private fun bindStoryPage() {
         val iso2Code = EssentialsCache.companion.language.iso2Code!!
         // With no cached stories for this language, nothing is bound.
-        SkinNutritionCache.read2<List<StoryPage>>("stories", iso2Code)?.let { stories ->
+        SkinNutritionCache.read<List<StoryPage>>("stories", iso2Code)?.let { stories ->
             stories[position].description?.let { description ->
                 requireView().findViewById<TextView>(ViewIds.skinNutritionCleanBeautyHeaderTextView).setHtmlText(description)
             }

@@ -14,7 +14,7 @@ import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.StoryPage;
 import com.bravimex.www.essentialsbyartistry.ui.HtmlViewKt;
@@ -33,7 +33,7 @@ public final class RequirementsDetailFragment extends BaseFragment {
 
     /**
      * Create through newInstance so the position reaches the fragment in its arguments under the
-     * key that h0 reads.
+     * key that onCreate reads.
      */
     public static final RequirementsDetailFactory Companion = new RequirementsDetailFactory();
 
@@ -72,29 +72,28 @@ public final class RequirementsDetailFragment extends BaseFragment {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
                         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                        ImageCache it = (ImageCache) factory.getInstance(activity);
+                        ImageCache imageCache = (ImageCache) factory.getInstance(activity);
                         boolean isConnected = isNetworkConnected();
                         ImageView imageView = (ImageView) findCachedView(ViewIds.skinNutritionRequirementHeaderImageView);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "skinNutritionRequirementHeaderImageView");
-                        it.loadImage(isConnected, bgImageUrl, imageView);
+                        imageCache.loadImage(isConnected, bgImageUrl, imageView);
                     } else {
                         Intrinsics.throwNpe();
                         throw (RuntimeException) null;
                     }
                 }
 
-                TextView textView2 = (TextView) findCachedView(ViewIds.skinNutritionRequirementHeadingTextView);
-                Intrinsics.checkExpressionValueIsNotNull(textView2, "skinNutritionRequirementHeadingTextView");
-                textView2.setText(((StoryPage) stories.get(storyPosition)).getTitle());
+                TextView headingTextView = (TextView) findCachedView(ViewIds.skinNutritionRequirementHeadingTextView);
+                Intrinsics.checkExpressionValueIsNotNull(headingTextView, "skinNutritionRequirementHeadingTextView");
+                headingTextView.setText(((StoryPage) stories.get(storyPosition)).getTitle());
 
                 // The animation follows the language, English being the default
-                String iso2Code2 = language.getIso2Code();
                 // Any code other than "cn" and "bm" gets English. Adding a language means adding
                 // both a branch here and its raw resource.
                 int animationRes = R.raw.story_requirements_en;
-                if ("cn".equals(iso2Code2)) {
+                if ("cn".equals(iso2Code)) {
                     animationRes = R.raw.story_requirements_cn;
-                } else if ("bm".equals(iso2Code2)) {
+                } else if ("bm".equals(iso2Code)) {
                     animationRes = R.raw.story_requirements_bm;
                 }
                 ((LottieAnimationView) findCachedView(ViewIds.skinNutritionRequirementAnimationView)).setAnimation(animationRes);
@@ -120,8 +119,8 @@ public final class RequirementsDetailFragment extends BaseFragment {
 
     /**
      * Lookups are remembered per id. A null result from findViewById is stored, then treated as
-     * absent and looked up again on the next call. When M() is null this returns null and caches
-     * nothing, so callers that cast and dereference the result must run while M() is non-null.
+     * absent and looked up again on the next call. When getView() is null this returns null and caches
+     * nothing, so callers that cast and dereference the result must run while getView() is non-null.
      */
     public View findCachedView(int viewId) {
         if (viewCache == null) {
@@ -130,12 +129,12 @@ public final class RequirementsDetailFragment extends BaseFragment {
 
         View view = (View) viewCache.get(viewId);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
 
-            view = view2.findViewById(viewId);
+            view = rootView.findViewById(viewId);
             viewCache.put(viewId, view);
         }
 
@@ -145,10 +144,10 @@ public final class RequirementsDetailFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle it = getArguments();
-        if (it != null) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
             // This key must stay the same as the one written in newInstance.
-            storyPosition = it.getInt("story_pager_position");
+            storyPosition = arguments.getInt("story_pager_position");
         }
     }
 
@@ -161,7 +160,7 @@ public final class RequirementsDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clearing the cache here makes later lookups go back to M() instead of returning views
+        // Clearing the cache here makes later lookups go back to getView() instead of returning views
         // found in an earlier lookup.
         cleanUp();
     }

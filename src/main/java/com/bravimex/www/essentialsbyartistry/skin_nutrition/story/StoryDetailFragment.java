@@ -13,7 +13,7 @@ import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.StoryPage;
 import com.bravimex.www.essentialsbyartistry.ui.HtmlViewKt;
@@ -33,7 +33,7 @@ public final class StoryDetailFragment extends BaseFragment {
     public static final StoryDetailFactory Companion = new StoryDetailFactory();
 
     /**
-     * Set from the arguments in h0. It is 0 when there are none, and get throws for an index past
+     * Set from the arguments in onCreate. It is 0 when there are none, and get throws for an index past
      * the end of the cached list.
      */
     private int storyPosition;
@@ -63,11 +63,11 @@ public final class StoryDetailFragment extends BaseFragment {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
                         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                        ImageCache it = (ImageCache) factory.getInstance(activity);
+                        ImageCache imageCache = (ImageCache) factory.getInstance(activity);
                         boolean isConnected = isNetworkConnected();
                         ImageView imageView = (ImageView) findCachedView(ViewIds.skinNutritionStoryDetailHeaderImageView);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "skinNutritionStoryDetailHeaderImageView");
-                        it.loadImage(isConnected, bgImageUrl, imageView);
+                        imageCache.loadImage(isConnected, bgImageUrl, imageView);
                     } else {
                         Intrinsics.throwNpe();
                         throw (RuntimeException) null;
@@ -90,7 +90,7 @@ public final class StoryDetailFragment extends BaseFragment {
 
     /**
      * Same memoised lookup as in RequirementsDetailFragment. It returns null without caching while
-     * M() is null.
+     * getView() is null.
      */
     public View findCachedView(int viewId) {
         if (viewCache == null) {
@@ -99,12 +99,12 @@ public final class StoryDetailFragment extends BaseFragment {
 
         View view = (View) viewCache.get(viewId);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
 
-            view = view2.findViewById(viewId);
+            view = rootView.findViewById(viewId);
             viewCache.put(viewId, view);
         }
 
@@ -114,9 +114,9 @@ public final class StoryDetailFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle it = getArguments();
-        if (it != null) {
-            storyPosition = it.getInt("story_pager_position");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            storyPosition = arguments.getInt("story_pager_position");
         }
     }
 
@@ -129,7 +129,7 @@ public final class StoryDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the cached views so later lookups resolve against M() again.
+        // Drops the cached views so later lookups resolve against getView() again.
         cleanUp();
     }
 

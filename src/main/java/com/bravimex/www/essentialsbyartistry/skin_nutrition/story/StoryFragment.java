@@ -16,7 +16,7 @@ import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel
 import com.bravimex.www.essentialsbyartistry.essentials.view.custom.FrozableViewPager;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.StoryPage;
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -129,12 +129,12 @@ public final class StoryFragment extends BaseFragment {
 
         View view = (View) viewCache.get(viewId);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
 
-            view = view2.findViewById(viewId);
+            view = rootView.findViewById(viewId);
             viewCache.put(viewId, view);
         }
 
@@ -190,7 +190,7 @@ public final class StoryFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the cached views so lookups made after this go back to M().
+        // Clears the cached views so lookups made after this go back to getView().
         cleanUp();
     }
 

@@ -10,7 +10,7 @@ import com.bravimex.www.essentialsbyartistry.ViewIds
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.StoryPage
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
 import com.bravimex.www.essentialsbyartistry.ui.setHtmlText
 import com.google.gson.internal.LinkedTreeMap
@@ -82,13 +82,13 @@ class StoryTraceabilityDetailFragment : BaseFragment() {
     // showInfoOverlay
     //   - show info fragment in the overlay container
     //------------------------------------------------------------------------------
-    private fun showInfoOverlay(h : LinkedTreeMap<String,String>) : Unit
+    private fun showInfoOverlay(info : LinkedTreeMap<String,String>) : Unit
         {
         // Nothing is shown while the fragment is detached, since activity is then null.
         activity?.supportFragmentManager?.beginTransaction()?.let {
             // The overlay is added on top rather than replacing, so this fragment's view stays
             // underneath.
-            it.add(R.id.skinNutritionOverlayFragment, StoryInfoFragment.newInstance(h))
+            it.add(R.id.skinNutritionOverlayFragment, StoryInfoFragment.newInstance(info))
             // Back pops the overlay and returns to this detail view.
             it.addToBackStack("tag_back")
             it.commit()

@@ -12,7 +12,7 @@ import com.bravimex.www.essentialsbyartistry.essentials.data.model.VideoListMode
 import com.bravimex.www.essentialsbyartistry.essentials.view.video.FullScreenVideoActivity
 import com.bravimex.www.essentialsbyartistry.essentials.view.video.VideoListAdapter
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
@@ -39,7 +39,7 @@ class SkinNutritionVideoFragment : BaseFragment() {
         val country = EssentialsCache.companion.language
         // The `!!` requires the current country to have an iso2Code, and a null code throws here.
         // The videos are cached per country under the "videos" key.
-        val videos = SkinNutritionCache.read2<List<VideoListModel>>("videos", country.iso2Code!!)
+        val videos = SkinNutritionCache.read<List<VideoListModel>>("videos", country.iso2Code!!)
 
         // With a null or empty list, no adapter is set and no player listener is registered, so
         // youTubePlayer stays uninitialised. onPause and loadVideo check for that case.
@@ -59,7 +59,7 @@ class SkinNutritionVideoFragment : BaseFragment() {
     fun getSelectedVideo() = selectedVideo
     lateinit var youTubePlayer: YouTubePlayer
     /**
-     * This is the playback position from the listener's b callback. It is handed to the
+     * This is the playback position from the listener's onCurrentSecond callback. It is handed to the
      * full-screen activity so playback continues from there.
      */
     var currentSecond: Float = 0f

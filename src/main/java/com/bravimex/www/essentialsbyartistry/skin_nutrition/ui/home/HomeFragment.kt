@@ -16,7 +16,7 @@ import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
 import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.HomePage
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
 import com.bravimex.www.essentialsbyartistry.ui.setHtmlText
@@ -40,7 +40,6 @@ class HomeFragment : BaseFragment() {
         // the play button.
         player.prepare(mediaSource, false, false)
         player.playWhenReady = false
-        requireView().findViewById<ImageView>(ViewIds.skinNutritionHomeBackgroundImageView).visibility = View.VISIBLE
         requireView().findViewById<ImageView>(ViewIds.skinNutritionHomeBackgroundImageView).visibility = View.VISIBLE
         // The shutter covers the player until the first frame renders. A transparent shutter keeps
         // the background image visible behind it until then.
@@ -102,7 +101,7 @@ class HomeFragment : BaseFragment() {
     private fun bindHomePage() {
         // The current language must have an iso2Code; the home page cache is keyed by it.
         val iso2Code = EssentialsCache.companion.language.iso2Code!!
-        val cachedHomePage = SkinNutritionCache.read2<HomePage>("home", iso2Code)
+        val cachedHomePage = SkinNutritionCache.read<HomePage>("home", iso2Code)
         // With no cached home page for this language, nothing is bound and the views keep their
         // layout defaults.
         cachedHomePage?.let { homepage ->

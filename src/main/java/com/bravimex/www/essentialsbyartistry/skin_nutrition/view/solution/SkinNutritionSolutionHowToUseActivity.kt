@@ -8,7 +8,7 @@ import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
 import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SolutionPage
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
@@ -68,7 +68,7 @@ class SkinNutritionSolutionHowToUseActivity : BaseActivity() {
         // Throws if nothing is cached for "solutions" under this country, or if selectedPosition
         // is out of range.
         solution = SkinNutritionCache
-            .read2<List<SolutionPage>>(
+            .read<List<SolutionPage>>(
                 "solutions",
                 EssentialsCache.companion.language.iso2Code!!
             )!![selectedPosition]

@@ -4,13 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.recyclerview.widget.RecyclerView
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
 import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
 import com.bravimex.www.essentialsbyartistry.essentials.view.browser.CustomTabsLauncher
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.Info
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SolutionPage
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
@@ -56,7 +57,7 @@ class SkinNutritionSolutionViewInfoActivity : BaseActivity() {
     var selectedPosition = 0
     private fun populateView() {
         val solutions = SkinNutritionCache
-            .read2<List<SolutionPage>>(
+            .read<List<SolutionPage>>(
                 "solutions",
                 EssentialsCache.companion.language.iso2Code!!
             )!!
@@ -96,7 +97,7 @@ class SkinNutritionSolutionViewInfoActivity : BaseActivity() {
                                 solution.stepUrl!!,
                                 R.color.colorSkinNutritionPrimary,
                                 R.color.colorSkinNutritionAccent,
-                                1
+                                CustomTabsIntent.COLOR_SCHEME_LIGHT
                             )
                     else
                         startActivity(

@@ -7,12 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.essentials.view.browser.CustomTabsLauncher
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SolutionPage
 import com.google.android.material.button.MaterialButton
 import com.rd.PageIndicatorView
@@ -126,7 +127,7 @@ class SolutionPagerFragment : Fragment() {
                     url,
                     R.color.colorSkinNutritionPrimary,
                     R.color.colorSkinNutritionAccent,
-                    1
+                    CustomTabsIntent.COLOR_SCHEME_LIGHT
                 )
             } else {
                 val intent = Intent(activity, SkinNutritionSolutionHowToUseActivity::class.java)

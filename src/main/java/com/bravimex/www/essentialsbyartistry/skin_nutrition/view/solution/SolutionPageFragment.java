@@ -15,7 +15,7 @@ import com.bravimex.www.essentialsbyartistry.ui.SingletonHolder;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel;
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SolutionPage;
-import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache;
+import com.bravimex.www.essentialsbyartistry.skin_nutrition.cache.SkinNutritionCache;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ import java.util.List;
  * One solution page. Its index comes from the fragment arguments and picks the entry in the cached
  * solutions list.
  */
-public final class SolutionPagerFragment2 extends BaseFragment {
+public final class SolutionPageFragment extends BaseFragment {
     public static final Companion Companion = new Companion(null);
     private int solutionPagerPosition;
     private HashMap viewCache;
@@ -43,12 +43,12 @@ public final class SolutionPagerFragment2 extends BaseFragment {
         /**
          * The index goes in the arguments so it is restored when the fragment is recreated.
          */
-        public final SolutionPagerFragment2 newInstance(int position) {
-            SolutionPagerFragment2 solutionPagerFragment2 = new SolutionPagerFragment2();
+        public final SolutionPageFragment newInstance(int position) {
+            SolutionPageFragment fragment = new SolutionPageFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("solution_pager_position", position);
-            solutionPagerFragment2.setArguments(bundle);
-            return solutionPagerFragment2;
+            fragment.setArguments(bundle);
+            return fragment;
         }
     }
 
@@ -107,13 +107,13 @@ public final class SolutionPagerFragment2 extends BaseFragment {
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View rootView = getView();
+        if (rootView == null) {
             return null;
         }
-        View findViewById = view2.findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), findViewById);
-        return findViewById;
+        View foundView = rootView.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
     }
 
     @Override

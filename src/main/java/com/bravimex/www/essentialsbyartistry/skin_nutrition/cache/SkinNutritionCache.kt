@@ -1,4 +1,4 @@
-package com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache
+package com.bravimex.www.essentialsbyartistry.skin_nutrition.cache
 
 import io.paperdb.Paper
 
@@ -27,8 +27,6 @@ class SkinNutritionCache {
         } catch (e: Exception) {
             null
         }
-
-        fun <T> read2(key: String, language: String): T? = read(key, language)
     }
 
     companion object Companion : CacheHelper()
