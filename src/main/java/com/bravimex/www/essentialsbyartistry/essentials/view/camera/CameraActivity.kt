@@ -18,7 +18,7 @@ class CameraActivity : BaseActivity() {
         setContentView(R.layout.activity_camera)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                    .replace(R.id.frmCamera, CameraFragment2(), "CameraFragment2")
+                    .replace(R.id.frmCamera, CameraFragment(), "CameraFragment")
                     .commit()
         }
     }
@@ -34,7 +34,7 @@ class CameraActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The fragment asks through ActivityCompat with this activity, so the result lands here.
-        supportFragmentManager.findFragmentByTag("CameraFragment2")
+        supportFragmentManager.findFragmentByTag("CameraFragment")
                 ?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

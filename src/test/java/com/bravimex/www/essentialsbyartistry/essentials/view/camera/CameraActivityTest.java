@@ -97,7 +97,7 @@ public class CameraActivityTest {
     private static CameraPostFragment openPostScreen(CameraActivity activity) {
         Bitmap photo = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
         String url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), photo, "photo", null);
-        ((CameraFragment2) screen(activity)).showPostFragment(url);
+        ((CameraFragment) screen(activity)).showPostFragment(url);
         idle();
         return (CameraPostFragment) screen(activity);
     }
@@ -178,7 +178,7 @@ public class CameraActivityTest {
         openPostScreen(activity);
         activity.findViewById(R.id.imgCameraCancel).performClick();
         idle();
-        assertTrue(screen(activity) instanceof CameraFragment2);
+        assertTrue(screen(activity) instanceof CameraFragment);
         assertEquals(Facing.FRONT, ((CameraView) activity.findViewById(R.id.camera29)).getFacing());
 
         activity.findViewById(R.id.btnSwitchCamera).performClick();

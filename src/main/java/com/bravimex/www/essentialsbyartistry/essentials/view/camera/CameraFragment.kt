@@ -25,7 +25,7 @@ import java.util.UUID
 /**
  * Shows a CameraView in picture mode. A saved shot opens the post screen.
  */
-class CameraFragment2 : BaseFragment() {
+class CameraFragment : BaseFragment() {
 
     private val permissionRequestCode = 1000
 
