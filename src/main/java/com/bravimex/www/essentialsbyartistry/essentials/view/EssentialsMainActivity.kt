@@ -23,7 +23,7 @@ import com.bravimex.www.essentialsbyartistry.essentials.data.model.NavigationSub
 import com.bravimex.www.essentialsbyartistry.essentials.view.browser.CustomTabsLauncher
 import com.bravimex.www.essentialsbyartistry.essentials.view.custom.FrozableViewPager
 import com.bravimex.www.essentialsbyartistry.essentials.view.product.ProductDetailFragment
-import com.bravimex.www.essentialsbyartistry.essentials.view.product.ProductJourneyFragment2
+import com.bravimex.www.essentialsbyartistry.essentials.view.product.ProductJourneyPagerFragment
 import com.bravimex.www.essentialsbyartistry.essentials.view.staticpage.StaticPageActivity
 import com.bravimex.www.essentialsbyartistry.essentials.view.staticpage.StaticPageListActivity
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
@@ -97,7 +97,7 @@ class EssentialsMainActivity : BaseActivity() {
                         // If the product page is already showing, tapping its tab again sends the
                         // journey back to its first page instead of switching pages, and false is
                         // returned.
-                        if (fragment is ProductJourneyFragment2) {
+                        if (fragment is ProductJourneyPagerFragment) {
                             fragment.resetToFirstPage()
                             return false
                         } else {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bravimex.www.essentialsbyartistry.essentials.view.browser.HomeFragment;
 import com.bravimex.www.essentialsbyartistry.essentials.view.mask.VitaminSheetMaskFragment;
-import com.bravimex.www.essentialsbyartistry.essentials.view.product.ProductJourneyFragment2;
+import com.bravimex.www.essentialsbyartistry.essentials.view.product.ProductJourneyPagerFragment;
 import com.bravimex.www.essentialsbyartistry.essentials.view.video.VideoDetailFragment;
 
 public final class MainPagerAdapter extends FragmentPagerAdapter {
@@ -33,7 +33,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
             case 0:
                 return new HomeFragment();
             case 1:
-                return new ProductJourneyFragment2();
+                return new ProductJourneyPagerFragment();
             case 2:
                 return new VitaminSheetMaskFragment();
             case 3:

@@ -15,7 +15,7 @@ import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
  * The product tab: the product journey's pager. Its pages go to the fragment manager this fragment
  * is in (the activity's), where the activity's Back handling looks for them.
  */
-public final class ProductJourneyFragment2 extends BaseFragment {
+public final class ProductJourneyPagerFragment extends BaseFragment {
 
     private ViewPager productJourneyPager;
 
