@@ -251,7 +251,7 @@ class EssentialsMainActivity : BaseActivity() {
             // On the product tab, back with the journey on product details resets that fragment's
             // pager and does not leave.
             if (currentPosition == 1 && lastOpenedFragment != null && lastOpenedFragment is ProductDetailFragment) {
-                lastOpenedFragment.setShowProductDetailPages()
+                lastOpenedFragment.hideProductDetailPages()
             } else if (supportFragmentManager.backStackEntryCount > 0 || lastBackPressTime + exitIntervalMillis > System.currentTimeMillis()) {
                 super.onBackPressed()
             } else {

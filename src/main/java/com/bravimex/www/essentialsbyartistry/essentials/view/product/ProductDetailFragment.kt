@@ -29,7 +29,7 @@ class ProductDetailFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, state: Bundle?): View? {
         // Assumes the fragment sits directly in a ViewPager. Any other parent, or a null one,
-        // throws here. setShowProductDetailPages relies on this field.
+        // throws here. hideProductDetailPages relies on this field.
         viewPager = parent as ViewPager
         val view = inflater.inflate(R.layout.fragment_product_details, parent, false)
         val didYouKnowParent = view.findViewById<RelativeLayout>(R.id.rlDidYouKnow)
@@ -223,7 +223,7 @@ class ProductDetailFragment : BaseFragment() {
      * Only valid after onCreateView has set viewPager. The pager's adapter must be a
      * ProductJourneyFragmentPagerAdapter.
      */
-    fun setShowProductDetailPages() {
+    fun hideProductDetailPages() {
         (viewPager.adapter as ProductJourneyFragmentPagerAdapter).setShowProductDetail(false)
     }
 
