@@ -7,37 +7,37 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class ColorModel {
 	private int drawableId;
-	private int hexCode;
+	private int colorId;
 
 	public ColorModel() {
 		// Mask 3 sets bits 1 and 2, so both fields take the default 0.
 		this(0, 0, 3, null);
 	}
 
-	public ColorModel(int drawableId, int hexCode) {
+	public ColorModel(int drawableId, int colorId) {
 		this.drawableId = drawableId;
-		this.hexCode = hexCode;
+		this.colorId = colorId;
 	}
 
 	// Default-argument constructor: each set bit in mask selects the default value.
-	public /* synthetic */ ColorModel(int drawableId, int hexCode, int mask, DefaultConstructorMarker marker) {
-		// For example, mask 1 zeroes drawableId and keeps hexCode.
-		this((mask & 1) != 0 ? 0 : drawableId, (mask & 2) == 0 ? hexCode : 0);
+	public /* synthetic */ ColorModel(int drawableId, int colorId, int mask, DefaultConstructorMarker marker) {
+		// For example, mask 1 zeroes drawableId and keeps colorId.
+		this((mask & 1) != 0 ? 0 : drawableId, (mask & 2) == 0 ? colorId : 0);
 	}
 
 	public final int getDrawableId() {
 		return this.drawableId;
 	}
 
-	public final int getHexCode() {
-		return this.hexCode;
+	public final int getColorId() {
+		return this.colorId;
 	}
 
 	public final void setDrawableId(int drawableId) {
 		this.drawableId = drawableId;
 	}
 
-	public final void setHexCode(int hexCode) {
-		this.hexCode = hexCode;
+	public final void setColorId(int colorId) {
+		this.colorId = colorId;
 	}
 }

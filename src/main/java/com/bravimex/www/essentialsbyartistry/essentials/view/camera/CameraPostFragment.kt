@@ -178,12 +178,12 @@ class CameraPostFragment : BaseFragment() {
                 // selected sticker, and non-text stickers are ignored.
                 if (textEditMode) {
                     val editText: EditText = requireView().findViewById(ViewIds.edtStickerText) as EditText
-                    editText.setTextColor(ContextCompat.getColor(requireContext(), colorSet[index].hexCode))
+                    editText.setTextColor(ContextCompat.getColor(requireContext(), colorSet[index].colorId))
                 } else {
                     val stickerView: StickerView = requireView().findViewById(ViewIds.stickerCamera) as StickerView
                     val sticker: Sticker? = stickerView.currentSticker
                     if (sticker != null && sticker is TextSticker) {
-                        sticker.setTextColor(ContextCompat.getColor(requireContext(), colorSet[index].hexCode))
+                        sticker.setTextColor(ContextCompat.getColor(requireContext(), colorSet[index].colorId))
                         // Redraw so the recoloured sticker shows at once.
                         stickerView.invalidate()
                     }
