@@ -269,10 +269,10 @@ public final class VitaminSheetMaskProductModel implements Serializable {
         try {
             // benefit_breakdown must hold a JSON array. Malformed text fails here with
             // JSONException before Gson sees it.
-            JSONArray quotesArray = new JSONArray(benefit_breakdown);
+            JSONArray breakdownArray = new JSONArray(benefit_breakdown);
             // An empty JSON array yields an empty list.
-            List<Breakdown> quotes = new Gson().fromJson(quotesArray.toString(), new TypeToken<List<Breakdown>>(){}.getType());
-            return quotes;
+            List<Breakdown> breakdowns = new Gson().fromJson(breakdownArray.toString(), new TypeToken<List<Breakdown>>(){}.getType());
+            return breakdowns;
         } catch (JSONException e) {
             // rethrow never returns. Writing it as a throw lets the compiler accept that the
             // method cannot fall through, and it lets the checked exception escape without a

@@ -87,8 +87,8 @@ public final class MaskProductAdapter extends RecyclerView.Adapter<MaskProductAd
         }
     }
 
-    public MaskProductAdapter(final List<VitaminSheetMaskProductModel> powerOfResetProductItemModels, final Function2<? super VitaminSheetMaskProductModel, ? super Integer, Unit> productClickCallback) {
-        this.products = powerOfResetProductItemModels;
+    public MaskProductAdapter(final List<VitaminSheetMaskProductModel> products, final Function2<? super VitaminSheetMaskProductModel, ? super Integer, Unit> productClickCallback) {
+        this.products = products;
         this.clickCallback = (Function2)productClickCallback;
     }
 }

@@ -161,9 +161,9 @@ class VitaminSheetMaskFragment : BaseFragment() {
             if ((findViewCached(ViewIds.animRose) as LottieAnimationView).isAnimating() || (findViewCached(ViewIds.animRose) as LottieAnimationView).getFrame() == (findViewCached(ViewIds.animRose) as LottieAnimationView).getMaxFrame().toInt()) {
                 // The rose layout is hidden in the same branch that returns the animation to frame
                 // 0. The other branch shows it again.
-                val animFadein = AnimationUtils.loadAnimation(activity, R.anim.fadeout)
+                val animFadeout = AnimationUtils.loadAnimation(activity, R.anim.fadeout)
                 (findViewCached(ViewIds.layoutRose) as LinearLayout).visibility = View.GONE
-                (findViewCached(ViewIds.layoutRose) as LinearLayout).startAnimation(animFadein)
+                (findViewCached(ViewIds.layoutRose) as LinearLayout).startAnimation(animFadeout)
                 (findViewCached(ViewIds.animRose) as LottieAnimationView).cancelAnimation()
                 (findViewCached(ViewIds.animRose) as LottieAnimationView).setFrame(0)
             } else {
