@@ -46,15 +46,14 @@ final public class MaskProductDetailActivity extends BaseActivity {
      * Each id is looked up once and kept; a null result is stored but searched again on the next
      * call.
      */
-    public View findCachedView(final int v) {
+    public View findCachedView(final int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View)viewCache.get(v);
+        View view = (View)viewCache.get(id);
         if (view == null) {
-            View v1 = findViewById(v);
-            viewCache.put(v, v1);
-            view = v1;
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
