@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -207,9 +208,9 @@ class EssentialsMainActivity : BaseActivity() {
                     } else {
                         if (subMenu.subMenutitle == getString(R.string.submenu_malaysia)) {
                             // The !! throws if a store entry has no store model or no url.
-                            CustomTabsLauncher(this@EssentialsMainActivity).launchUrl(subMenu.storesModel?.url!!, R.color.colorPrimary, R.color.colorAccent, 1)
+                            CustomTabsLauncher(this@EssentialsMainActivity).launchUrl(subMenu.storesModel?.url!!, R.color.colorPrimary, R.color.colorAccent, CustomTabsIntent.COLOR_SCHEME_LIGHT)
                         } else {
-                            CustomTabsLauncher(this@EssentialsMainActivity).launchUrl(subMenu.storesModel?.url!!, R.color.colorPrimary, R.color.colorAccent, 1)
+                            CustomTabsLauncher(this@EssentialsMainActivity).launchUrl(subMenu.storesModel?.url!!, R.color.colorPrimary, R.color.colorAccent, CustomTabsIntent.COLOR_SCHEME_LIGHT)
                         }
                     }
                     findViewById<DrawerLayout>(ViewIds.drawerLayout).closeDrawer(GravityCompat.START)

@@ -19,7 +19,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public MainPagerAdapter(FragmentManager fm) {

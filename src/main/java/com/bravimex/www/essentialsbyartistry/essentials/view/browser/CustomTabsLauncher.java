@@ -13,6 +13,7 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams;
 import androidx.browser.customtabs.CustomTabsCallback;
 import androidx.browser.customtabs.CustomTabsClient;
 import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsService;
 import androidx.browser.customtabs.CustomTabsServiceConnection;
 import androidx.browser.customtabs.CustomTabsSession;
 
@@ -33,11 +34,11 @@ public final class CustomTabsLauncher extends ContextWrapper {
     private final boolean isCustomTabsSupported(Context context) {
         // From API 30, package visibility filtering can hide other apps from these queries, so
         // support is assumed without checking.
-        if (Build.VERSION.SDK_INT >= 30) return true;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return true;
 
         // This URL only serves as a probe to list apps that handle ordinary web links.
         final Intent activityIntent = new Intent(
-                "android.intent.action.VIEW", Uri.parse("http://www.google.com"));
+                Intent.ACTION_VIEW, Uri.parse("http://www.google.com"));
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> resolvedActivityList =
                 pm.queryIntentActivities(activityIntent, 0);
@@ -45,7 +46,7 @@ public final class CustomTabsLauncher extends ContextWrapper {
         // handles the link, the launch is skipped.
         for (ResolveInfo info : resolvedActivityList) {
             Intent serviceIntent = new Intent();
-            serviceIntent.setAction("android.support.customtabs.action.CustomTabsService");
+            serviceIntent.setAction(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
             serviceIntent.setPackage(info.activityInfo.packageName);
             if (pm.resolveService(serviceIntent, 0) != null) {
                 return true;
@@ -66,7 +67,7 @@ public final class CustomTabsLauncher extends ContextWrapper {
             accentColor = R.color.colorAccent;
         }
         if ((mask & 8) != 0) {
-            colorScheme = 1;
+            colorScheme = CustomTabsIntent.COLOR_SCHEME_LIGHT;
         }
         customTabsLauncher.launchUrl(url, primaryColor, accentColor, colorScheme);
     }

@@ -54,7 +54,7 @@ public final class HomeFragment extends BaseFragment {
 
         // The fromHtml overload that takes flags exists only from API 24 (N); older devices use
         // the single-argument form.
-        description.setText((sdk >= android.os.Build.VERSION_CODES.N) ? Html.fromHtml(descText, 63) : Html.fromHtml(descText));
+        description.setText((sdk >= android.os.Build.VERSION_CODES.N) ? Html.fromHtml(descText, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(descText));
     }
 
     @Override

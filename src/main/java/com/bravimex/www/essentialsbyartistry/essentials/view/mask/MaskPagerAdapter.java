@@ -20,7 +20,7 @@ public final class MaskPagerAdapter extends FragmentStatePagerAdapter {
     // always treat items as changed so pages are recreated
     @Override
     public int getItemPosition(final Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     // page type: 0 for the first page, 2 for the last one, 1 otherwise
@@ -38,7 +38,7 @@ public final class MaskPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public MaskPagerAdapter(final FragmentManager fragmentManager, final List<VitaminSheetMaskProductModel> maskProductModel) {
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // The list is kept by reference and must not be null, since the page count and every page
         // read it.
         this.products = maskProductModel;

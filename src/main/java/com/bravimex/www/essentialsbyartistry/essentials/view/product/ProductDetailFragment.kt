@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -79,7 +80,7 @@ class ProductDetailFragment : BaseFragment() {
 
         requireView().findViewById<AppCompatButton>(R.id.btnBuyNow).setOnClickListener {
             if (model.extra.map.containsKey("shop_url")) {
-                CustomTabsLauncher(context!!).launchUrl(model.extra.map["shop_url"] as String, R.color.colorPrimary, R.color.colorAccent, 1)
+                CustomTabsLauncher(context!!).launchUrl(model.extra.map["shop_url"] as String, R.color.colorPrimary, R.color.colorAccent, CustomTabsIntent.COLOR_SCHEME_LIGHT)
             }
         }
 

@@ -132,7 +132,9 @@ public final class FullScreenVideoActivity extends BaseActivity {
         super.onPostCreate(savedInstanceState);
         FrameLayout playerLayout = (YouTubePlayerView) this.findCachedViewById(ViewIds.youtubePlayer);
         // Sticky immersive full-screen flags
-        playerLayout.setSystemUiVisibility(4871);
+        playerLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         this.initPlayer();
     }
 
