@@ -34,9 +34,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		}
 	}
 
-	// Html.fromHtml with flags (63 = compact mode) exists only from API 24
+	// Html.fromHtml with flags exists only from API 24
 	private void setHtmlText(String html, TextView textView) {
-		textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(html, 63) : Html.fromHtml(html));
+		textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(html));
 	}
 
 	@Override
@@ -51,9 +51,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		YoutubeViewHolder youtubeHolder = (YoutubeViewHolder) holder;
 		// Thumbnail, title and description are each optional; a null field clears its view, which
 		// may still show the row bound before.
-		ImageView thumbnailView = (ImageView) youtubeHolder.itemView.findViewById(ViewIds.imgYoutubeThumbnail);
-		TextView titleView = (TextView) youtubeHolder.itemView.findViewById(ViewIds.tvYoutubeTitle);
-		TextView descriptionView = (TextView) youtubeHolder.itemView.findViewById(ViewIds.tvYoutubeDesc);
+		ImageView thumbnailView = youtubeHolder.itemView.findViewById(ViewIds.imgYoutubeThumbnail);
+		TextView titleView = youtubeHolder.itemView.findViewById(ViewIds.tvYoutubeTitle);
+		TextView descriptionView = youtubeHolder.itemView.findViewById(ViewIds.tvYoutubeDesc);
 		Picasso.get().cancelRequest(thumbnailView);
 		thumbnailView.setImageDrawable(null);
 		titleView.setText(null);
@@ -63,7 +63,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			if (context == null) {
 				throw new NullPointerException();
 			}
-			ImageCache imageCache = (ImageCache) (ImageCache.companion.getInstance(context));
+			ImageCache imageCache = ImageCache.companion.getInstance(context);
 			boolean isTablet = DisplayUtils.DisplayHelper.isTablet(youtubeHolder.itemView.getContext());
 			String thumbnail = this.videoList.get(position).getThumbnail();
 			if (thumbnail == null) {
