@@ -55,16 +55,12 @@ public final class MaskProductAdapter extends RecyclerView.Adapter<MaskProductAd
             // The left padding of 40 is in raw pixels and applies to the first item only.
             final LinearLayout containerLayout = this.itemView.findViewById(ViewIds.productContainerLayout);
             containerLayout.setPadding(position == 0 ? 40 : 0, 0, 0, 0);
-            View itemView = this.itemView;
-            final TextView textView = itemView.findViewById(ViewIds.productTitleTextView);
+            final TextView textView = this.itemView.findViewById(ViewIds.productTitleTextView);
             textView.setText(product.getBenefit());
-            itemView = this.itemView;
-            final TextView textView1 = itemView.findViewById(ViewIds.productTitleTextView);
             // The title color depends on the position passed in, not only on the product.
             final int color = product.color(position);
-            textView1.setTextColor(color);
-            itemView = this.itemView;
-            final CardView cardView = itemView.findViewById(ViewIds.productCardView);
+            textView.setTextColor(color);
+            final CardView cardView = this.itemView.findViewById(ViewIds.productCardView);
             // A new listener per bind captures this product and the position it was bound at,
             // which is what the callback receives.
             cardView.setOnClickListener(new View.OnClickListener() {
@@ -74,11 +70,9 @@ public final class MaskProductAdapter extends RecyclerView.Adapter<MaskProductAd
             });
             final String url = product.getThumbnail();
             final Context context = this.itemView.getContext();
-            final ImageCache imageCache = (ImageCache)ImageCache.companion.
-                    getInstance(context);
+            final ImageCache imageCache = ImageCache.companion.getInstance(context);
 
-            final View itemView1 = this.itemView;
-            final ImageView imageView = itemView1.findViewById(ViewIds.productImageView);
+            final ImageView imageView = this.itemView.findViewById(ViewIds.productImageView);
             imageCache.loadImage(true, url, imageView);
         }
 

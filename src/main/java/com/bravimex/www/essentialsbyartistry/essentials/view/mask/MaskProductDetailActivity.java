@@ -35,9 +35,8 @@ final public class MaskProductDetailActivity extends BaseActivity {
         this.pagerAdapter = new MaskPagerAdapter(fragmentManager, masks);
         final ViewPager viewPager = (ViewPager)this.findCachedView(ViewIds.productDetailViewPager);
         viewPager.setAdapter(this.pagerAdapter);
-        final ViewPager selectedViewPager = (ViewPager)this.findCachedView(ViewIds.productDetailViewPager);
         // Starts on the first page when the extra is absent.
-        selectedViewPager.setCurrentItem(this.getIntent().getIntExtra("selected_product_position", 0));
+        viewPager.setCurrentItem(this.getIntent().getIntExtra("selected_product_position", 0));
     }
 
     private HashMap viewCache;
