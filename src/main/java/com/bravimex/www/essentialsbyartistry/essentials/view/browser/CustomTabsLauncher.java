@@ -84,8 +84,8 @@ public final class CustomTabsLauncher extends ContextWrapper {
             builderColorScheme.setToolbarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), primaryColor));
             builderColorScheme.setNavigationBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), primaryColor));
             builderColorScheme.setSecondaryToolbarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), accentColor));
-            final CustomTabColorSchemeParams colorScheme2 = builderColorScheme.build();
-            builder.setColorSchemeParams(colorScheme, colorScheme2);
+            final CustomTabColorSchemeParams colorSchemeParams = builderColorScheme.build();
+            builder.setColorSchemeParams(colorScheme, colorSchemeParams);
             builder.setShowTitle(false);
 
             // On connection, the client is kept on this launcher and used with the same uri; on

@@ -29,7 +29,7 @@ public class CustomScrollView extends ScrollView {
     class ScrollDirectionListener extends GestureDetector.SimpleOnGestureListener {
 
         @Override
-        public boolean onScroll(MotionEvent mE1, MotionEvent mE2, float distanceX, float distanceY) {
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // Equal distances count as horizontal, e.g. dx 5 and dy 5 gives false.
             return Math.abs(distanceY) > Math.abs(distanceX);
         }
