@@ -232,8 +232,8 @@ class CameraPostFragment : BaseFragment() {
         }
 
         val stickerListView: RecyclerView = requireView().findViewById(ViewIds.rcvStickers) as RecyclerView
-        val colorPickerAdapter: CameraStickerAdapter = CameraStickerAdapter(arrStickers, listener)
-        stickerListView.adapter = colorPickerAdapter
+        val stickerAdapter: CameraStickerAdapter = CameraStickerAdapter(arrStickers, listener)
+        stickerListView.adapter = stickerAdapter
 
     }
 

@@ -119,14 +119,14 @@ class ProductDetailFragment : BaseFragment() {
     (findCachedView(ViewIds.productTextView) as TextView).background = linearGradientButton
 
     // Product name
-    val logo: Spanned
+    val productName: Spanned
     // Legacy mode puts blank lines between blocks, and these are stripped from the title below.
-    logo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+    productName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       Html.fromHtml(product.name, Html.FROM_HTML_MODE_LEGACY)
     } else {
       Html.fromHtml(product.name)
     }
-    (findCachedView(ViewIds.productTitleTextView) as TextView).text = logo.toString().replace("\n\n", "")
+    (findCachedView(ViewIds.productTitleTextView) as TextView).text = productName.toString().replace("\n\n", "")
     (findCachedView(ViewIds.productTitleTextView) as TextView).setTextColor(colorAccent)
 
     // Description
