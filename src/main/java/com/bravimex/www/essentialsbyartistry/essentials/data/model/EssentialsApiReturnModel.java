@@ -39,8 +39,7 @@ public final class EssentialsApiReturnModel implements ApiReturnModel {
      * set.
      */
     public EssentialsApiReturnModel() {
-        ArrayList arrayList = new ArrayList();
-        this.main_page = arrayList;
+        this.main_page = new ArrayList();
         this.product_list = new ArrayList();
         this.product_page = new ArrayList();
         this.video_list = new ArrayList();
