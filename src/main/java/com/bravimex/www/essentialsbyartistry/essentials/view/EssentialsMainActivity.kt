@@ -184,9 +184,8 @@ class EssentialsMainActivity : BaseActivity() {
                 },
                 View.OnClickListener { view ->
                     val subMenu = view.tag as NavigationSubMenuModel
-                    // The literals 0, 1 and 2 match englishLanguageId, bahasaLanguageId and
-                    // chineseLanguageId. Store ids are never below 3.
-                    if (subMenu.id == 0) {
+                    // Store ids are never below 3, so they never match a language id.
+                    if (subMenu.id == englishLanguageId) {
                         val locale = Locale.ENGLISH
                         val languageModel = LanguageModel("en", locale.language, locale.country)
                         EssentialsCache.companion.saveLanguage(languageModel)
@@ -194,13 +193,13 @@ class EssentialsMainActivity : BaseActivity() {
                         // from AppMenuActivity, so its text is rebuilt in that language.
                         finish()
                         startActivity(Intent(this, AppMenuActivity::class.java))
-                    } else if (subMenu.id == 1) {
+                    } else if (subMenu.id == bahasaLanguageId) {
                         // The saved code is "bm" with the locale parts "ms" and "MY".
                         val languageModel = LanguageModel("bm", "ms", "MY")
                         EssentialsCache.companion.saveLanguage(languageModel)
                         finish()
                         startActivity(Intent(this, AppMenuActivity::class.java))
-                    } else if (subMenu.id == 2) {
+                    } else if (subMenu.id == chineseLanguageId) {
                         val languageModel = LanguageModel("cn", Locale.CHINA.language, Locale.CHINA.country)
                         EssentialsCache.companion.saveLanguage(languageModel)
                         finish()
