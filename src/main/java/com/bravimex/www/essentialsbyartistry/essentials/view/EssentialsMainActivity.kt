@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -23,7 +24,7 @@ import com.bravimex.www.essentialsbyartistry.essentials.data.model.NavigationSub
 import com.bravimex.www.essentialsbyartistry.essentials.view.browser.CustomTabsLauncher
 import com.bravimex.www.essentialsbyartistry.essentials.view.custom.FrozableViewPager
 import com.bravimex.www.essentialsbyartistry.essentials.view.product.ProductDetailFragment
-import com.bravimex.www.essentialsbyartistry.essentials.view.product.ProductJourneyFragment2
+import com.bravimex.www.essentialsbyartistry.essentials.view.product.ProductJourneyPagerFragment
 import com.bravimex.www.essentialsbyartistry.essentials.view.staticpage.StaticPageActivity
 import com.bravimex.www.essentialsbyartistry.essentials.view.staticpage.StaticPageListActivity
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
@@ -97,7 +98,7 @@ class EssentialsMainActivity : BaseActivity() {
                         // If the product page is already showing, tapping its tab again sends the
                         // journey back to its first page instead of switching pages, and false is
                         // returned.
-                        if (fragment is ProductJourneyFragment2) {
+                        if (fragment is ProductJourneyPagerFragment) {
                             fragment.resetToFirstPage()
                             return false
                         } else {
@@ -183,9 +184,8 @@ class EssentialsMainActivity : BaseActivity() {
                 },
                 View.OnClickListener { view ->
                     val subMenu = view.tag as NavigationSubMenuModel
-                    // The literals 0, 1 and 2 match englishLanguageId, bahasaLanguageId and
-                    // chineseLanguageId. Store ids are never below 3.
-                    if (subMenu.id == 0) {
+                    // Store ids are never below 3, so they never match a language id.
+                    if (subMenu.id == englishLanguageId) {
                         val locale = Locale.ENGLISH
                         val languageModel = LanguageModel("en", locale.language, locale.country)
                         EssentialsCache.companion.saveLanguage(languageModel)
@@ -193,13 +193,13 @@ class EssentialsMainActivity : BaseActivity() {
                         // from AppMenuActivity, so its text is rebuilt in that language.
                         finish()
                         startActivity(Intent(this, AppMenuActivity::class.java))
-                    } else if (subMenu.id == 1) {
+                    } else if (subMenu.id == bahasaLanguageId) {
                         // The saved code is "bm" with the locale parts "ms" and "MY".
                         val languageModel = LanguageModel("bm", "ms", "MY")
                         EssentialsCache.companion.saveLanguage(languageModel)
                         finish()
                         startActivity(Intent(this, AppMenuActivity::class.java))
-                    } else if (subMenu.id == 2) {
+                    } else if (subMenu.id == chineseLanguageId) {
                         val languageModel = LanguageModel("cn", Locale.CHINA.language, Locale.CHINA.country)
                         EssentialsCache.companion.saveLanguage(languageModel)
                         finish()
@@ -207,9 +207,9 @@ class EssentialsMainActivity : BaseActivity() {
                     } else {
                         if (subMenu.subMenutitle == getString(R.string.submenu_malaysia)) {
                             // The !! throws if a store entry has no store model or no url.
-                            CustomTabsLauncher(this@EssentialsMainActivity).launchUrl(subMenu.storesModel?.url!!, R.color.colorPrimary, R.color.colorAccent, 1)
+                            CustomTabsLauncher(this@EssentialsMainActivity).launchUrl(subMenu.storesModel?.url!!, R.color.colorPrimary, R.color.colorAccent, CustomTabsIntent.COLOR_SCHEME_LIGHT)
                         } else {
-                            CustomTabsLauncher(this@EssentialsMainActivity).launchUrl(subMenu.storesModel?.url!!, R.color.colorPrimary, R.color.colorAccent, 1)
+                            CustomTabsLauncher(this@EssentialsMainActivity).launchUrl(subMenu.storesModel?.url!!, R.color.colorPrimary, R.color.colorAccent, CustomTabsIntent.COLOR_SCHEME_LIGHT)
                         }
                     }
                     findViewById<DrawerLayout>(ViewIds.drawerLayout).closeDrawer(GravityCompat.START)
@@ -251,7 +251,7 @@ class EssentialsMainActivity : BaseActivity() {
             // On the product tab, back with the journey on product details resets that fragment's
             // pager and does not leave.
             if (currentPosition == 1 && lastOpenedFragment != null && lastOpenedFragment is ProductDetailFragment) {
-                lastOpenedFragment.setShowProductDetailPages()
+                lastOpenedFragment.hideProductDetailPages()
             } else if (supportFragmentManager.backStackEntryCount > 0 || lastBackPressTime + exitIntervalMillis > System.currentTimeMillis()) {
                 super.onBackPressed()
             } else {

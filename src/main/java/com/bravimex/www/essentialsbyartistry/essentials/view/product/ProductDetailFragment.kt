@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -29,7 +30,7 @@ class ProductDetailFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, state: Bundle?): View? {
         // Assumes the fragment sits directly in a ViewPager. Any other parent, or a null one,
-        // throws here. setShowProductDetailPages relies on this field.
+        // throws here. hideProductDetailPages relies on this field.
         viewPager = parent as ViewPager
         val view = inflater.inflate(R.layout.fragment_product_details, parent, false)
         val didYouKnowParent = view.findViewById<RelativeLayout>(R.id.rlDidYouKnow)
@@ -79,7 +80,7 @@ class ProductDetailFragment : BaseFragment() {
 
         requireView().findViewById<AppCompatButton>(R.id.btnBuyNow).setOnClickListener {
             if (model.extra.map.containsKey("shop_url")) {
-                CustomTabsLauncher(context!!).launchUrl(model.extra.map["shop_url"] as String, R.color.colorPrimary, R.color.colorAccent, 1)
+                CustomTabsLauncher(context!!).launchUrl(model.extra.map["shop_url"] as String, R.color.colorPrimary, R.color.colorAccent, CustomTabsIntent.COLOR_SCHEME_LIGHT)
             }
         }
 
@@ -223,7 +224,7 @@ class ProductDetailFragment : BaseFragment() {
      * Only valid after onCreateView has set viewPager. The pager's adapter must be a
      * ProductJourneyFragmentPagerAdapter.
      */
-    fun setShowProductDetailPages() {
+    fun hideProductDetailPages() {
         (viewPager.adapter as ProductJourneyFragmentPagerAdapter).setShowProductDetail(false)
     }
 
