@@ -1,5 +1,5 @@
 // Stand-in for the app's content web API (the backend behind the base URL in
-// unnamed/ApiClient.kt). It serves every section's content, the recommender, the mixtures and
+// network/ApiClient.kt). It serves every section's content, the recommender, the mixtures and
 // placeholder images from the JSON files under stubs/server/data, using only the JDK HTTP server
 // and Gson.
 package contentserver;

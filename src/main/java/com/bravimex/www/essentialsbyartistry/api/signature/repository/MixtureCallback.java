@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 import java.io.IOException;
 
-import unnamed.ApiClient;
+import com.bravimex.www.essentialsbyartistry.network.ApiClient;
 
 /**
  * Reports a MixtureResult only when the response is successful and both the body and its data are

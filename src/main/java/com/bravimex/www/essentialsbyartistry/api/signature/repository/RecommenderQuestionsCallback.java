@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 import java.io.IOException;
 
-import unnamed.ApiClient;
+import com.bravimex.www.essentialsbyartistry.network.ApiClient;
 
 /**
  * On any error the result argument is an empty list, never null.

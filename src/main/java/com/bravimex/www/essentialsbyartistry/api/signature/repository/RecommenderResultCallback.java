@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 import java.io.IOException;
 
-import unnamed.ApiClient;
+import com.bravimex.www.essentialsbyartistry.network.ApiClient;
 
 /**
  * Passes the result on success and null on error. A successful body with null data also yields

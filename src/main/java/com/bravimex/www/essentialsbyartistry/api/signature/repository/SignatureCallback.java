@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.ApiClient;
+import com.bravimex.www.essentialsbyartistry.network.ApiClient;
 
 /**
  * The body is parsed by SignatureDeserializer through the Gson built in SignatureRepository.

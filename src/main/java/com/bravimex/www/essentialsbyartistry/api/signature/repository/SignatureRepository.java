@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiClient;
+import com.bravimex.www.essentialsbyartistry.network.ApiClient;
 
 /**
  * Wraps SignatureApi calls. Each fetch method reports through a two-argument callback: an error

@@ -1,4 +1,4 @@
-package unnamed
+package com.bravimex.www.essentialsbyartistry.network
 
 import okhttp3.Interceptor
 import okhttp3.Response

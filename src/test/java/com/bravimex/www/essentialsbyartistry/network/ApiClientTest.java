@@ -1,4 +1,4 @@
-package unnamed;
+package com.bravimex.www.essentialsbyartistry.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

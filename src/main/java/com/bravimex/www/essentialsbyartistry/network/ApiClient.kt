@@ -1,4 +1,4 @@
-package unnamed
+package com.bravimex.www.essentialsbyartistry.network
 
 import com.bravimex.www.essentialsbyartistry.shared.data.model.DataApiReturn
 import com.google.gson.Gson
