@@ -40,19 +40,19 @@ object ApiClient {
         if (errorBody == null) return null
 
         try {
-            val dar = Gson().fromJson(errorBody, DataApiReturn::class.java)
+            val apiReturn = Gson().fromJson(errorBody, DataApiReturn::class.java)
 
-            return when (val ee = dar.errors) {
-                is String -> ee
+            return when (val errors = apiReturn.errors) {
+                is String -> errors
                 is List<*> -> {
-                    if (ee.isEmpty()) {
+                    if (errors.isEmpty()) {
                         return null
                     } else {
                         // Only a String first element is returned. Any other element type, an
                         // empty list or unparseable JSON gives null.
-                        when (val mAnys = ee[0]) {
+                        when (val firstError = errors[0]) {
                             is String -> {
-                                return mAnys
+                                return firstError
                             }
                             else -> return null
                         }
