@@ -81,20 +81,20 @@ public final class ImageCache {
     /**
      * Shared no-op handler; this one instance serves every download.
      */
-    private static final class OnCancelCallback implements com.downloader.OnPauseListener {
-        public static final OnCancelCallback INSTANCE = new OnCancelCallback();
+    private static final class OnPauseCallback implements com.downloader.OnPauseListener {
+        public static final OnPauseCallback INSTANCE = new OnPauseCallback();
 
-        private OnCancelCallback() {}
+        private OnPauseCallback() {}
 
         @Override
         public final void onPause() {
         }
     }
 
-    private static final class CallbackAdapter implements com.downloader.OnCancelListener {
+    private static final class OnCancelCallback implements com.downloader.OnCancelListener {
         final DownloadCallback callback;
 
-        CallbackAdapter(DownloadCallback callback) {
+        OnCancelCallback(DownloadCallback callback) {
             this.callback = callback;
         }
 
@@ -106,10 +106,10 @@ public final class ImageCache {
     /**
      * Shared no-op handler; one instance serves every download and ignores each progress value.
      */
-    private static final class OnProgressListener implements com.downloader.OnProgressListener {
-        public static final OnProgressListener INSTANCE = new OnProgressListener();
+    private static final class OnProgressCallback implements com.downloader.OnProgressListener {
+        public static final OnProgressCallback INSTANCE = new OnProgressCallback();
 
-        private OnProgressListener() {}
+        private OnProgressCallback() {}
 
         @Override
         public final void onProgress(com.downloader.Progress progress) {
@@ -281,9 +281,9 @@ public final class ImageCache {
             // check.
             com.downloader.request.DownloadRequest _request = com.downloader.PRDownloader.download(url, this.cachePath, _imageName).build();
             _request.setOnStartOrResumeListener(OnStartCallback.INSTANCE);
-            _request.setOnPauseListener(OnCancelCallback.INSTANCE);
-            _request.setOnCancelListener(new CallbackAdapter(callback));
-            _request.setOnProgressListener(OnProgressListener.INSTANCE);
+            _request.setOnPauseListener(OnPauseCallback.INSTANCE);
+            _request.setOnCancelListener(new OnCancelCallback(callback));
+            _request.setOnProgressListener(OnProgressCallback.INSTANCE);
             _request.start(new DownloadListener(callback));
             return;
         }
@@ -338,7 +338,7 @@ public final class ImageCache {
     }
 
     /**
-     * Factory given to SingletonHolder; its c builds the one ImageCache from a Context.
+     * Factory given to SingletonHolder; its invoke builds the one ImageCache from a Context.
      */
     private static final class ImageCacheCreator extends kotlin.jvm.internal.Lambda<ImageCache> implements kotlin.jvm.functions.Function1<Context, ImageCache> {
         public static final ImageCacheCreator instance = new ImageCacheCreator();
