@@ -268,7 +268,7 @@ public final class DualImageFragment extends Fragment {
 
     }
     static {
-        // These strings are the bundle keys shared by newInstance and the reads in G0. Both sides
+        // These strings are the bundle keys shared by newInstance and onViewCreated. Both sides
         // use these constants.
         KEY_POSITION = "position";
         KEY_POSITION2 = "position2";

@@ -74,7 +74,7 @@ public final class ImageFragment extends Fragment {
         ((ImageView)imageView.element).post(new Runnable() {
             @Override
             public final void run() {
-                // This runs later from the view's queue, not during G0. If the fragment has no
+                // Runs later from the view's queue, after onViewCreated. If the fragment has no
                 // activity by then, it throws instead of loading.
                 SingletonHolder cacheHolder = ImageCache.companion;
                 FragmentActivity activity = ImageFragment.this.getActivity();
