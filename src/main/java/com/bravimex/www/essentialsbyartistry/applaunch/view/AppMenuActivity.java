@@ -56,7 +56,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
      */
     private final void ensureStoragePermission() {
         AppLaunchViewModel model;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
             if (!PermissionHelper.INSTANCE.hasPermissions(this, permissions)) {
                 // Returns without loading; the load resumes in onRequestPermissionsResult once the
@@ -430,8 +430,7 @@ public final class AppMenuActivity extends BaseLaunchActivity {
         if (enabled) {
             Animation rotation = AnimationUtils.loadAnimation(this, R.anim.anim_rotate_clockwise);
             Intrinsics.checkExpressionValueIsNotNull(rotation, "rotation");
-            // -1 is Animation.INFINITE, so the spinner turns until cancelled.
-            rotation.setRepeatCount(-1);
+            rotation.setRepeatCount(Animation.INFINITE);
             ImageView imgLoading = (ImageView)this.getCachedView(ViewIds.imgLoading);
             Intrinsics.checkExpressionValueIsNotNull(imgLoading, "imgLoading");
             imgLoading.setAnimation(rotation);

@@ -36,9 +36,8 @@ public abstract class BaseLaunchActivity extends BaseActivity {
             Intrinsics.checkExpressionValueIsNotNull(decor, "win.decorView");
             int flags = decor.getSystemUiVisibility();
             window.setStatusBarColor(statusColor);
-            if (Build.VERSION.SDK_INT >= 23) {
-                // 8192 is the light status bar flag
-                flags = dark ? flags | 8192 : flags & -8193;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                flags = dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 decor = window.getDecorView();
                 Intrinsics.checkExpressionValueIsNotNull(decor, "win.decorView");
                 decor.setSystemUiVisibility(flags);
@@ -49,26 +48,25 @@ public abstract class BaseLaunchActivity extends BaseActivity {
 
     public final void applyImmersiveLayout() {
         int sdkInt = Build.VERSION.SDK_INT;
-        // 201326592 combines the translucent status and navigation flags
-        if (19 <= sdkInt) {
+        if (Build.VERSION_CODES.KITKAT <= sdkInt) {
             // API 19 and 20 get translucent bars. From API 21 those flags are cleared again, and
             // the bars are coloured transparent (0) instead.
-            if (21 > sdkInt) {
-                this.setWindowFlag(201326592, true);
+            if (Build.VERSION_CODES.LOLLIPOP > sdkInt) {
+                this.setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, true);
             }
         }
 
-        if (19 <= sdkInt) {
+        if (Build.VERSION_CODES.KITKAT <= sdkInt) {
             Window window = this.getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "window");
             View decorView = window.getDecorView();
             Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
             // Stable, fullscreen layout drawn behind the system bars
-            decorView.setSystemUiVisibility(1792);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        if (21 <= sdkInt) {
-            this.setWindowFlag(201326592, false);
+        if (Build.VERSION_CODES.LOLLIPOP <= sdkInt) {
+            this.setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, false);
             this.setStatusBarColor(this, 0, true);
             Window window = this.getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "window");
