@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.bravimex.www.essentialsbyartistry.base2.BaseActivity;
+import com.bravimex.www.essentialsbyartistry.base.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

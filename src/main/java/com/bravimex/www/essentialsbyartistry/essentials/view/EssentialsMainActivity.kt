@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
 import com.bravimex.www.essentialsbyartistry.applaunch.view.AppMenuActivity
-import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
-import com.bravimex.www.essentialsbyartistry.base2.NavigationMenuAdapter
+import com.bravimex.www.essentialsbyartistry.base.BaseActivity
+import com.bravimex.www.essentialsbyartistry.base.NavigationMenuAdapter
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.NavigationMenuModel

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.StoryPage
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.VideoListModel
 import com.bravimex.www.essentialsbyartistry.essentials.view.video.FullScreenVideoActivity
 import com.bravimex.www.essentialsbyartistry.essentials.view.video.VideoListAdapter

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravimex.essentials.R;
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment;
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.MainPageModel;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 

@@ -2,7 +2,7 @@ package com.bravimex.www.essentialsbyartistry.essentials.view.camera
 
 import android.os.Bundle
 import com.bravimex.essentials.R
-import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
+import com.bravimex.www.essentialsbyartistry.base.BaseActivity
 import com.otaliastudios.cameraview.controls.Facing
 
 /**

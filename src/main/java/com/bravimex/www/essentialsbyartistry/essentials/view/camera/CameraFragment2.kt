@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.bravimex.www.essentialsbyartistry.ui.DisplayUtils
 import com.otaliastudios.cameraview.BitmapCallback
 import com.otaliastudios.cameraview.CameraListener

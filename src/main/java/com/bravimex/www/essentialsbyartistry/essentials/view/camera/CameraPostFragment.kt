@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.ColorModel
 import com.bravimex.www.essentialsbyartistry.ui.DisplayUtils
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache

@@ -32,8 +32,8 @@ import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.VitaminSheetMaskProductModel
 import com.bravimex.www.essentialsbyartistry.ui.HtmlUtils
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
-import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseActivity
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import java.util.HashMap

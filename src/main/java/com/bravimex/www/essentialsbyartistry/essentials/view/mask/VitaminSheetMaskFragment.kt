@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.VitaminSheetMaskModel
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.VitaminSheetMaskProductModel

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.bravimex.essentials.R
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.ProductDetailPageModel
 import com.bravimex.www.essentialsbyartistry.essentials.view.browser.CustomTabsLauncher
 import com.bravimex.www.essentialsbyartistry.ui.DisplayUtils

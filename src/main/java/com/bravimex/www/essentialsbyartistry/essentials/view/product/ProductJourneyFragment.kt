@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.bravimex.essentials.R
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.bravimex.www.essentialsbyartistry.ui.DisplayUtils
 import com.bravimex.www.essentialsbyartistry.ui.HtmlUtils
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravimex.essentials.R;
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment;
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 
 /**

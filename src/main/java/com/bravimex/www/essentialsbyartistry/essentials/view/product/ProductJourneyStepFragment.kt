@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.ProductPageModel
 import com.bravimex.www.essentialsbyartistry.ui.DisplayUtils
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.ViewIds;
-import com.bravimex.www.essentialsbyartistry.base2.BaseActivity;
+import com.bravimex.www.essentialsbyartistry.base.BaseActivity;
 import com.bravimex.www.essentialsbyartistry.ui.ImageFragment;
 import com.bravimex.www.essentialsbyartistry.ui.SingleImagePagerAdapter;
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar;
 
 import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.ViewIds;
-import com.bravimex.www.essentialsbyartistry.base2.BaseActivity;
+import com.bravimex.www.essentialsbyartistry.base.BaseActivity;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;

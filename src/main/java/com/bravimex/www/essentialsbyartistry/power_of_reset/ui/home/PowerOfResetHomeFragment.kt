@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
 import com.bravimex.www.essentialsbyartistry.ui.setHtmlText
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.ViewIds;
-import com.bravimex.www.essentialsbyartistry.base2.BaseActivity;
+import com.bravimex.www.essentialsbyartistry.base.BaseActivity;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel;
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.PowerOfResetCache;

@@ -14,8 +14,8 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfRe
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel
 import com.bravimex.www.essentialsbyartistry.ui.HtmlUtils
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
-import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseActivity
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /**

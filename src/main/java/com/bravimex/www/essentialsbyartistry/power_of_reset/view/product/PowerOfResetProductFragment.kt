@@ -16,7 +16,7 @@ import com.bravimex.www.essentialsbyartistry.power_of_reset.PowerOfResetMainActi
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.PowerOfResetCache
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetProductPageModel
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bravimex.essentials.R
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache
 import com.bravimex.www.essentialsbyartistry.ui.setHtmlText
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import com.bravimex.essentials.R
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.bravimex.www.essentialsbyartistry.ui.setHtmlText
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetTransformationChartModel
 

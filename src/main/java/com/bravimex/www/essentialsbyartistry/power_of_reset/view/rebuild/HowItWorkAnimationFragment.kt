@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetExtraModel
 import com.bravimex.www.essentialsbyartistry.power_of_reset.data.model.PowerOfResetSectionItemModel
 import androidx.fragment.app.Fragment

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.ViewIds;
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment;
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment;
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
 import com.bravimex.www.essentialsbyartistry.signature.data.model.Page;
 

@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
-import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
+import com.bravimex.www.essentialsbyartistry.base.BaseActivity
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.signature.cache.PaperSignatureCache
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.ViewIds;
-import com.bravimex.www.essentialsbyartistry.base2.BaseActivity;
+import com.bravimex.www.essentialsbyartistry.base.BaseActivity;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 import com.bravimex.www.essentialsbyartistry.shared.data.model.PrivacyPolicyModel;

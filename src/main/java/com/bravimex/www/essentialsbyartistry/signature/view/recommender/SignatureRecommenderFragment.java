@@ -20,7 +20,7 @@ import com.bravimex.www.essentialsbyartistry.base.ApiResult;
 import com.bravimex.www.essentialsbyartistry.ui.DialogHelper;
 import com.bravimex.www.essentialsbyartistry.ui.HtmlViewKt;
 import com.bravimex.www.essentialsbyartistry.ui.ImageCache;
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment;
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 import com.bravimex.www.essentialsbyartistry.essentials.data.model.LanguageModel;
 import com.bravimex.www.essentialsbyartistry.signature.data.model.Recommender;

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.base.ApiResult;
-import com.bravimex.www.essentialsbyartistry.base2.BaseActivity;
+import com.bravimex.www.essentialsbyartistry.base.BaseActivity;
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache;
 import com.bravimex.www.essentialsbyartistry.signature.data.model.BaseSerumRecomenderAmplifier;
 import com.bravimex.www.essentialsbyartistry.signature.data.model.RecomenderAmplifier;

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bravimex.essentials.R;
 import com.bravimex.www.essentialsbyartistry.ViewIds;
 import com.bravimex.www.essentialsbyartistry.ui.DisplayUtils;
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment;
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment;
 import com.bravimex.www.essentialsbyartistry.signature.data.model.RecomenderAnswer;
 import com.bravimex.www.essentialsbyartistry.signature.data.model.RecommenderQuestion;
 

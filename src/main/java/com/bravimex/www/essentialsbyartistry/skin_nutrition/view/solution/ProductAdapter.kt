@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
-import com.bravimex.www.essentialsbyartistry.base2.LeftOffsetDecoration
+import com.bravimex.www.essentialsbyartistry.base.LeftOffsetDecoration
 import com.bravimex.www.essentialsbyartistry.essentials.view.browser.CustomTabsLauncher
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.Product
 import com.bravimex.www.essentialsbyartistry.ui.HtmlUtils

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.bravimex.essentials.R
 import com.bravimex.www.essentialsbyartistry.ViewIds
-import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
+import com.bravimex.www.essentialsbyartistry.base.BaseActivity
 import com.bravimex.www.essentialsbyartistry.local.cache.EssentialsCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.b.cache.SkinNutritionCache
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SolutionPage

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.bravimex.essentials.R
-import com.bravimex.www.essentialsbyartistry.base2.BaseActivity
-import com.bravimex.www.essentialsbyartistry.base2.BaseFragment
+import com.bravimex.www.essentialsbyartistry.base.BaseActivity
+import com.bravimex.www.essentialsbyartistry.base.BaseFragment
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.SkinNutritionBasedModel
 import com.bravimex.www.essentialsbyartistry.skin_nutrition.data.model.Step
 import com.bravimex.www.essentialsbyartistry.ui.HtmlUtils

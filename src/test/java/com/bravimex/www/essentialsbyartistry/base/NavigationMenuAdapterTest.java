@@ -1,4 +1,4 @@
-package com.bravimex.www.essentialsbyartistry.base2;
+package com.bravimex.www.essentialsbyartistry.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

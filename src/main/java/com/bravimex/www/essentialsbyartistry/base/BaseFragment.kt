@@ -1,4 +1,4 @@
-package com.bravimex.www.essentialsbyartistry.base2
+package com.bravimex.www.essentialsbyartistry.base
 
 import android.content.Context
 import android.net.ConnectivityManager
