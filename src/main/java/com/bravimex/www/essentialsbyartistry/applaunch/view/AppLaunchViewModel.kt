@@ -30,7 +30,7 @@ class AppLaunchViewModel(application: Application): AndroidViewModel(application
 
     private lateinit var selectedLanguage: String
     private lateinit var apiReturnModel: ApiReturnModel
-    private val appLaunchRepository = ImagePreloadManager(application)
+    private val imagePreloadManager = ImagePreloadManager(application)
 
 
     fun getStep() = step
@@ -53,7 +53,7 @@ class AppLaunchViewModel(application: Application): AndroidViewModel(application
     }
 
     fun getLaunchStatus(): LiveData<ApiResult<Boolean>> {
-        return appLaunchRepository.state
+        return imagePreloadManager.state
     }
 
     fun getEssentialsData(): LiveData<ApiResult<EssentialsApiReturnModel>> {
@@ -93,15 +93,15 @@ class AppLaunchViewModel(application: Application): AndroidViewModel(application
         // Does nothing until both the model and the language have been set, so calling it earlier
         // is a silent no-op.
         if(this::apiReturnModel.isInitialized && this::selectedLanguage.isInitialized){
-            appLaunchRepository.state.setValue(ApiResult(0, null, null))
-            appLaunchRepository.reset()
+            imagePreloadManager.state.setValue(ApiResult(0, null, null))
+            imagePreloadManager.reset()
             when(step){
                 // Each cast assumes setApiReturnModel was given the model type that matches the
                 // current step; a mismatch throws ClassCastException here.
-                SIGNATURE_STEP -> appLaunchRepository.collectSignatureImages(selectedLanguage, apiReturnModel as SignatureApiReturnModel)
-                ESSENTIALS_STEP -> appLaunchRepository.collectEssentialsImages(selectedLanguage, apiReturnModel as EssentialsApiReturnModel)
-                POWER_OF_RESET_STEP -> appLaunchRepository.collectPowerOfResetImages(selectedLanguage, apiReturnModel as PowerOfResetApiReturnModel)
-                SKIN_NUTRITION_STEP -> appLaunchRepository.collectSkinNutritionImages(selectedLanguage, apiReturnModel as SkinNutritionApiReturnModel)
+                SIGNATURE_STEP -> imagePreloadManager.collectSignatureImages(selectedLanguage, apiReturnModel as SignatureApiReturnModel)
+                ESSENTIALS_STEP -> imagePreloadManager.collectEssentialsImages(selectedLanguage, apiReturnModel as EssentialsApiReturnModel)
+                POWER_OF_RESET_STEP -> imagePreloadManager.collectPowerOfResetImages(selectedLanguage, apiReturnModel as PowerOfResetApiReturnModel)
+                SKIN_NUTRITION_STEP -> imagePreloadManager.collectSkinNutritionImages(selectedLanguage, apiReturnModel as SkinNutritionApiReturnModel)
             }
         }
     }
