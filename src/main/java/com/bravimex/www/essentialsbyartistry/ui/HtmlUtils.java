@@ -27,14 +27,14 @@ public final class HtmlUtils {
     /**
      * Bit 0 of the mask defaults location to 1; bit 1 defaults separator to a single space.
      */
-    public static /* synthetic */ String insertNewLines$default(String str, int i, String str2, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            i = 1;
+    public static /* synthetic */ String insertNewLines$default(String string, int location, String separator, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            location = 1;
         }
-        if ((i2 & 2) != 0) {
-            str2 = " ";
+        if ((mask & 2) != 0) {
+            separator = " ";
         }
-        return insertNewLines(str, i, str2);
+        return insertNewLines(string, location, separator);
     }
 
     public static final List<String> convertUlToList(String html) {
@@ -57,13 +57,13 @@ public final class HtmlUtils {
         Configuration configuration = resources.getConfiguration();
         // A copy is used so the activity's own resources keep their locale; only the derived
         // context sees the new one.
-        Configuration configuration2 = new Configuration(configuration);
+        Configuration localizedConfiguration = new Configuration(configuration);
         // locale is taken as a language code alone, with no country.
-        configuration2.setLocale(new Locale(locale));
+        localizedConfiguration.setLocale(new Locale(locale));
 
-        Context context2 = context.createConfigurationContext(configuration2);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "context.createConfigurationContext(configuration)");
-        String string = context2.getResources().getString(resId);
+        Context localizedContext = context.createConfigurationContext(localizedConfiguration);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(localizedContext, "context.createConfigurationContext(configuration)");
+        String string = localizedContext.getResources().getString(resId);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "context.createConfigurat\u2026esources.getString(resId)");
         return string;
     }
@@ -78,11 +78,11 @@ public final class HtmlUtils {
         return style + "<body style='margin:0;padding:0;'>" + html + "</body>";
     }
 
-    public static /* synthetic */ String wrapHtmlWithStyle$default(String str, String str2, int i, Object obj) {
+    public static /* synthetic */ String wrapHtmlWithStyle$default(String html, String style, int mask, Object marker) {
         // Bit 0 of the mask defaults style to an empty string.
-        if ((i & 1) != 0) {
-            str2 = "";
+        if ((mask & 1) != 0) {
+            style = "";
         }
-        return wrapHtmlWithStyle(str, str2);
+        return wrapHtmlWithStyle(html, style);
     }
 }
