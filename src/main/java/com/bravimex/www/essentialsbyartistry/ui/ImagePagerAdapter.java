@@ -40,13 +40,13 @@ public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Page p starts at index 2p. Example with 5 images: page 2 uses index 4 and second index
         // -1, since 5 is past the end.
-        int position1 = position;
-        position1 = position1 > 0 ? position1 * 2 : position1;
-        int pos2 = position1 + 1;
-        int secondPosition = pos2 >= images.size() ? -1 : pos2;
-        String pos2Url = secondPosition > 0 ? images.get(secondPosition) : null;
+        int firstPosition = position;
+        firstPosition = firstPosition > 0 ? firstPosition * 2 : firstPosition;
+        int nextPosition = firstPosition + 1;
+        int secondPosition = nextPosition >= images.size() ? -1 : nextPosition;
+        String secondImageUrl = secondPosition > 0 ? images.get(secondPosition) : null;
 
-        return (DualImageFragment.COMPANION.newInstance(position1, secondPosition, images.get(position1), pos2Url));
+        return (DualImageFragment.COMPANION.newInstance(firstPosition, secondPosition, images.get(firstPosition), secondImageUrl));
     }
 
 }
