@@ -22,8 +22,8 @@ public final class PermissionHelper {
             int length = results.length;
 
             for (int index = 0; index < length; ++index) {
-                int i = results[index];
-                if (i != PackageManager.PERMISSION_GRANTED) {
+                int grantResult = results[index];
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     result = false;
                     break;
                 }
