@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PowerOfResetPagerAdapter extends FragmentPagerAdapter {
     /**
-     * Always five pages, one per position handled in v; raising this without adding a case there
+     * Always five pages, one per position handled in getItem; raising this without adding a case there
      * shows the home page again for the new position.
      */
     @Override
@@ -23,12 +23,12 @@ public final class PowerOfResetPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Every object gets -2, whatever is passed in.
+     * Every object gets POSITION_NONE, whatever is passed in.
      */
     @Override
     public int getItemPosition(Object object) {
         Intrinsics.checkParameterIsNotNull(object, "object");
-        return -2;
+        return POSITION_NONE;
     }
 
     /**

@@ -21,15 +21,15 @@ public final class ProductPagerAdapter extends FragmentStatePagerAdapter {
         return this.items.size();
     }
 
-    // -2 makes the pager recreate every page when the data changes.
+    // POSITION_NONE makes the pager recreate every page when the data changes.
     @Override
     public int getItemPosition(Object object) {
         Intrinsics.checkParameterIsNotNull(object, "object");
-        return -2;
+        return POSITION_NONE;
     }
 
     public ProductPagerAdapter(FragmentManager fragmentManager, List<? extends PowerOfResetSectionItemModel> powerOfResetProductItemModels) {
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         Intrinsics.checkParameterIsNotNull(powerOfResetProductItemModels, "powerOfResetProductItemModels");
         this.items = (List<PowerOfResetSectionItemModel>) powerOfResetProductItemModels;

@@ -26,7 +26,7 @@ public final class HowItWorksPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         Intrinsics.checkParameterIsNotNull(object, "object");
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
@@ -36,8 +36,7 @@ public final class HowItWorksPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public HowItWorksPagerAdapter(FragmentManager fragmentManager, List powerOfResetHowItWorkItems) {
-        // 1: only the current fragment is resumed
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         Intrinsics.checkParameterIsNotNull(powerOfResetHowItWorkItems, "powerOfResetHowItWorkItems");
         this.items = (List) powerOfResetHowItWorkItems;

@@ -25,7 +25,7 @@ public final class RebuildPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         Intrinsics.checkParameterIsNotNull(object, "object");
-        return -2;
+        return POSITION_NONE;
     }
 
     /**
@@ -46,8 +46,7 @@ public final class RebuildPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public RebuildPagerAdapter(FragmentManager fragmentManager, List powerOfResetRebuildItemModels) {
-        // 1: only the current fragment is resumed
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         Intrinsics.checkParameterIsNotNull(powerOfResetRebuildItemModels, "powerOfResetRebuildItemModels");
         this.items = (List) powerOfResetRebuildItemModels;
