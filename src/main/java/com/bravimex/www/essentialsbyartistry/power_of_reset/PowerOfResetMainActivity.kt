@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -257,8 +258,7 @@ class PowerOfResetMainActivity : BaseActivity() {
                 }
             }
 
-            // 8388611 is the START gravity
-            dlPowerOfResetMainDrawer.closeDrawer(8388611)
+            dlPowerOfResetMainDrawer.closeDrawer(GravityCompat.START)
         }
         val subMenuClickListener = View.OnClickListener {
             val menuId = (it.tag as NavigationSubMenuModel).id
@@ -293,7 +293,7 @@ class PowerOfResetMainActivity : BaseActivity() {
                 startActivity(intent)
             }
 
-            dlPowerOfResetMainDrawer.closeDrawer(8388611)
+            dlPowerOfResetMainDrawer.closeDrawer(GravityCompat.START)
         }
 
         this.menuAdapterMain = NavigationMenuAdapter(
@@ -318,7 +318,7 @@ class PowerOfResetMainActivity : BaseActivity() {
 
         ivPowerOfResetCloseMenu.setImageResource(R.drawable.ic_powerofreset_close)
         ivPowerOfResetCloseMenu.setOnClickListener {
-            dlPowerOfResetMainDrawer.closeDrawer(8388611)
+            dlPowerOfResetMainDrawer.closeDrawer(GravityCompat.START)
         }
     }
 
@@ -334,8 +334,7 @@ class PowerOfResetMainActivity : BaseActivity() {
     }
 
     fun openNavigationDrawer() {
-        // 8388611 is START gravity, the same value used when the drawer closes.
-        dlPowerOfResetMainDrawer.openDrawer(8388611)
+        dlPowerOfResetMainDrawer.openDrawer(GravityCompat.START)
     }
 
     /**
