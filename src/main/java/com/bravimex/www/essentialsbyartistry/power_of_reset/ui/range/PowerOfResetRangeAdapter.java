@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,19 +45,19 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.Adapter<PowerOf
          * the list shifts later.
          */
         static final class RangeCardClickListener implements View.OnClickListener {
-            final Function2 productClickCallback;
+            final Function2 rangeClickCallback;
             final PowerOfResetSectionItemModel range;
             final int position;
 
-            RangeCardClickListener(Function2 productClickCallback, PowerOfResetSectionItemModel range, int position) {
-                this.productClickCallback = productClickCallback;
+            RangeCardClickListener(Function2 rangeClickCallback, PowerOfResetSectionItemModel range, int position) {
+                this.rangeClickCallback = rangeClickCallback;
                 this.range = range;
                 this.position = position;
             }
 
             @Override
             public final void onClick(View view) {
-                this.productClickCallback.invoke(this.range, Integer.valueOf(this.position));
+                this.rangeClickCallback.invoke(this.range, Integer.valueOf(this.position));
             }
         }
 
@@ -69,9 +70,9 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.Adapter<PowerOf
          * Runs on every bind of a possibly recycled view, so each listener replaces the one set
          * before.
          */
-        public final void bindRange(PowerOfResetSectionItemModel range, int position, Function2<? super PowerOfResetSectionItemModel, ? super Integer, Unit> productClickCallback, boolean shouldCrop) {
+        public final void bindRange(PowerOfResetSectionItemModel range, int position, Function2<? super PowerOfResetSectionItemModel, ? super Integer, Unit> rangeClickCallback, boolean shouldCrop) {
             Intrinsics.checkParameterIsNotNull(range, "range");
-            Intrinsics.checkParameterIsNotNull(productClickCallback, "productClickCallback");
+            Intrinsics.checkParameterIsNotNull(rangeClickCallback, "rangeClickCallback");
             View view = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             ImageView imageView = (ImageView) view.findViewById(ViewIds.rangeImageView);
@@ -80,56 +81,36 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.Adapter<PowerOf
             // an image elevation of 17 over the card's 16, because elevation decides draw order
             // there.
             imageView.bringToFront();
-            if (Build.VERSION.SDK_INT >= 21) {
-                View view2 = this.itemView;
-                Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-                ImageView imageView2 = (ImageView) view2.findViewById(ViewIds.rangeImageView);
-                Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.rangeImageView");
-                imageView2.setElevation(17.0f);
-                View view3 = this.itemView;
-                Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
-                CardView cardView = (CardView) view3.findViewById(ViewIds.rangeCardView);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                imageView.setElevation(17.0f);
+                CardView cardView = (CardView) view.findViewById(ViewIds.rangeCardView);
                 Intrinsics.checkExpressionValueIsNotNull(cardView, "itemView.rangeCardView");
                 cardView.setCardElevation(16.0f);
             }
-            View view4 = this.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
-            TextView textView = (TextView) view4.findViewById(ViewIds.rangeTitleTextView);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.rangeTitleTextView");
+            TextView titleTextView = (TextView) view.findViewById(ViewIds.rangeTitleTextView);
+            Intrinsics.checkExpressionValueIsNotNull(titleTextView, "itemView.rangeTitleTextView");
             // Title and description are rendered as HTML.
-            HtmlViewKt.setHtmlText(textView, range.getTitle());
-            View view5 = this.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
-            TextView textView2 = (TextView) view5.findViewById(ViewIds.rangeDescTextView);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.rangeDescTextView");
-            HtmlViewKt.setHtmlText(textView2, range.getDescription());
+            HtmlViewKt.setHtmlText(titleTextView, range.getTitle());
+            TextView descriptionTextView = (TextView) view.findViewById(ViewIds.rangeDescTextView);
+            Intrinsics.checkExpressionValueIsNotNull(descriptionTextView, "itemView.rangeDescTextView");
+            HtmlViewKt.setHtmlText(descriptionTextView, range.getDescription());
             String imageUrl = range.getImageUrl();
             // With no URL no load happens, so a recycled view keeps the image it last showed.
             if (imageUrl != null) {
                 SingletonHolder singletonHolder = ImageCache.companion;
-                View view6 = this.itemView;
-                Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
-                Context context = view6.getContext();
+                Context context = view.getContext();
                 // A view without a context ends in an exception here.
                 if (context != null) {
                     ImageCache imageCache = (ImageCache) singletonHolder.getInstance(context);
-                    View view7 = this.itemView;
-                    Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
-                    ImageView imageView3 = (ImageView) view7.findViewById(ViewIds.rangeImageView);
-                    Intrinsics.checkExpressionValueIsNotNull(imageView3, "itemView.rangeImageView");
                     // shouldCrop comes from the adapter and is the same for every row.
-                    imageCache.loadImage(shouldCrop, imageUrl, imageView3);
+                    imageCache.loadImage(shouldCrop, imageUrl, imageView);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
                 }
             }
-            View view8 = this.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
-            ((CardView) view8.findViewById(ViewIds.rangeCardView)).setOnClickListener(new RangeCardClickListener(productClickCallback, range, position));
-            View view9 = this.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
-            ((AppCompatButton) view9.findViewById(ViewIds.shareButton)).setOnClickListener(new View.OnClickListener() {
+            ((CardView) view.findViewById(ViewIds.rangeCardView)).setOnClickListener(new RangeCardClickListener(rangeClickCallback, range, position));
+            ((AppCompatButton) view.findViewById(ViewIds.shareButton)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Read from the item's extra list at click time, not at bind time. Without an
@@ -137,18 +118,12 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.Adapter<PowerOf
                     PowerOfResetExtraModel extraModel = (PowerOfResetExtraModel) CollectionsKt.firstOrNull(range.getExtra());
                     if (extraModel != null) {
                         SingletonHolder singletonHolder = ImageCache.companion;
-                        View view3 = RangeViewHolder.this.itemView;
-                        Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
-                        Context context = view3.getContext();
+                        Context context = RangeViewHolder.this.itemView.getContext();
                         Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
                         ImageCache imageCache = (ImageCache) singletonHolder.getInstance(context);
                         String shareUrl = extraModel.getShareUrl();
                         if (shareUrl != null) {
-                            View view4 = RangeViewHolder.this.itemView;
-                            Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
-                            Context context2 = view4.getContext();
-                            Intrinsics.checkExpressionValueIsNotNull(context2, "itemView.context");
-                            imageCache.shareImage(shareUrl, context2);
+                            imageCache.shareImage(shareUrl, context);
                             return;
                         }
                         Intrinsics.throwNpe();
@@ -156,23 +131,19 @@ public final class PowerOfResetRangeAdapter extends RecyclerView.Adapter<PowerOf
                     }
                 }
             });
-            View view10 = this.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view10, "itemView");
-            ((AppCompatButton) view10.findViewById(ViewIds.shopButton)).setOnClickListener(new View.OnClickListener() {
+            ((AppCompatButton) view.findViewById(ViewIds.shopButton)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Same lookup as share. Without a shop URL it throws; with one it opens the
                     // URL in the Power of Reset primary dark and accent colours.
                     PowerOfResetExtraModel extraModel = (PowerOfResetExtraModel) CollectionsKt.firstOrNull(range.getExtra());
                     if (extraModel != null) {
-                        View view2 = RangeViewHolder.this.itemView;
-                        Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-                        Context context = view2.getContext();
+                        Context context = RangeViewHolder.this.itemView.getContext();
                         Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
                         CustomTabsLauncher launcher = new CustomTabsLauncher(context);
                         String shopUrl = extraModel.getShopUrl();
                         if (shopUrl != null) {
-                            launcher.launchUrl(shopUrl, R.color.colorPowerOfResetPrimaryDark, R.color.colorPowerOfResetAccent, 2);
+                            launcher.launchUrl(shopUrl, R.color.colorPowerOfResetPrimaryDark, R.color.colorPowerOfResetAccent, CustomTabsIntent.COLOR_SCHEME_DARK);
                         } else {
                             Intrinsics.throwNpe();
                             throw null;
