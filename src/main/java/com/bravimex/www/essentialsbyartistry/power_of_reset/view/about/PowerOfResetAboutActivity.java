@@ -54,7 +54,7 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
         ((ImageView)findCachedView(ViewIds.backImageView)).setImageResource(R.drawable.ic_powerofreset_back);
         ((ImageView)findCachedView(ViewIds.backImageView)).setOnClickListener(new View.OnClickListener() {
 
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View view) {
                 finish();
             }
@@ -65,13 +65,11 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
             TextView aboutTitleTextView = (TextView)findCachedView(ViewIds.aboutTitleTextView);
             Intrinsics.checkExpressionValueIsNotNull(aboutTitleTextView, "aboutTitleTextView");
             aboutTitleTextView.setVisibility(View.VISIBLE);
-            TextView aboutTitleTextView2 = (TextView)findCachedView(ViewIds.aboutTitleTextView);
-            Intrinsics.checkExpressionValueIsNotNull(aboutTitleTextView2, "aboutTitleTextView");
-            aboutTitleTextView2.setText(getIntent().getStringExtra("title"));
+            aboutTitleTextView.setText(getIntent().getStringExtra("title"));
         } else {
-            TextView aboutTitleTextView3 = (TextView)findCachedView(ViewIds.aboutTitleTextView);
-            Intrinsics.checkExpressionValueIsNotNull(aboutTitleTextView3, "aboutTitleTextView");
-            aboutTitleTextView3.setVisibility(View.GONE);
+            TextView aboutTitleTextView = (TextView)findCachedView(ViewIds.aboutTitleTextView);
+            Intrinsics.checkExpressionValueIsNotNull(aboutTitleTextView, "aboutTitleTextView");
+            aboutTitleTextView.setVisibility(View.GONE);
         }
         // Without a "content" extra, tvContent keeps its layout text. A "content" key mapped to
         // null throws instead of showing blank text.
@@ -94,52 +92,37 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
             TextView tvTermOfUse = (TextView)findCachedView(ViewIds.tvTermOfUse);
             Intrinsics.checkExpressionValueIsNotNull(tvTermOfUse, "tvTermOfUse");
             tvTermOfUse.setVisibility(View.VISIBLE);
-            TextView tvPrivacy2 = (TextView)findCachedView(ViewIds.tvPrivacy);
-            Intrinsics.checkExpressionValueIsNotNull(tvPrivacy2, "tvPrivacy");
-            CharSequence text = tvPrivacy2.getText();
+            CharSequence text = tvPrivacy.getText();
             // The underline spans the whole current label, from 0 to its length. An empty label
             // gets an empty span.
             SpannableString content = new SpannableString(text);
             content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
-            TextView tvPrivacy3 = (TextView)findCachedView(ViewIds.tvPrivacy);
-            Intrinsics.checkExpressionValueIsNotNull(tvPrivacy3, "tvPrivacy");
-            tvPrivacy3.setText(content);
-            TextView tvTermOfUse2 = (TextView)findCachedView(ViewIds.tvTermOfUse);
-            Intrinsics.checkExpressionValueIsNotNull(tvTermOfUse2, "tvTermOfUse");
-            CharSequence text2 = tvTermOfUse2.getText();
-            SpannableString content2 = new SpannableString(text2);
-            content2.setSpan(new UnderlineSpan(), 0, content2.length(), 0);
-            TextView tvTermOfUse3 = (TextView)findCachedView(ViewIds.tvTermOfUse);
-            Intrinsics.checkExpressionValueIsNotNull(tvTermOfUse3, "tvTermOfUse");
-            tvTermOfUse3.setText(content2);
+            tvPrivacy.setText(content);
+            CharSequence termOfUseText = tvTermOfUse.getText();
+            SpannableString termOfUseContent = new SpannableString(termOfUseText);
+            termOfUseContent.setSpan(new UnderlineSpan(), 0, termOfUseContent.length(), 0);
+            tvTermOfUse.setText(termOfUseContent);
             // Both models are read once, here, for the current language. A null iso2 code throws
             // before any link listener is set.
             LanguageModel currentLanguage = EssentialsCache.companion.getLanguage();
-            PowerOfResetCache.Companion companion = PowerOfResetCache.companion;
+            PowerOfResetCache.Companion cache = PowerOfResetCache.companion;
             String iso2Code = currentLanguage.getIso2Code();
             if (iso2Code == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            PrivacyPolicyModel privacyPolicy = (PrivacyPolicyModel) companion.readModel("privacy", iso2Code);
-            PowerOfResetCache.Companion companion2 = PowerOfResetCache.companion;
-            String iso2Code2 = currentLanguage.getIso2Code();
-            if (iso2Code2 == null) {
-                Intrinsics.throwNpe();
-                throw null;
-            }
-            TermUseModel termUse = (TermUseModel) companion2.readModel("termUse", iso2Code2);
+            PrivacyPolicyModel privacyPolicy = (PrivacyPolicyModel) cache.readModel("privacy", iso2Code);
+            TermUseModel termUse = (TermUseModel) cache.readModel("termUse", iso2Code);
             ((TextView)findCachedView(ViewIds.tvPrivacy)).setOnClickListener(new View.OnClickListener() {
 
-                @Override // android.view.View.OnClickListener
-                public final void onClick(View view6) {
+                @Override
+                public final void onClick(View view) {
                     // A missing model makes the tap do nothing. A model with a null title or
                     // description throws instead.
-                    PrivacyPolicyModel model1 = privacyPolicy;
-                    if (model1 != null) {
+                    if (privacyPolicy != null) {
                         Activity activity = PowerOfResetAboutActivity.this;
                         Companion companion = PowerOfResetAboutActivity.companion;
-                        String title = model1.getTitle();
+                        String title = privacyPolicy.getTitle();
                         if (title == null) {
                             Intrinsics.throwNpe();
                             throw null;
@@ -157,13 +140,12 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
             });
             ((TextView)findCachedView(ViewIds.tvTermOfUse)).setOnClickListener(new View.OnClickListener() {
 
-                @Override // android.view.View.OnClickListener
-                public final void onClick(View view6) {
-                    TermUseModel model1 = termUse;
-                    if (model1 != null) {
+                @Override
+                public final void onClick(View view) {
+                    if (termUse != null) {
                         Activity activity = PowerOfResetAboutActivity.this;
                         Companion companion = PowerOfResetAboutActivity.companion;
-                        String title = model1.getTitle();
+                        String title = termUse.getTitle();
                         if (title == null) {
                             Intrinsics.throwNpe();
                             throw null;
@@ -181,26 +163,26 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
             // absent.
             return;
         }
-        TextView tvPrivacy4 = (TextView)findCachedView(ViewIds.tvPrivacy);
-        Intrinsics.checkExpressionValueIsNotNull(tvPrivacy4, "tvPrivacy");
-        tvPrivacy4.setVisibility(View.GONE);
-        TextView tvTermOfUse4 = (TextView)findCachedView(ViewIds.tvTermOfUse);
-        Intrinsics.checkExpressionValueIsNotNull(tvTermOfUse4, "tvTermOfUse");
-        tvTermOfUse4.setVisibility(View.GONE);
+        TextView tvPrivacy = (TextView)findCachedView(ViewIds.tvPrivacy);
+        Intrinsics.checkExpressionValueIsNotNull(tvPrivacy, "tvPrivacy");
+        tvPrivacy.setVisibility(View.GONE);
+        TextView tvTermOfUse = (TextView)findCachedView(ViewIds.tvTermOfUse);
+        Intrinsics.checkExpressionValueIsNotNull(tvTermOfUse, "tvTermOfUse");
+        tvTermOfUse.setVisibility(View.GONE);
     }
 
     /**
      * Each id is looked up once and then reused. A null result is stored too, but it is looked up
      * again because get returns null either way.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
