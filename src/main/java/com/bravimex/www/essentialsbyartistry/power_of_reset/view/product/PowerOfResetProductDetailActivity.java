@@ -51,10 +51,10 @@ public final class PowerOfResetProductDetailActivity extends BaseActivity {
      */
     private final void setUpPager() {
         LanguageModel currentLanguage = EssentialsCache.companion.getLanguage();
-        PowerOfResetCache.Companion companion = PowerOfResetCache.companion;
+        PowerOfResetCache.Companion cache = PowerOfResetCache.companion;
         String iso2Code = currentLanguage.getIso2Code();
         if (iso2Code != null) {
-            PowerOfResetProductPageModel powerOfResetProductPageModel = (PowerOfResetProductPageModel) companion.readModel("product_page", iso2Code);
+            PowerOfResetProductPageModel powerOfResetProductPageModel = (PowerOfResetProductPageModel) cache.readModel("product_page", iso2Code);
             List<PowerOfResetSectionItemModel> powerOfResetProductItemModels = null;
             if (powerOfResetProductPageModel != null) {
                 powerOfResetProductItemModels = powerOfResetProductPageModel.getProductItems();
@@ -68,11 +68,9 @@ public final class PowerOfResetProductDetailActivity extends BaseActivity {
                 ProductPagerAdapter productPagerAdapter = this.pagerAdapter;
                 if (productPagerAdapter != null) {
                     productDetailViewPager.setAdapter(productPagerAdapter);
-                    ViewPager productDetailViewPager2 = (ViewPager)findCachedView(ViewIds.productDetailViewPager);
-                    Intrinsics.checkExpressionValueIsNotNull(productDetailViewPager2, "productDetailViewPager");
                     // Defaults to page 0. ViewPager clamps a position outside 0 to count-1 to the
                     // nearest valid page.
-                    productDetailViewPager2.setCurrentItem(getIntent().getIntExtra(selectedPositionKey, 0));
+                    productDetailViewPager.setCurrentItem(getIntent().getIntExtra(selectedPositionKey, 0));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
@@ -88,14 +86,14 @@ public final class PowerOfResetProductDetailActivity extends BaseActivity {
     /**
      * Each id is looked up once and reused. Null results are looked up again on every call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

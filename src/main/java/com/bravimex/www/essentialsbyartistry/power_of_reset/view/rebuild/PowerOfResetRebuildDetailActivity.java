@@ -86,10 +86,8 @@ public final class PowerOfResetRebuildDetailActivity extends BaseActivity {
             throw null;
         }
         rebuildPager.setAdapter(rebuildPagerAdapter);
-        ViewPager currentPager = (ViewPager) getCachedView(ViewIds.rebuildViewPager);
-        Intrinsics.checkExpressionValueIsNotNull(currentPager, "rebuildViewPager");
         // Opens at the first page when the extra is absent.
-        currentPager.setCurrentItem(getIntent().getIntExtra(SELECTED_POSITION_KEY, 0));
+        rebuildPager.setCurrentItem(getIntent().getIntExtra(SELECTED_POSITION_KEY, 0));
     }
 
     /**
