@@ -35,14 +35,14 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Vi
     private List<? extends PowerOfResetSectionItemModel> items;
     private final boolean useThumbnail;
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The callback later receives this bind-time position, not one read at tap time.
         holder.bind(this.items.get(position), position, this.clickCallback, this.useThumbnail);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Passing false uses the parent only for layout params; RecyclerView attaches the view
@@ -52,7 +52,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Vi
         return new ViewHolder(view);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.items.size();
     }

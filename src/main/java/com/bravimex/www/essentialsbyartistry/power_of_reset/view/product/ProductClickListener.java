@@ -15,13 +15,13 @@ final class ProductClickListener implements View.OnClickListener {
     final PowerOfResetSectionItemModel product;
     final int position;
 
-    ProductClickListener(Function2 callback, PowerOfResetSectionItemModel powerOfResetSectionItemModel, int i) {
-        this.clickCallback = callback;
-        this.product = powerOfResetSectionItemModel;
-        this.position = i;
+    ProductClickListener(Function2 clickCallback, PowerOfResetSectionItemModel product, int position) {
+        this.clickCallback = clickCallback;
+        this.product = product;
+        this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View it) {
         this.clickCallback.invoke(this.product, Integer.valueOf(this.position));
     }
