@@ -107,15 +107,15 @@ class HowItWorkDetailFragment : BaseFragment() {
     /**
      * An empty items list fails on the first call, with index 0.
      */
-    private fun showStep(item: PowerOfResetSectionItemModel, c: Int) {
+    private fun showStep(item: PowerOfResetSectionItemModel, step: Int) {
         requireView().findViewById<RecyclerView>(ViewIds.rebuildSectionHOWStepperRecyclerView).post {
-            recyclerViewAdapter.setSelectedIndex(c)
+            recyclerViewAdapter.setSelectedIndex(step)
         }
 
-        requireView().findViewById<TextView>(ViewIds.rebuildSectionHOWFooterTextView).text = (item.items[c].extra[0] as PowerOfResetExtraModel).note
-        val encode = item.items[c].description?.let { HtmlUtils.wrapHtmlWithStyle(it, "") }
+        requireView().findViewById<TextView>(ViewIds.rebuildSectionHOWFooterTextView).text = (item.items[step].extra[0] as PowerOfResetExtraModel).note
+        val html = item.items[step].description?.let { HtmlUtils.wrapHtmlWithStyle(it, "") }
         requireView().findViewById<WebView>(ViewIds.rebuildSectionHOWDetailWebview).loadData(
-            encode!!, "text/html; charset=utf-8",
+            html!!, "text/html; charset=utf-8",
                 "UTF-8"
         );
     }
