@@ -19,7 +19,6 @@ public class PieChartHighlighter extends PieRadarHighlighter<CustomPieChart> {
         IPieDataSet pieData = mChart.getData().getDataSet();
 
         Entry entry = pieData.getEntryForIndex(xIndex);
-        Highlight selection = new Highlight(xIndex, entry.getY(), x, y, 0, pieData.getAxisDependency());
-        return selection;
+        return new Highlight(xIndex, entry.getY(), x, y, 0, pieData.getAxisDependency());
     }
 }
