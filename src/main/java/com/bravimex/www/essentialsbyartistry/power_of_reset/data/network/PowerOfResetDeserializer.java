@@ -43,21 +43,21 @@ public final class PowerOfResetDeserializer implements JsonDeserializer<PowerOfR
                 // Nested arrays are skipped
                 continue;
             } else if (item.getAsJsonObject().has("home")) {
-                model.setHomePage((PowerOfResetHomePageModel) gson.fromJson(item.getAsJsonObject().get("home"), PowerOfResetHomePageModel.class));
+                model.setHomePage(gson.fromJson(item.getAsJsonObject().get("home"), PowerOfResetHomePageModel.class));
             } else if (item.getAsJsonObject().has("about")) {
                 // "about" fills the product page, not the about model; that comes from "about_us".
-                model.setProductPage((PowerOfResetProductPageModel) gson.fromJson(item.getAsJsonObject().get("about"), PowerOfResetProductPageModel.class));
+                model.setProductPage(gson.fromJson(item.getAsJsonObject().get("about"), PowerOfResetProductPageModel.class));
             } else if (item.getAsJsonObject().has("transformation_chart")) {
-                model.setTransformationChartPage((PowerOfResetTransformationChartPageModel) gson.fromJson(item.getAsJsonObject().get("transformation_chart"), PowerOfResetTransformationChartPageModel.class));
+                model.setTransformationChartPage(gson.fromJson(item.getAsJsonObject().get("transformation_chart"), PowerOfResetTransformationChartPageModel.class));
             } else if (item.getAsJsonObject().has("range")) {
-                model.setRangePage((PowerOfResetRangePageModel) gson.fromJson(item.getAsJsonObject().get("range"), PowerOfResetRangePageModel.class));
+                model.setRangePage(gson.fromJson(item.getAsJsonObject().get("range"), PowerOfResetRangePageModel.class));
             } else if (item.getAsJsonObject().has("rebuild")) {
-                model.setRebuildPage((PowerOfResetRebuildPageModel) gson.fromJson(item.getAsJsonObject().get("rebuild"), PowerOfResetRebuildPageModel.class));
+                model.setRebuildPage(gson.fromJson(item.getAsJsonObject().get("rebuild"), PowerOfResetRebuildPageModel.class));
             } else if (item.getAsJsonObject().has("about_us")) {
                 // The whole about_us object becomes the about model; privacy policy and terms of
                 // use are then taken from its sections array, if there is one.
                 JsonElement aboutUsJsonElement = item.getAsJsonObject().get("about_us");
-                model.setAboutModel((AboutModel) gson.fromJson(aboutUsJsonElement, AboutModel.class));
+                model.setAboutModel(gson.fromJson(aboutUsJsonElement, AboutModel.class));
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(aboutUsJsonElement, "aboutUsJsonElement");
                 if (aboutUsJsonElement.getAsJsonObject().has("sections")) {
                     Iterable<JsonElement> aboutUsSectionsJsonArray = aboutUsJsonElement.getAsJsonObject().getAsJsonArray("sections");
@@ -67,9 +67,9 @@ public final class PowerOfResetDeserializer implements JsonDeserializer<PowerOfR
                         // Same rule per section: the first matching key wins, and later sections
                         // overwrite earlier ones.
                         if (aboutUsSectionJsonElement.getAsJsonObject().has("privacy_policy")) {
-                            model.setPrivacyPolicyModel((PrivacyPolicyModel) gson.fromJson(aboutUsSectionJsonElement.getAsJsonObject().get("privacy_policy"), PrivacyPolicyModel.class));
+                            model.setPrivacyPolicyModel(gson.fromJson(aboutUsSectionJsonElement.getAsJsonObject().get("privacy_policy"), PrivacyPolicyModel.class));
                         } else if (aboutUsSectionJsonElement.getAsJsonObject().has("term_use")) {
-                            model.setTermUseModel((TermUseModel) gson.fromJson(aboutUsSectionJsonElement.getAsJsonObject().get("term_use"), TermUseModel.class));
+                            model.setTermUseModel(gson.fromJson(aboutUsSectionJsonElement.getAsJsonObject().get("term_use"), TermUseModel.class));
                         }
                     }
                 }

@@ -212,6 +212,6 @@ public final class PowerOfResetAboutActivity extends BaseActivity {
     }
 
     static {
-        companion = new Companion((DefaultConstructorMarker) null);
+        companion = new Companion(null);
     }
 }

@@ -99,7 +99,7 @@ public final class PowerOfResetProductDetailActivity extends BaseActivity {
     }
 
     static {
-        companion = new Companion((DefaultConstructorMarker) null);
+        companion = new Companion(null);
     }
 
     public static final class Companion {

@@ -39,6 +39,6 @@ public final class HowItWorksPagerAdapter extends FragmentStatePagerAdapter {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         Intrinsics.checkParameterIsNotNull(powerOfResetHowItWorkItems, "powerOfResetHowItWorkItems");
-        this.items = (List) powerOfResetHowItWorkItems;
+        this.items = powerOfResetHowItWorkItems;
     }
 }

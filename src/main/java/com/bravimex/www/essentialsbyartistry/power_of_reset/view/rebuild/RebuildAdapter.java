@@ -60,7 +60,7 @@ public final class RebuildAdapter extends RecyclerView.Adapter<RebuildAdapter.Re
         Intrinsics.checkParameterIsNotNull(rebuildClickCallback, "rebuildClickCallback");
         this.items = powerOfResetRebuildItemModels;
         this.showImages = showImages;
-        this.clickCallback = (Function2) rebuildClickCallback;
+        this.clickCallback = rebuildClickCallback;
     }
 
     public static final class RebuildViewHolder extends RecyclerView.ViewHolder {

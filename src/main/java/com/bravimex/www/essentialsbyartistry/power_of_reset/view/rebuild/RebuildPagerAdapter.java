@@ -49,6 +49,6 @@ public final class RebuildPagerAdapter extends FragmentStatePagerAdapter {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         Intrinsics.checkParameterIsNotNull(powerOfResetRebuildItemModels, "powerOfResetRebuildItemModels");
-        this.items = (List) powerOfResetRebuildItemModels;
+        this.items = powerOfResetRebuildItemModels;
     }
 }

@@ -64,7 +64,7 @@ public final class RebuildStepperAdapter extends RecyclerView.Adapter<RebuildSte
         Intrinsics.checkParameterIsNotNull(rebuildStepperClickCallback, "rebuildStepperClickCallback");
         this.items = powerOfResetRebuildItemModels;
         this.selectedIndex = selectedIndex;
-        this.clickCallback = (Function2) rebuildStepperClickCallback;
+        this.clickCallback = rebuildStepperClickCallback;
     }
 
     public static final class StepperViewHolder extends RecyclerView.ViewHolder {
