@@ -72,7 +72,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Vi
         }
 
         /**
-         * When the image URL is null, the image view is left as it was. The click listener is
+         * When the image URL is null, the image view is cleared. The click listener is
          * replaced on every bind, so taps report the latest product bound to this holder.
          */
         public final void bind(PowerOfResetSectionItemModel product, int position, Function2<? super PowerOfResetSectionItemModel, ? super Integer, Unit> productClickCallback, boolean useThumbnail) {
