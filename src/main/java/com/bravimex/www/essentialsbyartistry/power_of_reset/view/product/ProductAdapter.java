@@ -35,14 +35,14 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Vi
     private List<? extends PowerOfResetSectionItemModel> items;
     private final boolean useThumbnail;
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The callback later receives this bind-time position, not one read at tap time.
         holder.bind(this.items.get(position), position, this.clickCallback, this.useThumbnail);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Passing false uses the parent only for layout params; RecyclerView attaches the view
@@ -52,7 +52,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Vi
         return new ViewHolder(view);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.items.size();
     }
@@ -72,7 +72,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Vi
         }
 
         /**
-         * When the image URL is null, the image view is left as it was. The click listener is
+         * When the image URL is null, the image view is cleared. The click listener is
          * replaced on every bind, so taps report the latest product bound to this holder.
          */
         public final void bind(PowerOfResetSectionItemModel product, int position, Function2<? super PowerOfResetSectionItemModel, ? super Integer, Unit> productClickCallback, boolean useThumbnail) {
