@@ -18,15 +18,15 @@ import com.bravimex.www.essentialsbyartistry.home.viewmodel.HomeViewModel
 class AppLaunchViewModel(application: Application): AndroidViewModel(application) {
 
     /**
-     * Starts at ESSENTIALS_STEP (2), so loading and saving target essentials until setStep is
+     * Starts at ESSENTIALS_STEP, so loading and saving target essentials until setStep is
      * called.
      */
-    private var step: Int = 2
+    private var step: Int = ESSENTIALS_STEP
 
-    private val signatureRepository = SignatureViewModel()
-    private val essentialsRepository = HomeViewModel()
-    private val powerOfResetRepository = PowerOfResetViewModel()
-    private val skinNutritionRepository = SkinNutritionContentViewModel()
+    private val signatureViewModel = SignatureViewModel()
+    private val essentialsViewModel = HomeViewModel()
+    private val powerOfResetViewModel = PowerOfResetViewModel()
+    private val skinNutritionViewModel = SkinNutritionContentViewModel()
 
     private lateinit var selectedLanguage: String
     private lateinit var apiReturnModel: ApiReturnModel
@@ -45,10 +45,10 @@ class AppLaunchViewModel(application: Application): AndroidViewModel(application
      */
     fun loadSelectedData() {
         when(step){
-            SIGNATURE_STEP -> signatureRepository.loadSignature(selectedLanguage)
-            ESSENTIALS_STEP -> essentialsRepository.loadContent(selectedLanguage)
-            POWER_OF_RESET_STEP -> powerOfResetRepository.loadPowerOfReset(selectedLanguage)
-            SKIN_NUTRITION_STEP -> skinNutritionRepository.loadContent(selectedLanguage, "1.0")
+            SIGNATURE_STEP -> signatureViewModel.loadSignature(selectedLanguage)
+            ESSENTIALS_STEP -> essentialsViewModel.loadContent(selectedLanguage)
+            POWER_OF_RESET_STEP -> powerOfResetViewModel.loadPowerOfReset(selectedLanguage)
+            SKIN_NUTRITION_STEP -> skinNutritionViewModel.loadContent(selectedLanguage, "1.0")
         }
     }
 
@@ -57,19 +57,19 @@ class AppLaunchViewModel(application: Application): AndroidViewModel(application
     }
 
     fun getEssentialsData(): LiveData<ApiResult<EssentialsApiReturnModel>> {
-        return essentialsRepository.getLiveData()
+        return essentialsViewModel.getLiveData()
     }
 
     fun getPowerOfResetData(): LiveData<ApiResult<PowerOfResetApiReturnModel>> {
-        return powerOfResetRepository.getLiveData()
+        return powerOfResetViewModel.getLiveData()
     }
 
     fun getSignatureData(): LiveData<ApiResult<SignatureApiReturnModel>> {
-        return signatureRepository.getLiveData()
+        return signatureViewModel.getLiveData()
     }
 
     fun getSkinNutritionData(): LiveData<ApiResult<SkinNutritionApiReturnModel>> {
-        return skinNutritionRepository.getLiveData()
+        return skinNutritionViewModel.getLiveData()
     }
 
     fun setApiReturnModel(model: ApiReturnModel){
