@@ -54,9 +54,9 @@ public final class GuideFragment extends BaseFragment {
     // Returns before any view is touched when the guide is absent.
     if (getArguments() == null
         || !getArguments().containsKey("extra_guide")) {
-      FragmentManager navigator = super.getFragmentManager();
-      if (navigator != null) {
-        navigator.popBackStack();
+      FragmentManager fragmentManager = super.getFragmentManager();
+      if (fragmentManager != null) {
+        fragmentManager.popBackStack();
       }
       return;
     }
@@ -85,9 +85,9 @@ public final class GuideFragment extends BaseFragment {
 
               @Override
               public final void onClick(View view) {
-                FragmentManager navigator = GuideFragment.this.getFragmentManager();
-                if (navigator != null) {
-                  navigator.popBackStack();
+                FragmentManager fragmentManager = GuideFragment.this.getFragmentManager();
+                if (fragmentManager != null) {
+                  fragmentManager.popBackStack();
                 }
               }
             });

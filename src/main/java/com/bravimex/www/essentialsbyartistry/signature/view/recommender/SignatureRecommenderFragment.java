@@ -46,7 +46,7 @@ public final class SignatureRecommenderFragment extends BaseFragment {
     /**
      * May return null. Every caller here checks the result before using it.
      */
-    public static final DialogHelper getNavigator(SignatureRecommenderFragment fragment) {
+    public static final DialogHelper getDialogHelper(SignatureRecommenderFragment fragment) {
         return fragment.getHelper();
     }
 
@@ -181,15 +181,15 @@ public final class SignatureRecommenderFragment extends BaseFragment {
             public void onChanged(ApiResult<List<RecommenderQuestion>> apiResult) {
                 Integer status = apiResult != null ? apiResult.getStatus() : null;
                 if (status != null && status == 0) {
-                    DialogHelper navigator = SignatureRecommenderFragment.getNavigator(SignatureRecommenderFragment.this);
-                    if (navigator != null) {
-                        navigator.showProgressWithTheme(R.style.AlertDialogCustomTheme);
+                    DialogHelper dialogHelper = SignatureRecommenderFragment.getDialogHelper(SignatureRecommenderFragment.this);
+                    if (dialogHelper != null) {
+                        dialogHelper.showProgressWithTheme(R.style.AlertDialogCustomTheme);
                     }
 
                 } else if (status != null && status == 1) {
-                    DialogHelper navigator = SignatureRecommenderFragment.getNavigator(SignatureRecommenderFragment.this);
-                    if (navigator != null) {
-                        navigator.dismissProgress();
+                    DialogHelper dialogHelper = SignatureRecommenderFragment.getDialogHelper(SignatureRecommenderFragment.this);
+                    if (dialogHelper != null) {
+                        dialogHelper.dismissProgress();
                     }
 
                     Fragment fragment = SignatureRecommenderFragment.this;
@@ -203,17 +203,17 @@ public final class SignatureRecommenderFragment extends BaseFragment {
                     // intent.
                     fragment.startActivity(SignatureRecommenderQuestionActivity.companion.createIntent(activity, new ArrayList<>(apiResult.getData())));
                 } else if (status != null && status == 2) {
-                    DialogHelper navigator = SignatureRecommenderFragment.getNavigator(SignatureRecommenderFragment.this);
-                    if (navigator != null) {
-                        navigator.dismissProgress();
+                    DialogHelper dialogHelper = SignatureRecommenderFragment.getDialogHelper(SignatureRecommenderFragment.this);
+                    if (dialogHelper != null) {
+                        dialogHelper.dismissProgress();
                     }
 
-                    navigator = SignatureRecommenderFragment.getNavigator(SignatureRecommenderFragment.this);
-                    if (navigator != null) {
+                    dialogHelper = SignatureRecommenderFragment.getDialogHelper(SignatureRecommenderFragment.this);
+                    if (dialogHelper != null) {
                         String newMessage = apiResult.getMessage();
                         // If the result has no message, a generic error string is shown instead.
                         String message = newMessage == null ? SignatureRecommenderFragment.this.getString(R.string.splash_screen_error) : newMessage;
-                        navigator.showAlert(message, R.style.AlertDialogCustomTheme);
+                        dialogHelper.showAlert(message, R.style.AlertDialogCustomTheme);
                     }
                 }
             }
