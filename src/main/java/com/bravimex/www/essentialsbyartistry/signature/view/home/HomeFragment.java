@@ -283,48 +283,48 @@ public final class HomeFragment extends BaseFragment {
             }
             final String taglineUrl;
             if (homePage != null && (taglineUrl = homePage.findUrlBasedOnKey("tagline")) != null) {
-                final SingletonHolder factory2 = ImageCache.companion;
-                final androidx.fragment.app.FragmentActivity activity2 = this.getActivity();
-                if (activity2 == null) {
+                final SingletonHolder factory = ImageCache.companion;
+                final androidx.fragment.app.FragmentActivity activity = this.getActivity();
+                if (activity == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
-                final ImageCache imageCache2 = (ImageCache)factory2.getInstance(activity2);
-                final boolean networkConnected2 = this.isNetworkConnected();
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+                final ImageCache imageCache = (ImageCache)factory.getInstance(activity);
+                final boolean networkConnected = this.isNetworkConnected();
                 final ImageView imageView4 = (ImageView)this.findCachedView(ViewIds.signatureHomeTagLineImageView);
                 Intrinsics.checkExpressionValueIsNotNull(imageView4, "signatureHomeTagLineImageView");
-                imageCache2.loadImage(networkConnected2, taglineUrl, imageView4);
+                imageCache.loadImage(networkConnected, taglineUrl, imageView4);
             }
             final String productUrl;
             if (homePage != null && (productUrl = homePage.findUrlBasedOnKey("product")) != null) {
-                final SingletonHolder factory3 = ImageCache.companion;
-                final androidx.fragment.app.FragmentActivity activity3 = this.getActivity();
-                if (activity3 == null) {
+                final SingletonHolder factory = ImageCache.companion;
+                final androidx.fragment.app.FragmentActivity activity = this.getActivity();
+                if (activity == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.checkExpressionValueIsNotNull(activity3, "activity!!");
-                final ImageCache imageCache3 = (ImageCache)factory3.getInstance(activity3);
-                final boolean networkConnected3 = this.isNetworkConnected();
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+                final ImageCache imageCache = (ImageCache)factory.getInstance(activity);
+                final boolean networkConnected = this.isNetworkConnected();
                 final ImageView imageView5 = (ImageView)this.findCachedView(ViewIds.signatureHomeMainImageView);
                 Intrinsics.checkExpressionValueIsNotNull(imageView5, "signatureHomeMainImageView");
-                imageCache3.loadImage(networkConnected3, productUrl, imageView5);
+                imageCache.loadImage(networkConnected, productUrl, imageView5);
             }
             final String productNameUrl;
             if (homePage != null && (productNameUrl = homePage.findUrlBasedOnKey("product_name")) != null) {
-                final SingletonHolder factory4 = ImageCache.companion;
-                final androidx.fragment.app.FragmentActivity activity4 = this.getActivity();
-                if (activity4 == null) {
+                final SingletonHolder factory = ImageCache.companion;
+                final androidx.fragment.app.FragmentActivity activity = this.getActivity();
+                if (activity == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.checkExpressionValueIsNotNull(activity4, "activity!!");
-                final ImageCache imageCache4 = (ImageCache)factory4.getInstance(activity4);
-                final boolean networkConnected4 = this.isNetworkConnected();
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+                final ImageCache imageCache = (ImageCache)factory.getInstance(activity);
+                final boolean networkConnected = this.isNetworkConnected();
                 final ImageView imageView6 = (ImageView)this.findCachedView(ViewIds.signatureProductFooterImageView);
                 Intrinsics.checkExpressionValueIsNotNull(imageView6, "signatureProductFooterImageView");
-                imageCache4.loadImage(networkConnected4, productNameUrl, imageView6);
+                imageCache.loadImage(networkConnected, productNameUrl, imageView6);
             }
             final TextView textView6 = (TextView)this.findCachedView(ViewIds.signatureSkinDescriptionTextView);
             Intrinsics.checkExpressionValueIsNotNull(textView6, "signatureSkinDescriptionTextView");
@@ -334,63 +334,63 @@ public final class HomeFragment extends BaseFragment {
             // The "skin_thumbnails-" keys fill the skin section: title, base image and two
             // percentage images.
             if (homePage != null && (skinTaglineUrl = homePage.findUrlBasedOnKey("skin_thumbnails-skin_tagline")) != null) {
-                final SingletonHolder factory5 = ImageCache.companion;
-                final androidx.fragment.app.FragmentActivity activity5 = this.getActivity();
-                if (activity5 == null) {
+                final SingletonHolder factory = ImageCache.companion;
+                final androidx.fragment.app.FragmentActivity activity = this.getActivity();
+                if (activity == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.checkExpressionValueIsNotNull(activity5, "activity!!");
-                final ImageCache imageCache5 = (ImageCache)factory5.getInstance(activity5);
-                final boolean networkConnected5 = this.isNetworkConnected();
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+                final ImageCache imageCache = (ImageCache)factory.getInstance(activity);
+                final boolean networkConnected = this.isNetworkConnected();
                 final ImageView imageView7 = (ImageView)this.findCachedView(ViewIds.signatureSkinTitleImageView);
                 Intrinsics.checkExpressionValueIsNotNull(imageView7, "signatureSkinTitleImageView");
-                imageCache5.loadImage(networkConnected5, skinTaglineUrl, imageView7);
+                imageCache.loadImage(networkConnected, skinTaglineUrl, imageView7);
             }
             final String baseThumbnailUrl;
             if (homePage != null && (baseThumbnailUrl = homePage.findUrlBasedOnKey("skin_thumbnails-base_thumbnail")) != null) {
-                final SingletonHolder factory6 = ImageCache.companion;
-                final androidx.fragment.app.FragmentActivity activity6 = this.getActivity();
-                if (activity6 == null) {
+                final SingletonHolder factory = ImageCache.companion;
+                final androidx.fragment.app.FragmentActivity activity = this.getActivity();
+                if (activity == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.checkExpressionValueIsNotNull(activity6, "activity!!");
-                final ImageCache imageCache6 = (ImageCache)factory6.getInstance(activity6);
-                final boolean networkConnected6 = this.isNetworkConnected();
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+                final ImageCache imageCache = (ImageCache)factory.getInstance(activity);
+                final boolean networkConnected = this.isNetworkConnected();
                 final ImageView imageView8 = (ImageView)this.findCachedView(ViewIds.signatureSkinContentImageView);
                 Intrinsics.checkExpressionValueIsNotNull(imageView8, "signatureSkinContentImageView");
-                imageCache6.loadImage(networkConnected6, baseThumbnailUrl, imageView8);
+                imageCache.loadImage(networkConnected, baseThumbnailUrl, imageView8);
             }
             final String percentage1Url;
             if (homePage != null && (percentage1Url = homePage.findUrlBasedOnKey("skin_thumbnails-percentage_1")) != null) {
-                final SingletonHolder factory7 = ImageCache.companion;
-                final androidx.fragment.app.FragmentActivity activity7 = this.getActivity();
-                if (activity7 == null) {
+                final SingletonHolder factory = ImageCache.companion;
+                final androidx.fragment.app.FragmentActivity activity = this.getActivity();
+                if (activity == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.checkExpressionValueIsNotNull(activity7, "activity!!");
-                final ImageCache imageCache7 = (ImageCache)factory7.getInstance(activity7);
-                final boolean networkConnected7 = this.isNetworkConnected();
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+                final ImageCache imageCache = (ImageCache)factory.getInstance(activity);
+                final boolean networkConnected = this.isNetworkConnected();
                 final ImageView imageView9 = (ImageView)this.findCachedView(ViewIds.signatureSkinPercentage1ImageView);
                 Intrinsics.checkExpressionValueIsNotNull(imageView9, "signatureSkinPercentage1ImageView");
-                imageCache7.loadImage(networkConnected7, percentage1Url, imageView9);
+                imageCache.loadImage(networkConnected, percentage1Url, imageView9);
             }
             final String percentage2Url;
             if (homePage != null && (percentage2Url = homePage.findUrlBasedOnKey("skin_thumbnails-percentage_2")) != null) {
-                final SingletonHolder factory8 = ImageCache.companion;
-                final androidx.fragment.app.FragmentActivity activity8 = this.getActivity();
-                if (activity8 == null) {
+                final SingletonHolder factory = ImageCache.companion;
+                final androidx.fragment.app.FragmentActivity activity = this.getActivity();
+                if (activity == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.checkExpressionValueIsNotNull(activity8, "activity!!");
-                final ImageCache imageCache8 = (ImageCache)factory8.getInstance(activity8);
-                final boolean networkConnected8 = this.isNetworkConnected();
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
+                final ImageCache imageCache = (ImageCache)factory.getInstance(activity);
+                final boolean networkConnected = this.isNetworkConnected();
                 final ImageView imageView10 = (ImageView)this.findCachedView(ViewIds.signatureSkinPercentage2ImageView);
                 Intrinsics.checkExpressionValueIsNotNull(imageView10, "signatureSkinPercentage2ImageView");
-                imageCache8.loadImage(networkConnected8, percentage2Url, imageView10);
+                imageCache.loadImage(networkConnected, percentage2Url, imageView10);
             }
             return;
         }
