@@ -21,6 +21,8 @@ import com.squareup.picasso.Target;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 本地图片缓存工具</p>
@@ -37,6 +39,10 @@ public final class ImageCache {
     private String cachePath;
     private String cacheDirName;
     private Context context;
+    /**
+     * Picasso holds a Target only weakly, so each share's target is kept here until Picasso calls it back.
+     */
+    private final Set<Target> shareTargets = new HashSet<>();
 
     /**
      * Passes the download's outcome to the caller's DownloadCallback. An error reaches it only as
@@ -293,9 +299,10 @@ public final class ImageCache {
     public final void shareImage(String url, final Context context) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
-        Picasso.get().load(url).into(new Target() {
+        Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                shareTargets.remove(this);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/jpeg");
                 // The stream extra is null if saving failed.
@@ -305,12 +312,15 @@ public final class ImageCache {
 
             @Override
             public void onBitmapFailed(Exception exception, Drawable errorDrawable) {
+                shareTargets.remove(this);
             }
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
-        });
+        };
+        shareTargets.add(target);
+        Picasso.get().load(url).into(target);
     }
 
     /**

@@ -146,6 +146,7 @@ public class ProductJourneyTest {
         Intent chooser = null;
         for (int i = 0; i < 100 && chooser == null; i++) {
             Thread.sleep(50);
+            System.gc();
             EssentialsScreens.idle();
             chooser = shadowOf(activity).getNextStartedActivity();
         }
